@@ -1,0 +1,21 @@
+package app.column.view;
+
+import app.style.ListState;
+import app.core.data.config.ListStateUpdate;
+
+import l.a.i0.d;
+
+public final class ColumnRefreshConsumer implements d<ListState> {
+    public final ColumnPagerFragment owner;
+
+    public ColumnRefreshConsumer(ColumnPagerFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(ListState columnListState) {
+        // Rebuilds the column state from the pager's arguments, with all three flags forced to
+        // FALSE.
+        columnListState.update(new ListStateUpdate(owner.pagerArgs.getSection(), owner.pagerArgs.getItemsStyle(), owner.pagerArgs.getShowcaseStartIndex(), Boolean.FALSE, Boolean.FALSE, Boolean.FALSE));
+    }
+}

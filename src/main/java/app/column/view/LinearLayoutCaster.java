@@ -1,0 +1,17 @@
+package app.column.view;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import l.a.i0.g_2;
+
+public final class LinearLayoutCaster implements g_2<RecyclerView.LayoutManager, LinearLayoutManager> {
+    public static final LinearLayoutCaster INSTANCE = new LinearLayoutCaster();
+
+    @Override
+    public final LinearLayoutManager apply(RecyclerView.LayoutManager layoutManager) {
+        // Unchecked cast. GridLayoutManager passes because it extends LinearLayoutManager; any
+        // other manager throws ClassCastException.
+        return (LinearLayoutManager) layoutManager;
+    }
+}

@@ -1,0 +1,17 @@
+package app.column.view;
+
+import app.style.ListState;
+
+import g.i.m.c;
+
+import l.a.i0.g_2;
+
+public final class TitleIconMapper implements g_2<ListState, c<String, String>> {
+    public static final TitleIconMapper INSTANCE = new TitleIconMapper();
+
+    @Override
+    public final c<String, String> apply(ListState column) {
+        // Pairs the column's title first and its icon second.
+        return new c<>(column.getTitle(), column.getIcon());
+    }
+}

@@ -1,0 +1,33 @@
+package app.cues.ui;
+
+import com.prinorix.entity.CODESContentObject;
+
+import l.a.i0.d;
+import l.a.s_2;
+
+public final class CuePackagesLoader implements d {
+
+    public final OfferFragment fragment;
+
+    /**
+     * The input is ignored, and packages are read from the fragment each time. With no package,
+     * nothing is switched.
+     */
+    @Override
+    public final void accept(Object t) {
+        s_2<CODESContentObject> optionalCuePackage = fragment.getCuePackages();
+        PackageContentSwitch contentSwitch = new PackageContentSwitch(fragment);
+        Object cuePackage = optionalCuePackage.a;
+        if (cuePackage != null) {
+            contentSwitch.accept(cuePackage);
+        }
+
+
+
+
+    }
+
+    public CuePackagesLoader(OfferFragment offerFragment) {
+        fragment = offerFragment;
+    }
+}

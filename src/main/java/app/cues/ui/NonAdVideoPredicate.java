@@ -1,0 +1,26 @@
+package app.cues.ui;
+
+import app.cues.session.AdSession;
+import app.cues.session.Session;
+import app.video.playback.OperationType;
+
+import l.a.i0.n_2;
+
+public final class NonAdVideoPredicate implements n_2 {
+
+    public static final NonAdVideoPredicate INSTANCE = new NonAdVideoPredicate();
+
+    public NonAdVideoPredicate() {
+    }
+
+    /**
+     * This is the exact complement of AdVideoPredicate. Any input other than an AdSession throws
+     * ClassCastException.
+     */
+    @Override
+    public final boolean test(Object t) {
+        Session session = (AdSession) t;
+        int flags = AdFragment.DEFAULT_AD_TYPE;
+        return session.getType() != OperationType.ADS_OP_VIDEO;
+    }
+}

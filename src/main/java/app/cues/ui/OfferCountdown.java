@@ -1,0 +1,49 @@
+package app.cues.ui;
+
+import android.os.CountDownTimer;
+
+import app.playback.session.AppState;
+import app.playback.shared.utils.UiUtils;
+import app.playback.ui.cuecontrol.CueLoader;
+
+import java.util.concurrent.TimeUnit;
+
+import l.a.s_2;
+
+/**
+ * Counts down the offer. Each tick shows the remaining whole seconds; finishing closes the cue.
+ */
+public class OfferCountdown extends CountDownTimer {
+    public final CueFragment owner;
+
+    @Override
+    public void onFinish() {
+        // Order on finish: hide the view if required, clear the cue id, reset any non-null loaded
+        // value, then stop playback.
+        if (this.owner.shouldHideCueView()) {
+            UiUtils.hide(this.owner.getCueView());
+        }
+        AppState.instance.nullCueId();
+        s_2 playbackOptional = this.owner.getPlaybackOptional().f(CueLoader::load);
+        ResetConsumer resetConsumer = ResetConsumer.INSTANCE;
+        Object value = playbackOptional.a;
+        if (value != null) {
+            resetConsumer.accept(value);
+        }
+        this.owner.stopPlayback();
+    }
+
+    @Override
+    public void onTick(long j) {
+        CueFragment cueFragment = this.owner;
+        // Truncates to whole seconds: 4999 ms shows 4.
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(j);
+        int requestCode = CueFragment.REQUEST_CODE;
+        cueFragment.updateCountdown(seconds);
+    }
+
+    public OfferCountdown(CueFragment cueFragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.owner = cueFragment;
+    }
+}

@@ -1,0 +1,57 @@
+package app.cues.ui;
+
+import com.prinorix.entity.cues.Product;
+
+import app.playback.billing.callbacks.PaymentCallback;
+import app.playback.data.links.LinkOpener;
+import app.playback.session.AppState;
+import app.playback.session.UserSession;
+import app.playback.shared.base.BaseFragment;
+
+import java.util.Objects;
+
+import u.a.a;
+
+/**
+ * Carries the chosen product so both outcomes act on it. Progress is hidden first either way.
+ */
+public class PaymentResultListener implements PaymentCallback {
+    public final CueFragment screen;
+
+    public final Product product;
+
+    @Override
+    public void onError(String str) {
+        BaseFragment baseFragment = this.screen;
+        int i = CueFragment.REQUEST_CODE;
+        baseFragment.hideProgress();
+        CueFragment cueFragment = this.screen;
+        Product product = this.product;
+        Objects.requireNonNull(cueFragment);
+        Object[] objArr = new Object[]{str};
+        a.d.d("Error %s", objArr);
+        // Logged-in users keep the product pending and go to the payment profile. Others get
+        // "upgrade" prepared before the login screen opens.
+        if (UserSession.isLoggedIn()) {
+            AppState.instance.pendingProduct = product;
+            LinkOpener.open("payment_profile");
+        } else {
+            LinkOpener.prepare("upgrade");
+            LinkOpener.open("loginregister");
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        BaseFragment baseFragment = this.screen;
+        int i = CueFragment.REQUEST_CODE;
+        baseFragment.hideProgress();
+        // The purchase starts only after payment succeeds.
+        this.screen.purchase(this.product);
+    }
+
+    public PaymentResultListener(CueFragment cueFragment, Product product) {
+        this.screen = cueFragment;
+        this.product = product;
+    }
+}

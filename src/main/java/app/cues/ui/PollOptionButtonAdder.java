@@ -1,0 +1,82 @@
+package app.cues.ui;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.prinorix.app.App;
+import com.prinorix.entity.cues.ProductOfferingOption;
+import com.toongoggles.a.R;
+
+import app.config.ColorResources;
+import app.style.StyleConfig;
+import app.ui.util.UiUtils;
+import app.widget.ColorScheme;
+import app.widget.ViewStyler;
+
+import java.util.Objects;
+
+import l.a.i0.d;
+
+public final class PollOptionButtonAdder implements d {
+
+    public final OfferFragment fragment;
+
+    /**
+     * Adds one button per option to optionsLayout. Calling it twice for the same option adds a
+     * duplicate.
+     */
+    @Override
+    public final void accept(Object object) {
+
+        OfferFragment offerFragment = fragment;
+        ProductOfferingOption option = (ProductOfferingOption) object;
+        LinearLayout linearLayout;
+        linearLayout = offerFragment.optionsLayout;
+        int defaultHeight = offerFragment.H0().getDimensionPixelSize(R.dimen.poll_choice_prompt_height);
+        AppCompatButton choiceButton = new AppCompatButton(offerFragment.t0(), null);
+        // The button is full width with a fixed height from the dimension resource. Together with
+        // setLines(2), longer option text is held to two lines.
+        choiceButton.setLayoutParams(new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                defaultHeight));
+
+        // Dynamically created buttons need distinct ids for focus and state handling.
+        choiceButton.setId(View.generateViewId());
+        choiceButton.setLines(2);
+
+        // Without style values, the background falls back to white and the text color to the
+        // fragment's initialPage.
+        Integer backgroundColor = (Integer) offerFragment.itemsSource
+                .f(StyleConfig::getProductOptionBackgroundColor)
+                .j(Color.WHITE);
+        Integer textColor = (Integer) offerFragment.itemsSource
+                .f(StyleConfig::getProductOptionTextColor)
+                .j(offerFragment.initialPage);
+
+        choiceButton.setBackgroundColor(backgroundColor);
+        ColorScheme.ColorSpec colorSpec = App.instance.appContext.getColorScheme().getSpec();
+        Objects.requireNonNull(colorSpec);
+        Integer defaultColor = ColorResources.defaultColor;
+        g.i.o.l_2.l(choiceButton, 6, colorSpec.textSize, 2, 1);
+        UiUtils.applyColorScheme(choiceButton, offerFragment.themeConfig.getSpec(), textColor);
+        choiceButton.setText(option.getText());
+        choiceButton.setAllCaps(false);
+        // Each listener carries its own option, so a click reports the matching choice.
+        choiceButton.setOnClickListener(new PollOptionClickListener(offerFragment, option));
+        ViewStyler.applyPadding(choiceButton, offerFragment.padding);
+        ViewStyler.applyFocusStyle(choiceButton);
+
+        linearLayout.addView(choiceButton);
+
+
+
+    }
+
+    public PollOptionButtonAdder(OfferFragment offerFragment) {
+        fragment = offerFragment;
+    }
+}

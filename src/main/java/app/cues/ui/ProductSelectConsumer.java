@@ -1,0 +1,21 @@
+package app.cues.ui;
+
+import app.playback.ui.cuecontrol.CueController;
+
+import l.a.i0.d;
+
+/**
+ * Stateless shared instance for a CueController.
+ */
+public final class ProductSelectConsumer implements d {
+    public static final ProductSelectConsumer INSTANCE = new ProductSelectConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        CueController cueController = (CueController) obj;
+        int i = OfferingViews.DEFAULT_ID;
+        // Reset runs before setStep, so step 1 is the last change made.
+        cueController.reset();
+        cueController.setStep(1);
+    }
+}

@@ -1,0 +1,17 @@
+package app.cues.ui;
+
+import app.playback.ui.cuecontrol.CueController;
+
+import l.a.i0.d;
+
+/**
+ * Stateless shared instance; the argument must be a CueController, which is closed.
+ */
+public final class RefreshConsumer implements d {
+    public static final RefreshConsumer INSTANCE = new RefreshConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        ((CueController) obj).close();
+    }
+}

@@ -1,0 +1,17 @@
+package app.cues.ui;
+
+import app.playback.ui.cuecontrol.CueQueue;
+
+import l.a.i0.d;
+
+/**
+ * Stateless shared instance; the argument must be a CueQueue, which is finished.
+ */
+public final class ResultEndConsumer implements d {
+    public static final ResultEndConsumer INSTANCE = new ResultEndConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        ((CueQueue) obj).finish();
+    }
+}

@@ -1,0 +1,31 @@
+package app.group.ui;
+
+import com.prinorix.entity.CODESContentObject;
+
+import l.a.i0.g_2;
+
+/**
+ * Sets parent id on content items.
+ */
+public final class ParentIdSetter implements g_2<CODESContentObject, CODESContentObject> {
+
+    public final String parentId;
+
+    /**
+     * Mutates and returns the same item, not a copy. Every item gets this setter's parentId, even
+     * a null one.
+     */
+    @Override
+    public final CODESContentObject apply(CODESContentObject item) {
+        String parentId = this.parentId;
+        CODESContentObject object = item;
+        object.setParentId(parentId);
+        return object;
+    }
+
+
+    public ParentIdSetter(String parentId) {
+        this.parentId = parentId;
+    }
+
+}

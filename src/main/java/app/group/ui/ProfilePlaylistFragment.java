@@ -1,0 +1,161 @@
+package app.group.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinorix.app.App;
+import com.prinorix.entity.CODESContentObject;
+import com.prinorix.entity.ObjectType;
+import com.prinorix.entity.Video;
+import com.prinorix.network.content.ExtendedPlaylistContent;
+import com.prinorix.network.content.ShowAssetsContent;
+import com.toongoggles.a.R;
+
+import app.analytics.AnalyticsTracker;
+import app.event.ui.ContentLoadedEvent;
+import app.style.StyleConfig;
+import app.style.UserProfile;
+import app.model.navigation.LinkOpener;
+import app.network.RequestResult;
+import app.ui.adapter.ItemsAdapter;
+
+import java.util.Objects;
+
+import l.a.s_2;
+
+import u.a.a;
+
+/**
+ * Playlist for profile page.
+ */
+public class ProfilePlaylistFragment extends SuggestedGroupFragment {
+
+
+    public boolean showSeasonEpisode;
+    public boolean favoriteEnabled;
+
+    /**
+     * Same favorite flow as PlaylistFragment, but a selection that is not a VIDEO opens the
+     * "profile" link instead of doing nothing. Always returns true.
+     */
+    @Override
+    public boolean toggleFavorite(final View view) {
+        final CODESContentObject contentObject = ((ItemsAdapter) adapter).getSelectedItem();
+        if (ObjectType.VIDEO.isTypeFor(contentObject)) {
+            final Video video = (Video) contentObject;
+            if (favoriteEnabled) {
+                if (TextUtils.isEmpty(App.instance.getUserToken())) {
+                    Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalytics());
+                    showLoginPrompt(R.string.favorite_mark_description, R.string.event_favorite);
+                } else {
+                    final int position = ((ItemsAdapter) adapter).getSelectedPosition();
+                    a.d.a("position: %s", position);
+                    // Flips the state: an existing favorite is removed by primary id, otherwise
+                    // the whole video is added.
+                    if (video.isFavorite()) {
+                        Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalytics());
+                        App.instance.services.playlists
+                                .deleteFavorite(video.getPrimaryId());
+                    } else {
+                        Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalytics());
+                        App.instance.services.playlists
+                                .addFavorite(video);
+                    }
+                    adapter.d(((ItemsAdapter) adapter).getSelectedPosition());
+                }
+            }
+        } else {
+            LinkOpener.open("profile");
+        }
+        return true;
+    }
+
+    /**
+     * Boolean.FALSE is the fallback passed in, so both flags stay off unless the style config and
+     * user profile turn them on.
+     */
+    @Override
+    public void readPreferences(final Bundle savedInstanceState) {
+        super.readPreferences(savedInstanceState);
+
+        this.showSeasonEpisode =
+                (Boolean) styleConfig.f(StyleConfig::isShowSeasonEpisodeNum).j(Boolean.FALSE);
+        this.favoriteEnabled = (Boolean) userProfile.f(UserProfile::isFavoritesEnabled).j(Boolean.FALSE);
+    }
+
+    @Override
+    public void setupRecyclerView(final RecyclerView view) {
+        super.setupRecyclerView(view);
+        // Only the left padding takes the overscan inset; top, right and bottom keep their current
+        // values.
+        int padLeftRight = H0().getDimensionPixelOffset(R.dimen.overscan_inset);
+        view.setPadding(padLeftRight, view.getPaddingTop(),
+                view.getPaddingRight(),
+                view.getPaddingBottom());
+        // With clipping off, items scrolled into the inset are still drawn instead of being cut at
+        // the padding edge.
+        view.setClipToPadding(false);
+    }
+
+
+    /**
+     * The long press is always reported as consumed, whatever toggleFavorite did.
+     */
+    @Override
+    public boolean onItemLongClick(final View view) {
+        toggleFavorite(view);
+        return true;
+    }
+
+    @Override
+    public void setupView(final View view, final Bundle savedInstanceState) {
+        super.setupView(view, savedInstanceState);
+        recyclerView.setFocusable(false);
+        // Root view focus changes go to handleFocusChange, the same path used after content loads.
+        view.setOnFocusChangeListener(new ProfileFocusListener(this));
+    }
+
+    /**
+     * Without an adapter or a selected item nothing is posted; ProfileTitleNotifier builds the
+     * footer text.
+     */
+    @Override
+    public void updateParentFooter() {
+        a.d("Key").a("updateParentFooter %s", adapter != null);
+        if (adapter != null) {
+            // Post the description of the selected item, if there is one
+            s_2 selectedItem = s_2.h(((ItemsAdapter) adapter).getSelectedItem());
+            ProfileTitleNotifier notifier = new ProfileTitleNotifier(this);
+            Object item = selectedItem.a;
+            if (item != null) {
+                notifier.accept((CODESContentObject) item);
+            }
+        }
+    }
+
+    @Override
+    public void onPlaylistLoaded(final RequestResult<ExtendedPlaylistContent> result) {
+        super.onPlaylistLoaded(result);
+        t.c.a.c.b().g(new ContentLoadedEvent());
+
+        // handleFocusChange runs again with T's current focus once content is loaded; skipped
+        // while T is null.
+        if (T != null) {
+            handleFocusChange(T.isFocused());
+        }
+
+    }
+
+    @Override
+    public void onShowAssetsLoaded(final RequestResult<ShowAssetsContent> result) {
+        super.onShowAssetsLoaded(result);
+        t.c.a.c.b().g(new ContentLoadedEvent());
+
+        if (T != null) {
+            handleFocusChange(T.isFocused());
+        }
+    }
+}

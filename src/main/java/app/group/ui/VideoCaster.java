@@ -1,0 +1,17 @@
+package app.group.ui;
+
+import com.prinorix.entity.CODESObject;
+import com.prinorix.entity.Video;
+
+/**
+ * Stateless, so one shared instance serves every caller. Casting fails for any item that is not a
+ * Video.
+ */
+public final class VideoCaster implements l.a.i0.g_2<CODESObject, Video> {
+    public static final VideoCaster instance = new VideoCaster();
+
+    @Override
+    public final Video apply(CODESObject codesObject) {
+        return (Video)codesObject;
+    }
+}

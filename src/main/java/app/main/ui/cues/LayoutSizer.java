@@ -1,0 +1,58 @@
+package app.main.ui.cues;
+
+import android.view.View;
+
+import com.toongoggles.app.R;
+
+import app.main.ui.OfferingHost;
+import app.main.util.ViewStyler;
+import app.main.view.utils.UiUtils;
+
+import java.util.Objects;
+
+import l.a.i0.d;
+
+public final class LayoutSizer implements d {
+    public final OfferingViews views;
+
+    @Override
+    public final void accept(Object o) {
+        OfferingViews views = this.views;
+        OfferingHost host = (OfferingHost) o;
+        Objects.requireNonNull(views);
+        int layoutMode = host.layoutMode;
+        int size;
+        int fontSpacing;
+        int headerPadding;
+        if (layoutMode == 0) {
+            size = ViewStyler.getDisplayWidth() / 3;
+            fontSpacing = 16;
+            headerPadding = views.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
+            views.headerView.setVisibility(View.INVISIBLE);
+        } else if (layoutMode == 1) {
+            size = (int) ((float) ViewStyler.getDisplayWidth() * 0.4f / 3.0f);
+            fontSpacing = 12;
+            headerPadding = UiUtils.dpToPx(30.0f);
+            views.headerView.setVisibility(View.GONE);
+        } else {
+            size = ViewStyler.getDisplayWidth() / 4;
+            fontSpacing = 20;
+            headerPadding = views.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
+            views.headerView.setVisibility(View.VISIBLE);
+        }
+        views.firstImageView.getLayoutParams().width = size;
+        views.firstImageView.getLayoutParams().height = size;
+        views.secondImageView.getLayoutParams().width = size;
+        views.secondImageView.getLayoutParams().height = size;
+        views.firstTitleView.getLayoutParams().width = size;
+        views.secondTitleView.getLayoutParams().width = size;
+        views.headerView.setTextSize(fontSpacing);
+        views.firstTitleView.setTextSize(fontSpacing);
+        views.secondTitleView.setTextSize(fontSpacing);
+        views.spacerView.getLayoutParams().height = headerPadding;
+    }
+
+    public LayoutSizer(OfferingViews views) {
+        this.views = views;
+    }
+}

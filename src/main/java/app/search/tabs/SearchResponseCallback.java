@@ -1,0 +1,39 @@
+package app.search.tabs;
+
+import com.prinorix.network.exception.DataRequestException;
+
+import app.style.HeadersProvider;
+import app.core.network.RequestCallback;
+import app.core.network.RequestResult;
+
+/**
+ * Applies a search response to the owning fragment.
+ */
+public final class SearchResponseCallback implements RequestCallback {
+	public final BaseSearchFragment fragment;
+
+	public SearchResponseCallback(final BaseSearchFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onResponse(final RequestResult result) {
+		final BaseSearchFragment fragment = this.fragment;
+
+		try {
+			fragment.firstValue = (HeadersProvider) result.getData();
+
+			fragment.title = fragment.firstValue.getTitle();
+
+			fragment.bindResults();
+
+			fragment.onDataReady();
+
+		} catch (final DataRequestException e) {
+			e.printStackTrace();
+
+		} finally {
+			fragment.hideProgress();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package app.search.tabs;
+
+import android.text.Editable;
+
+/**
+ * Stream mapping step that snapshots an Editable into an immutable String.
+ */
+public final class SearchTextMapper implements l.a.i0.g_2 {
+    public static final SearchTextMapper INSTANCE = new SearchTextMapper();
+
+    @Override
+    public final Object apply(Object o) {
+        final Editable editable = (Editable) o;
+
+        return editable.toString();
+    }
+}

@@ -1,0 +1,253 @@
+package app.tv.section;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.input.keys.KeyNavigationHandler;
+import app.input.keys.KeyNavigationListener;
+import app.tv.epg.header.layout.SectionLayoutHelper;
+import app.group.ui.BaseGroupFragment;
+import app.tv.items.ItemsAdapter;
+import app.video.PlayerHolder;
+
+import com.prinorix.app.App;
+import com.prinorix.entity.CODESObject;
+import com.prinorix.video.PlayerView;
+
+import l.a.Optional;
+import l.a.i0.Consumer;
+
+/**
+ * <p>
+ *     Base class to handle all player interactions
+ * </p>
+ */
+
+public abstract class BasePlayerFragment extends BaseGroupFragment implements KeyNavigationHandler {
+    public static final int BASE_INDEX = 0;
+
+    public boolean autoPlay;
+
+
+    public final KeyNavigationListener keyListener = new KeyNavigationListener(this);
+    public boolean userInteracted = false;
+
+    @SuppressWarnings("unchecked")
+    public Optional<BasePlayerFragment.PlayerHandle> playerHolder = (Optional<BasePlayerFragment.PlayerHandle>) Optional.b;
+
+    public boolean isLoading = false;
+    public boolean isRefreshing = false;
+    public g.y.b.o_2 layoutManager2;
+
+
+
+    public BasePlayerFragment() {
+        super();
+    }
+
+    /**
+     * Only an ItemsAdapter's selected item that passes ContentFilterPredicate reaches the player.
+     * Returns true even when nothing is played.
+     */
+    @Override
+    public boolean onSelectItem(View view) {
+        // Hand the selected item of the current adapter to the player
+        Optional selected = Optional.h(adapter)
+                .a(ContentItemFilter.INSTANCE)
+                .f(CastToItemFunction.INSTANCE)
+                .f(ItemsAdapter::getSelectedItem)
+                .a(new ContentFilterPredicate(this));
+        Consumer playerClick = new PlayerClickConsumer(this);
+        Object value = selected.a;
+        if (value != null) {
+            playerClick.accept(value);
+        }
+        return true;
+    }
+
+
+
+    @Override
+    public void Z0(Bundle savedInstanceState) {
+        super.Z0(savedInstanceState);
+        autoPlay = (Boolean) itemsSource.f(BooleanSettingFunction.INSTANCE).j(Boolean.FALSE);
+        layoutManager2 = new SectionLayoutHelper(t0());
+    }
+
+    @Override
+    public boolean onUp(View view) {
+        return false;
+    }
+
+    /**
+     * At index 0, or with no ItemsAdapter, FallbackRunnable runs instead.
+     */
+    @Override
+    public boolean onPreviousItem(View view) {
+        userInteracted = true;
+        Object moved = currentItem().f(DecrementIndex.INSTANCE)
+                .a(BooleanIdentityFilter.INSTANCE)
+                .a;
+        Consumer previousItem = new PreviousItemConsumer(this);
+        FallbackRunnable fallback = new FallbackRunnable(this);
+        if (moved != null) {
+            previousItem.accept(moved);
+        } else {
+            fallback.run();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onPlayPause(View view) {
+        return false;
+    }
+
+    @Override
+    public boolean onMenu(View view) {
+        return false;
+    }
+
+    @Override
+    public boolean onDown(View view) {
+        return false;
+    }
+
+    @Override
+    public boolean onFastForward(View view) {
+        return false;
+    }
+
+    @Override
+    public boolean onBack(View view) {
+        return false;
+    }
+
+    @Override
+    public boolean onInfo(View view) {
+        return false;
+    }
+
+    /**
+     * Unlike onPreviousItem, there is no fallback here. At the last item nothing happens.
+     */
+    @Override
+    public boolean onNextItem(View view) {
+        userInteracted = true;
+        Object moved = currentItem().f(IncrementIndex.INSTANCE)
+                .a(TruthyPredicate.INSTANCE)
+                .a;
+        Consumer nextItem = new NextItemConsumer(this);
+        if (moved != null) {
+            nextItem.accept(moved);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onRewind(View view) {
+        return false;
+    }
+
+    /**
+     * Empty when adapter is null.
+     */
+    public Optional<ItemsAdapter> currentItem() {
+        return Optional.h(adapter).f(new ViewModelMapper(this));
+    }
+
+    /**
+     * A present handle must be a PlayerHolder. Playback stops before the base class handles the
+     * click.
+     */
+    @Override
+    public void onItemClick(View view, CODESObject item) {
+        PlayerHandle handle = playerHolder.a;
+        if (handle != null) {
+            PlayerView playerView = ((PlayerHolder) handle).playerView;
+            playerView.stopPlayback();
+        }
+        super.onItemClick(view, item);
+    }
+
+    /**
+     * The selection reset happens now. The posted call runs later, and an IllegalArgumentException
+     * from it is only logged.
+     */
+    public void resetLayout() {
+        Object selection = currentItem().f(ItemsAdapter::getSelectionInfo).a;
+        Consumer resetLayoutConsumer = new ResetLayoutConsumer(this);
+        if (selection != null) {
+            resetLayoutConsumer.accept(selection);
+        }
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run()
+            {
+                try
+                {
+                    layoutManager.Y0(layoutManager2);
+                }
+                catch (IllegalArgumentException e)
+                {
+                    u.a.a.d.e(e);
+                }
+            }
+        });
+    }
+
+    public abstract void releasePlayer();
+
+    /**
+     * Player release and layout reset happen only when ChangeIndexFunction returns non-null;
+     * otherwise FallbackRunnable runs.
+     */
+    public void selectItem(final int index) {
+        Object changed = currentItem()
+                .f(new ChangeIndexFunction(index))
+                .a(NonNullPredicate.INSTANCE)
+                .a;
+        FallbackRunnable fallback = new FallbackRunnable(this);
+        if (changed != null) {
+            releasePlayer();
+            resetLayout();
+        } else {
+            fallback.run();
+        }
+    }
+
+    /**
+     * No effect when there is no ItemsAdapter.
+     */
+    public void handleFocusChange(boolean hasFocus) {
+        u.a.a.d.a("onFocusChanged: " + hasFocus + " " + this);
+        Optional<ItemsAdapter> current = currentItem();
+        Consumer focusChange = new FocusChangeConsumer(this, hasFocus);
+        Object item = current.a;
+        if (item != null) {
+            focusChange.accept(item);
+        }
+    }
+
+    @Override
+    public void t1(View view, Bundle savedInstanceState) {
+        super.t1(view, savedInstanceState);
+        // The view must be focusable for keyListener to receive key events.
+        view.setFocusable(true);
+        view.setOnKeyListener(keyListener);
+        view.setOnFocusChangeListener(new FocusChangeListener(this));
+
+        App.instance.services.playback().getCurrentItemLiveData().e(N0(), new PlaybackItemObserver(this));
+        // layoutManager2 must be the SectionLayoutHelper created in Z0. fixedLayout is written
+        // every time, so it is also reset to false.
+        if (usesFixedLayout()) {
+            ((SectionLayoutHelper) layoutManager2).fixedSpan = -1;
+            ((SectionLayoutHelper) layoutManager2).fixedSpanRatio = 5.0F;
+        }
+        ((SectionLayoutHelper) layoutManager2).fixedLayout = usesFixedLayout();
+    }
+
+
+
+    public interface PlayerHandle { }
+}

@@ -1,0 +1,25 @@
+package app.tv.section;
+
+import android.view.View;
+
+import com.prinorix.entity.CODESContentObject;
+
+import l.a.i0.d;
+
+public final class ContentViewConsumer implements d<View> {
+
+    public final BasePlayerFragment host;
+
+    public final CODESContentObject item;
+
+    public ContentViewConsumer(BasePlayerFragment host, CODESContentObject item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public final void accept(View imageView) {
+        // The item is fixed at construction; only the view changes from call to call.
+        host.bindContentView(imageView, item);
+    }
+}

@@ -1,0 +1,30 @@
+package app.tv.section;
+
+import app.tv.items.ItemsAdapter;
+
+import l.a.i0.Function;
+
+/**
+ * <p>
+ *     Function to decrement the selected index of the adapter's items and refresh both affected
+ *     positions. Returns whether the index moved.
+ * </p>
+ */
+
+public final class DecrementIndex implements Function<ItemsAdapter, Boolean> {
+    public static final DecrementIndex INSTANCE = new DecrementIndex();
+
+    @Override
+    public final Boolean apply(ItemsAdapter viewModel) {
+        // Moves only when the index is above 0. At index 0 nothing changes and false is returned.
+        boolean move = viewModel.selectedIndex > 0;
+        if (move) {
+            viewModel.selectedIndex -= 1;
+            // Both the new and the previously selected positions are refreshed, so the old
+            // highlight is cleared too.
+            viewModel.notifyIndex(viewModel.selectedIndex);
+            viewModel.notifyIndex(viewModel.selectedIndex + 1);
+        }
+        return move;
+    }
+}

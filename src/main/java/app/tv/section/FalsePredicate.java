@@ -1,0 +1,19 @@
+package app.tv.section;
+
+import l.a.i0.Predicate;
+
+/**
+ * <p>
+ *     Returns Boolean false.
+ * </p>
+ */
+
+public final class FalsePredicate implements Predicate<Boolean> {
+    public static final FalsePredicate INSTANCE = new FalsePredicate();
+
+    @Override
+    public final boolean test(Boolean item) {
+        // Ignores its input, null included, so every element is rejected.
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package app.tv.section;
+
+import app.tv.items.ItemsAdapter;
+
+import l.a.i0.Function;
+
+public final class IncrementIndex implements Function<ItemsAdapter, Boolean> {
+    public static final IncrementIndex INSTANCE = new IncrementIndex();
+
+    @Override
+    public final Boolean apply(ItemsAdapter viewModel) {
+        // Moves only while below the last index. With 0 items the bound is -1, so nothing moves.
+        boolean result = viewModel.selectedIndex < viewModel.getCount() - 1;
+        if (result) {
+            viewModel.selectedIndex += 1;
+            viewModel.notifyIndex(viewModel.selectedIndex);
+            viewModel.notifyIndex(viewModel.selectedIndex - 1);
+        }
+        return result;
+    }
+}

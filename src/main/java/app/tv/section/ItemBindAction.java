@@ -1,0 +1,27 @@
+package app.tv.section;
+
+import app.tv.config.model.HeaderItem;
+import app.tv.ui.epg.header.HeaderView;
+
+import l.a.i0.d;
+
+public final class ItemBindAction implements d<HeaderItem> {
+
+    public final SectionFragment2 host;
+
+    public final HeaderView binder;
+
+    /**
+     * Same binding as ItemBindConsumer: row width and margin are read from the host on each call.
+     */
+    public ItemBindAction(SectionFragment2 host, HeaderView binder) {
+        this.host = host;
+        this.binder = binder;
+    }
+
+
+    @Override
+    public final void accept(HeaderItem item) {
+        binder.bind(item, host.rowWidth, host.rowMargin);
+    }
+}

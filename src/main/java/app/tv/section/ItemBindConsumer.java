@@ -1,0 +1,25 @@
+package app.tv.section;
+
+import app.tv.config.model.HeaderItem;
+import app.tv.ui.epg.header.HeaderView;
+
+import l.a.i0.d;
+
+public final class ItemBindConsumer implements d<HeaderItem> {
+
+    public final SectionFragment2 host;
+
+    public final HeaderView binder;
+
+    public ItemBindConsumer(SectionFragment2 host, HeaderView binder) {
+        this.host = host;
+        this.binder = binder;
+    }
+
+
+    @Override
+    public final void accept(HeaderItem item) {
+        // Width and margin are read at bind time, so the host's current values apply.
+        binder.bind(item, host.rowWidth, host.rowMargin);
+    }
+}

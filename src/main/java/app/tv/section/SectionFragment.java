@@ -1,0 +1,167 @@
+package app.tv.section;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.data.managers.RowNavigationManager;
+import app.style.StyleConfig;
+import app.events.RowScrolledEvent;
+import app.events.ScrollToRowEvent;
+import app.player.viewmodel.PlayerViewModel;
+import app.tv.SectionViewModel;
+import app.tv.util.UiUtils;
+
+import g.r.c0;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import t.c.a.EventBus;
+import t.c.a.Subscribe;
+
+public class SectionFragment extends SectionFragment2 implements ToolBarRefreshable {
+    public static final int ZERO_INDEX = 0;
+
+    public PlayerViewModel playerViewModel;
+    public SectionViewModel sectionViewModel;
+    public NestedScrollView scrollView;
+    public LinearLayout rowsLayout;
+
+    @Override
+    public void Z0(Bundle savedInstanceState) {
+        super.Z0(savedInstanceState);
+        playerViewModel = new c0(A1()).a(PlayerViewModel.class);
+        sectionViewModel = new c0(A1()).a(SectionViewModel.class);
+
+        /*
+         * Register the fragment to listen for events.
+         */
+        if (!EventBus.b().f(this)) {
+            EventBus.b().k(this);
+        }
+    }
+
+    @Override
+    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(com.toongoggles.app.R.layout.fragment_section, container, false);
+    }
+
+    @Override
+    public void d1() {
+        super.d1();
+        EventBus eventBus = EventBus.b();
+        if (EventBus.b().f(this)) {
+            eventBus.m(this);
+        }
+    }
+
+
+    /*
+     * Scrolls to the requested row of this section and gives it focus.
+     */
+    @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onScrollToRowEvent(final ScrollToRowEvent event) {
+        final int rowIndex = event.rowIndex;
+        final int pageId = RowNavigationManager.getInstance().getCurrentPage();
+        final boolean isHiddenRowDelk = RowNavigationManager.getInstance().isRowIndexAbsolute();
+        final String section = event.section;
+
+        // Negative indices are ignored. event.section must be non-null, and it is matched to this
+        // section ignoring case.
+        if (rowIndex > -1 && section.equalsIgnoreCase(this.section.getSection())) {
+            scrollView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    NestedScrollView fakeSc = scrollView;
+                    LinearLayout fakeL = rowsLayout;
+                    int z = rowIndex;
+                    int eventIndex;
+                    // When isRowIndexAbsolute is false, rowIndex counts visible children only. For
+                    // example, with children [visible, gone, visible], rowIndex 1 maps to child 2.
+                    if (!isHiddenRowDelk) {
+
+                        // Map the row index to a child index, counting only visible children
+                        int index = 0;
+                        int visibleItemCount = 0;
+
+                        // If fewer than rowIndex + 1 children are visible, the loop ends without a
+                        // match and z keeps the raw rowIndex.
+                        while (index < fakeL.getChildCount()) {
+                            View view = fakeL.getChildAt(index);
+
+                            if (view.getVisibility() == View.VISIBLE) {
+                                if (visibleItemCount >= z) {
+                                    z = index;
+                                    break;
+                                } else {
+                                    visibleItemCount++;
+                                }
+                            }
+
+                            index++;
+                        }
+
+                        // In counted mode the reported index is one less than the child index, so
+                        // child 2 is reported as 1. In absolute mode the raw index is reported.
+                        eventIndex = z - 1;
+                    } else {
+                        eventIndex = z;
+                    }
+                    View view = fakeL.getChildAt(z);
+                    // Bottom minus height is the child's top edge within its parent, which is used
+                    // as the scroll target.
+                    int lastScrollY = view.getBottom() - view.getHeight();
+                    fakeSc.scrollTo(0, lastScrollY);
+                    view.requestFocus();
+                    // pageId and the mode flag are read when the event arrives, not when this
+                    // delayed task runs.
+                    EventBus.b().g(new RowScrolledEvent(eventIndex, pageId, section));
+
+                }
+            }, 1000);
+        }
+
+    }
+
+
+    //region Handle loading rows
+    @Override
+    public void p1() {
+        super.p1();
+        // Rows are reloaded on every call, not only the first.
+        loadRows();
+    }
+
+    //endregion
+
+    @Override
+    public void t1(View view, Bundle savedInstanceState) {
+        super.t1(view, savedInstanceState);
+
+        rowsLayout = view.findViewById(com.toongoggles.app.R.id.rows);
+        scrollView = view.findViewById(com.toongoggles.app.R.id.scrollView);
+
+        sectionViewModel.currentSection.e(N0(), new ToolbarUpdateObserver(this));
+        playerViewModel.videoHeaderHeight.e(N0(), new ToolbarHeightObserver(this));
+
+        // Apply background
+        Object config = itemsSource.a;
+        // Each step stops on null, so the background is applied only when config, t0() and the
+        // background string are all present.
+        if (config != null) {
+            StyleConfig styleConfig = (StyleConfig) config;
+            if (t0() != null) {
+                String background = styleConfig.getAppBackground(t0());
+                if (background != null) {
+                    UiUtils.applyBackground(t0(), view, background);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.tv.section;
+
+import app.style.HeadersProvider;
+import app.tv.ui.util.UiUtils;
+
+import g.r.t_2;
+
+public final class ToolbarUpdateObserver implements t_2<HeadersProvider> {
+
+    public final SectionFragment target;
+
+    public ToolbarUpdateObserver(SectionFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void a(HeadersProvider headerProvider) {
+        // First call only: stores the header and, when one exists, fills in title and logo, then
+        // refreshes the toolbar.
+        if (target.currentHeader == null) {
+            target.currentHeader = target.sectionViewModel.headers.d();
+            if (target.sectionViewModel.headers.d() != null) {
+                target.title = UiUtils.translate(target.t0(), headerProvider.getTitle());
+                target.logoResId = UiUtils.getDrawableId(target.t0(), headerProvider.getLogo());
+                target.i0();
+                target.refreshToolbar();
+
+            }
+        } else if (!target.currentHeader.getTitle().equals(headerProvider.getTitle())) {
+            // A different title stops the schedule header's refresh timer; the same title restarts
+            // it. Both are skipped with no schedule header.
+            if (target.scheduleHeader != null) target.scheduleHeader.cancelRefreshTimer();
+        } else {
+            if (target.scheduleHeader != null) target.scheduleHeader.startRefreshTimer();
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.tv.section;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import l.a.i0.g_2;
+
+public final class ViewHolderItemFunction implements g_2<RecyclerView.c0, Object> {
+
+    /**
+     * Stateless, so this single shared instance serves every caller.
+     */
+    public static final ViewHolderItemFunction INSTANCE = new ViewHolderItemFunction();
+
+    @Override
+    public final Object apply(RecyclerView.c0 viewHolder) {
+        return viewHolder.o;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.content.actions;
+
+import com.prinorix.entity.CODESContentObject;
+
+import app.core.events.rows.ItemSelectedEvent;
+
+import l.a.i0.Consumer;
+
+import t.c.a.EventBus;
+
+/**
+ * Posts an ItemSelectedEvent for the given content, tagged with the owning fragment's row id.
+ */
+public final class ContentEventPoster implements Consumer {
+    public final ContentRowFragment fragment;
+
+    public ContentEventPoster(ContentRowFragment contentRowFragment) {
+        this.fragment = contentRowFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Throws ClassCastException if the value is not a CODESContentObject.
+        CODESContentObject content = (CODESContentObject) obj;
+        EventBus.getDefault().post(new ItemSelectedEvent(content, fragment.row.getRowId()));
+    }
+}

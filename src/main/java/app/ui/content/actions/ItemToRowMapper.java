@@ -1,0 +1,18 @@
+package app.ui.content.actions;
+
+import app.core.ui.adapters.BaseListAdapter;
+import app.core.ui.adapters.ItemsAdapter;
+
+import l.a.i0.Function;
+
+/**
+ * Casts to ItemsAdapter; use only after RowItemPredicate has passed the value.
+ */
+public final class ItemToRowMapper implements Function {
+    public static final ItemToRowMapper INSTANCE = new ItemToRowMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        return (ItemsAdapter) ((BaseListAdapter) obj);
+    }
+}

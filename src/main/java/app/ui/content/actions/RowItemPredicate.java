@@ -1,0 +1,19 @@
+package app.ui.content.actions;
+
+import app.core.ui.adapters.BaseListAdapter;
+import app.core.ui.adapters.ItemsAdapter;
+
+import l.a.i0.Predicate;
+
+/**
+ * Passes only ItemsAdapter instances, so ItemToRowMapper's cast after it cannot fail.
+ */
+public final class RowItemPredicate implements Predicate {
+    public static final RowItemPredicate INSTANCE = new RowItemPredicate();
+
+    @Override
+    public final boolean test(Object obj) {
+        BaseListAdapter listAdapter = (BaseListAdapter) obj;
+        return listAdapter instanceof ItemsAdapter;
+    }
+}

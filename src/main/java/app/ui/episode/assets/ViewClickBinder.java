@@ -1,0 +1,24 @@
+package app.ui.episode.assets;
+
+import android.view.View;
+
+import l.a.i0.d;
+
+/**
+ * Gives each view it receives a click listener that closes the given fragment.
+ */
+public final class ViewClickBinder implements d {
+    public final AssetsDetailFragment fragment;
+
+    public ViewClickBinder(AssetsDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        AssetsDetailFragment fragment = this.fragment;
+        // Anything other than a View throws ClassCastException.
+        View view = (View) o;
+        view.setOnClickListener(new DetailClickListener(fragment));
+    }
+}

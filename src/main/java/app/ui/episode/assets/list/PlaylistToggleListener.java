@@ -1,0 +1,44 @@
+package app.ui.episode.assets.list;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.prinorix.app.App;
+import com.prinorix.ui.CODESMainActivity;
+import com.toongoggles.a.R;
+
+import app.ui.episode.util.UiUtils;
+import app.ui.network.ApiClient;
+import app.ui.network.NetworkHolder;
+
+import u.a.a;
+
+public final class PlaylistToggleListener implements View.OnClickListener {
+    public final EpisodeBaseFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // Three cases: no token shows a login prompt; an episode in a playlist with a parent id is
+        // removed from it; otherwise the detail opens if q0() is a CODESMainActivity.
+        EpisodeBaseFragment fragment = this.fragment;
+        if (TextUtils.isEmpty(App.instance.getUserToken())) {
+            UiUtils.showLoginDialog(fragment.q0(), R.string.need_login_playlists, R.string.event_locked_alert, new LoginDialogListener(fragment, R.string.event_locked_alert));
+        } else if (fragment.episode.isAddedToPlaylist() && fragment.episode.getParentId() != null) {
+            Object[] args = new Object[]{fragment.episode.getName()};
+            a.d.a("Remove %s from playList", args);
+            NetworkHolder api = App.instance.services.api;
+            String parentId = fragment.episode.getParentId();
+            String parentType = fragment.episode.getParentType();
+            String primaryId = fragment.episode.getPrimaryId();
+            PlaylistDeleteCallback callback = new PlaylistDeleteCallback(fragment);
+            ((ApiClient)api).removeFromPlaylist(parentId, parentType, primaryId, callback);
+        } else if (fragment.q0() instanceof CODESMainActivity) {
+            ((CODESMainActivity)fragment.q0()).openObjectDetail(fragment.episode);
+        }
+
+    }
+
+    public PlaylistToggleListener(EpisodeBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+}

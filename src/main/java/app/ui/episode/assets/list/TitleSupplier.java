@@ -1,0 +1,27 @@
+package app.ui.episode.assets.list;
+
+import com.prinorix.entity.CODESContentObject;
+import com.prinorix.entity.defines.AssociationType;
+
+import l.a.i0.o_2;
+
+/**
+ * Builds a title from the episode's association type. It only runs when no association title is
+ * available.
+ */
+public final class TitleSupplier implements o_2 {
+    public final EpisodeBaseFragment fragment;
+    public final CODESContentObject episode;
+
+    @Override
+    public final Object get() {
+        EpisodeBaseFragment fragment = this.fragment;
+        String title = AssociationType.getTitle(this.episode.getAssociationType());
+        return fragment.resolveTitle(title);
+    }
+
+    public TitleSupplier(EpisodeBaseFragment fragment, CODESContentObject episode) {
+        this.fragment = fragment;
+        this.episode = episode;
+    }
+}

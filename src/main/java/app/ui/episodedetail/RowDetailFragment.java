@@ -1,0 +1,81 @@
+package app.ui.episodedetail;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.style.StyleConfig;
+import app.tv.section.BaseToolbarFragment;
+import app.view.ViewStyler;
+
+public class RowDetailFragment extends BaseToolbarFragment {
+    public int firstValue;
+    public int secondValue;
+    public int thirdValue;
+    public int fourthValue;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Enabled and disabled button gradient colors. Each falls back to 0 when the style has no
+        // value.
+        firstValue = itemsSource.f(StyleConfig::getButtonEnabledUpperGradient)
+                .j(0);
+
+        secondValue = itemsSource.f(StyleConfig::getButtonEnabledLowerGradient)
+                .j(0);
+
+        thirdValue = itemsSource.f(StyleConfig::getButtonDisabledUpperGradient)
+                .j(0);
+
+        fourthValue = itemsSource.f(StyleConfig::getButtonDisabledLowerGradient)
+                .j(0);
+    }
+
+    @Override
+    public void l1() {
+        // Sets R, then runs HostStopAction on the host. It is skipped when there is no host.
+        R = true;
+        l.a.s_2 hostOptional = getHostOptional();
+        HostStopAction action = HostStopAction.INSTANCE;
+        Object host = hostOptional.a;
+        if (host != null) {
+            action.accept(host);
+        }
+    }
+
+    @Override
+    public void p1() {
+        // Same as l1, but runs HostPauseAction.
+        R = true;
+        l.a.s_2 hostOptional = getHostOptional();
+        HostPauseAction action = HostPauseAction.INSTANCE;
+        Object host = hostOptional.a;
+        if (host != null) {
+            action.accept(host);
+        }
+    }
+
+    /**
+     * Empty override, so this fragment places no logo.
+     */
+    @Override
+    public void applyLogoLayout(View rootView, String logoId) {
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        View closeBtn = view.findViewById(com.toongoggles.a.R.id.ivLeft);
+        CloseClickListener closeListener = new CloseClickListener(this);
+        if (closeBtn != null) {
+            closeBtn.setOnClickListener(closeListener);
+        }
+        ViewStyler.applyFocusHighlight(closeBtn);
+    }
+}

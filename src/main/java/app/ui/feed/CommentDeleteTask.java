@@ -1,0 +1,61 @@
+package app.ui.feed;
+
+import com.prinorix.app.App;
+import com.prinorix.entity.social.Comment;
+import com.prinorix.network.exception.DataRequestException;
+import com.toongoggles.a.R;
+
+import app.analytics.AnalyticsTracker;
+import app.events.CommentCountEvent;
+import app.network.RequestCallback;
+import app.network.RequestResult;
+import app.session.SessionHolder;
+import app.ui.util.UiUtils;
+
+import java.util.Objects;
+
+import t.c.a.c;
+
+import u.a.a;
+
+/**
+ * A request callback to handle the deletion of a comment object
+ *
+ */
+public final class CommentDeleteTask implements RequestCallback {
+
+    public final CommentItem commentItem;
+
+    public final Comment comment;
+
+
+    /**
+     * Only DataRequestException is caught and shown as a toast; the loading indicator is hidden in
+     * every case.
+     */
+    @Override
+    public void runDelete(final RequestResult result) {
+        try {
+            result.validate();
+            // The session holder must be non-null and also an AnalyticsTracker, or this throws
+            // before the count event is posted.
+            Objects.requireNonNull((AnalyticsTracker) App.instance.services.getSessionHolder());
+            SessionHolder sessionHolder = App.instance.services.getSessionHolder();
+            this.commentItem.itemView.getContext();
+            Objects.requireNonNull((AnalyticsTracker) sessionHolder);
+            // The count event for the parent is posted before the item drops the comment.
+            c.b().g(new CommentCountEvent(comment.getParentId(), false));
+            this.commentItem.onCommentDeleted(comment);
+        } catch (final DataRequestException exception) {
+            a.d.e(exception);
+            UiUtils.showToast(this.commentItem.itemView.getContext(), R.string.comment_delete_failed);
+        } finally {
+            this.commentItem.hideLoading();
+        }
+    }
+
+    public CommentDeleteTask(final CommentItem commentItem, final Comment comment) {
+        this.commentItem = commentItem;
+        this.comment = comment;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.message;
+
+import l.a.i0.n_2;
+
+/**
+ * Accepts any color except 0, the int value of Color.TRANSPARENT.
+ */
+public final class NonZeroPredicate implements n_2<Integer> {
+    public static final NonZeroPredicate INSTANCE = new NonZeroPredicate();
+
+    @Override
+    public boolean test(Integer fillColor) {
+        // Unboxes the argument, so a null Integer throws NullPointerException.
+        return fillColor != MessageFragment.ZERO;
+    }
+
+}

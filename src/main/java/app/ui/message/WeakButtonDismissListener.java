@@ -1,0 +1,29 @@
+package app.ui.message;
+
+import android.content.DialogInterface;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Negative-button listener with a weakly held callback. The dialog is cancelled even when the
+ * callback is gone.
+ */
+public class WeakButtonDismissListener implements DialogInterface.OnClickListener {
+    public final WeakReference<DialogCallback> listenerRef;
+
+    public WeakButtonDismissListener(WeakReference<DialogCallback> listenerRef) {
+        this.listenerRef = listenerRef;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (this.listenerRef != null) {
+            DialogCallback listener = this.listenerRef.get();
+            if (listener != null) {
+                listener.onNegativeClick(dialog, which);
+            }
+        }
+        dialog.cancel();
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui.sections;
+
+import app.core.ui.utils.UiUtils;
+
+import l.a.i0.Function;
+
+/**
+ * Maps the header shadow color: a light fragment tint replaces it with -1, opaque white as ARGB;
+ * otherwise it passes through.
+ */
+public final class PagerIndexMapper implements Function {
+    public final PagerSectionsFragment fragment;
+
+    public PagerIndexMapper(PagerSectionsFragment pagerSectionsFragment) {
+        fragment = pagerSectionsFragment;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Integer color = (Integer) obj;
+        return UiUtils.isLightColor(fragment.tintColor) ? -1 : color.intValue();
+    }
+}

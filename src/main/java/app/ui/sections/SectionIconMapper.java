@@ -1,0 +1,25 @@
+package app.ui.sections;
+
+import g.i.m.Pair;
+
+import app.style.HeadersProvider;
+
+import l.a.i0.Function;
+
+/**
+ * Maps a section to a (title, icon) pair, uppercasing the title when the fragment forces uppercase
+ * titles.
+ */
+public final class SectionIconMapper implements Function {
+    public final PagerSectionsFragment fragment;
+
+    public SectionIconMapper(PagerSectionsFragment pagerSectionsFragment) {
+        fragment = pagerSectionsFragment;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        HeadersProvider section = (HeadersProvider) obj;
+        return new Pair<>(fragment.uppercaseSections ? section.getSection().toUpperCase() : section.getSection(), section.getIcon());
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.social;
+
+import com.prinorix.entity.CODESContentObject;
+import com.prinorix.entity.social.Comment;
+import com.prinorix.network.content.DataContent;
+import com.prinorix.network.exception.DataRequestException;
+import com.toongoggles.a.R;
+
+import app.event.CommentAddedEvent;
+import app.event.CommentCountEvent;
+import app.network.CommentRequestCallback;
+import app.network.ResponseWrapper;
+import app.ui.util.UiUtils;
+
+import java.util.List;
+
+import eventbus.EventBus;
+import logging.Logger;
+
+/**
+ * Finishes a comment post: clears the input, announces the new comment and the count change, and
+ * hides loading in every case.
+ */
+final class CommentPostCallback implements CommentRequestCallback {
+    private final CommentsFragment fragment;
+
+    CommentPostCallback(CommentsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(ResponseWrapper response) {
+        try {
+            DataContent data = (DataContent) response.getData();
+
+            List<CODESContentObject> objects = data.getObjects();
+            Logger.instance.debug("Comment added");
+            fragment.commentInput.setText("");
+            fragment.q0();
+            // An empty response still clears the input but posts no events. The first object is
+            // expected to be a Comment.
+            if (!objects.isEmpty()) {
+                Comment comment = (Comment) objects.get(0);
+                EventBus.getDefault().post(new CommentAddedEvent(true, comment));
+                EventBus.getDefault().post(new CommentCountEvent(fragment.contentObject.getPrimaryId(), true));
+            }
+        } catch (DataRequestException e) {
+            e.printStackTrace();
+            UiUtils.showToast(fragment.getContext(), R.string.comment_failed);
+        } finally {
+            // Also runs after a failure, so the loading indicator is removed either way.
+            fragment.hideLoading();
+        }
+    }
+}

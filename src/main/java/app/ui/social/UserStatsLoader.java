@@ -1,0 +1,45 @@
+package app.ui.social;
+
+import app.api.ApiClient;
+import app.api.NetworkHolder;
+import app.api.request.RequestBuilder;
+import app.api.request.SectionResponseHandler;
+import app.style.RequestKey;
+
+import com.prinorix.app.App;
+import com.prinorix.entity.UserInfo;
+import com.prinorix.network.content.SectionContent;
+
+import java.util.Objects;
+
+import l.a.i0.d;
+
+/**
+ * Receives a UserInfo and requests that user's "user_stats" section. The result goes to
+ * ColumnLoadCallback.
+ */
+public final class UserStatsLoader implements d {
+    
+    public final UserStatsFragment fragment;
+
+    public UserStatsLoader(UserStatsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        UserStatsFragment fragment = this.fragment;
+        UserInfo userInfo = (UserInfo) obj;
+        Objects.requireNonNull(fragment);
+        ApiClient api = App.instance.services.api;
+        String primaryId = userInfo.getPrimaryId();
+        ColumnLoadCallback callback = new ColumnLoadCallback(fragment);
+        NetworkHolder client = (NetworkHolder) api;
+        RequestKey requestKey = client.endpoints.get("get_section");
+        RequestBuilder request = client.requestFactory.create(requestKey);
+        // String.valueOf sends a null primary id as the text "null".
+        request.params.put("id", String.valueOf(primaryId));
+        request.params.put("section_id", "user_stats");
+        client.execute("get_section", request, new SectionResponseHandler<>(SectionContent.class, callback, requestKey));
+    }
+}
