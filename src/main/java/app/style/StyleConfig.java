@@ -8,8 +8,8 @@ import com.prinorix.app.App;
 
 import app.core.data.SettingsStore;
 import app.core.data.style.annotation.Key;
-import app.core.res.ColorResources;
-import app.core.ui.util.UiUtils;
+import app.config.ColorResources;
+import app.ui.util.UiUtils;
 import l.a.s_2;
 
 /**
@@ -958,7 +958,7 @@ public final class StyleConfig extends StyleBase {
         return menuCellTextColor;
     }
 
-    public s_2 getMenuCellTextColorOptional() {
+    public s_2<String> getMenuCellTextColorOptional() {
         return s_2.h(menuCellTextColor);
     }
 
@@ -1410,7 +1410,7 @@ public final class StyleConfig extends StyleBase {
     }
 
     public int getProductTextColor() {
-        return s_2.h(productTextColor).f(UiUtils::toColor).i(this::getMenuCellTextColorOptional).j(0);
+        return s_2.h(productTextColor).i(this::getMenuCellTextColorOptional).f(UiUtils::toColor).j(0);
     }
 
     public int getProductOptionBackgroundColor() {
