@@ -146,23 +146,23 @@ public static AbstractFormFragment newInstance(
   }
 
 @Override
-public void U0(int requestCode, int resultCode, Intent data) {
+public void onActivityResult(int requestCode, int resultCode, Intent data) {
     Objects.requireNonNull(App.instance.component.getFacebookManager());
-    super.U0(requestCode, resultCode, data);
+    super.onActivityResult(requestCode, resultCode, data);
 }
 
   public boolean highlightButtons;
 
   @Override
-  public void W0(Context context)
+  public void onAttach(Context context)
   {
-    super.W0(context);
+    super.onAttach(context);
     inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
   }
 
   @Override
-  public void Z0(Bundle savedInstanceState) {
-    super.Z0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     accentColor = itemsSource.f(StyleConfig::getAccentColor).j(0);
     // titleSize holds the text color and is used as a color everywhere below.
@@ -249,7 +249,7 @@ public void U0(int requestCode, int resultCode, Intent data) {
   }
 
   @Override
-  public View c1(final LayoutInflater inflater, final ViewGroup container,
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                            final Bundle savedInstanceState)
   {
     View view = inflater.inflate(getLayoutResId(), container, false);
@@ -267,9 +267,9 @@ public void U0(int requestCode, int resultCode, Intent data) {
   public abstract int getLayoutResId();
 
   @Override
-  public void t1(final View view, final Bundle savedInstanceState)
+  public void onViewCreated(final View view, final Bundle savedInstanceState)
   {
-    super.t1(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     View container = view.findViewById(com.toongoggles.a.R.id.container_form_layout);
     if (container != null) {
       // Tablets get a fixed 350dp-wide form; other devices fill the width.
@@ -429,8 +429,8 @@ public void U0(int requestCode, int resultCode, Intent data) {
   }
 
   @Override
-  public void l1() {
-    super.l1();
+  public void onPause() {
+    super.onPause();
     hideKeyboard();
   }
 
@@ -502,9 +502,9 @@ public void U0(int requestCode, int resultCode, Intent data) {
   public abstract CodesFieldLayout createFieldLayout();
 
   @Override
-  public void r1()
+  public void onStart()
   {
-    R = true;
+    mCalled = true;
 
     CodesFieldLayout focusedField = null;
     if (fieldLayouts != null && formModel != null) {
@@ -531,8 +531,8 @@ public void U0(int requestCode, int resultCode, Intent data) {
 
 
   @Override
-  public void p1() {
-    super.p1();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override

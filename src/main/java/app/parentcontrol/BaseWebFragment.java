@@ -55,8 +55,8 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
    }
 
    @Override
-   public void l1() {
-      super.l1();
+   public void onPause() {
+      super.onPause();
       this.webView.onPause();
    }
 
@@ -87,8 +87,8 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
    }
 
    @Override
-   public void p1() {
-      super.p1();
+   public void onResume() {
+      super.onResume();
       this.webView.onResume();
       this.webView.loadUrl(this.url);
    }
@@ -194,8 +194,8 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
    }
 
    @Override
-   public void Z0(Bundle savedInstanceState) {
-      super.Z0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       String background = (String)this.itemsSource.f(StyleConfig::getWebControlsBackground).j(null);
       this.backgroundUrl = background;
       Integer tint = (Integer)this.itemsSource.f(StyleConfig::getWebControlsTint).j(null);

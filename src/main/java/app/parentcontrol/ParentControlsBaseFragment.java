@@ -95,8 +95,8 @@ public abstract class ParentControlsBaseFragment extends RowDetailFragment {
    public abstract int getLayoutResId();
 
    @Override
-   public void p1() {
-      super.p1();
+   public void onResume() {
+      super.onResume();
       if(!SessionState.instance.radioEnabled) {
          this.radioTitleText.setVisibility(View.GONE);
          this.radioToggle.setVisibility(View.GONE);

@@ -24,8 +24,8 @@ public class ParentControlsSettingsFragment extends ParentControlsBaseFragment {
    }
 
    @Override
-   public void p1() {
-      super.p1();
+   public void onResume() {
+      super.onResume();
    }
 
    @Override

@@ -34,8 +34,8 @@ public class PurchaseWebFragment extends BaseWebFragment {
    }
 
    @Override
-   public void f1() {
-      super.f1();
+   public void onDetach() {
+      super.onDetach();
       WebView view = this.webView;
       if(view != null) {
          view.loadUrl("about:blank");

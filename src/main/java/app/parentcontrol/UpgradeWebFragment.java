@@ -44,8 +44,8 @@ public class UpgradeWebFragment extends BaseWebFragment {
    }
 
    @Override
-   public void f1() {
-      super.f1();
+   public void onDetach() {
+      super.onDetach();
       WebView view = this.webView;
       if(view != null) {
          view.loadUrl("about:blank");

@@ -112,8 +112,8 @@ public class ColumnPageFragment extends BaseGroupFragment
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         refreshable = profileHolder.f(UserProfile::isRefreshable).j(false);
         hideRecentlyWatched = profileHolder.f(UserProfile::isHideRecentlyWatched).j(false);
@@ -148,11 +148,11 @@ public class ColumnPageFragment extends BaseGroupFragment
     }
 
     @Override
-    public void e1() {
+    public void onDestroyView() {
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
         }
-        R = true;
+        mCalled = true;
         // Pairs with the k(this) call at the end of onViewCreated.
         t.c.a.c.b().m(this);
     }
@@ -243,8 +243,8 @@ public class ColumnPageFragment extends BaseGroupFragment
     }
 
     @Override
-    public void l1() {
-        R = true;
+    public void onPause() {
+        mCalled = true;
         // Poll columns broadcast a refresh-all only when the preference is enabled.
         if (column.isPollColumn() && PreferenceStore.isEnabled()) {
             t.c.a.c.b().g(new RefreshAllEvent());
@@ -308,7 +308,7 @@ public class ColumnPageFragment extends BaseGroupFragment
     }
 
 
-    @t.c.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onContentChanged(CommentAddedEvent commentAddedEvent) {
         if (commentAddedEvent.added) {
             if (column.isCommentColumn()) {
@@ -377,7 +377,7 @@ public class ColumnPageFragment extends BaseGroupFragment
         }
     }
 
-    @t.c.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFavoritesRefresh(FavoritesRefreshEvent favoritesRefreshEvent) {
         // Favorites columns reload entirely, since refreshContent always reloads favorites. Other
         // columns only redraw the matching row.
@@ -459,7 +459,7 @@ public class ColumnPageFragment extends BaseGroupFragment
         t.c.a.c.b().k(this);
     }
 
-    @t.c.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCommentsCount(CommentCountEvent event) {
         u.a.a.d.a("Updated Comments");
         String id = event.postId;
@@ -475,7 +475,7 @@ public class ColumnPageFragment extends BaseGroupFragment
         adapter.getItem(0);
     }
 
-    @t.c.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNotifications(RefreshAllEvent event) {
        adapter.o.b();
     }

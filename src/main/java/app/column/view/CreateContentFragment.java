@@ -200,10 +200,10 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
     }
 
     @Override
-    public void e1() {
+    public void onDestroyView() {
         // Detaches this fragment as text watcher so afterTextChanged stops running.
         statusEdit.removeTextChangedListener(this);
-        R = true;
+        mCalled = true;
     }
 
     @Override
@@ -551,16 +551,16 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
      * the two.
      */
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void l1() {
-        // Unregistered before super.l1() so no event is delivered during teardown.
+    public void onPause() {
+        // Unregistered before super.onPause() so no event is delivered during teardown.
         EventBus.getDefault().unregister(this);
-        super.l1();
+        super.onPause();
     }
 
     public final void loadImages() {

@@ -61,8 +61,8 @@ public class GroupPagerFragment extends SectionFragment2 {
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initialPage = styleHolder.f(StyleConfig::getAppColor).j(Color.TRANSPARENT);
         pageSize = styleHolder.f(StyleConfig::getPostStatusAttributeColor).j(Color.TRANSPARENT);
         Bundle args = u_3;

@@ -80,8 +80,8 @@ public abstract class CueFragment extends GroupPagerFragment {
     };
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         boolean isSmallMode = (Boolean) itemsSource
                 .f(StyleConfig::isVideoSmallBackButtonEnabled)
@@ -95,8 +95,8 @@ public abstract class CueFragment extends GroupPagerFragment {
     public abstract void onPlaybackReady();
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         s_2<PlaybackSession> session = getPlaybackOptional();
         PlaybackStopAction stopAction = new PlaybackStopAction(this);
         // The stop action runs only while a session is held. With none, nothing is stopped.
@@ -148,9 +148,9 @@ public abstract class CueFragment extends GroupPagerFragment {
     }
 
     @Override
-    public void p1() {
+    public void onResume() {
 
-        super.p1();
+        super.onResume();
         // An argument cue is bound directly without the service. Only without one is the service
         // bound, and the content then arrives through onPlaybackReady.
         Object cueValue = s_2.h(cue).a;
@@ -163,8 +163,8 @@ public abstract class CueFragment extends GroupPagerFragment {
     }
 
     @Override
-    public void t1(View rootView, Bundle savedInstanceState) {
-        super.t1(rootView, savedInstanceState);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
         promptButton = rootView.findViewById(R.id.promptButton);
         closeButton = rootView.findViewById(R.id.close_button);
         // The close button is drawn at 50% opacity.

@@ -123,8 +123,8 @@ public abstract class PlaybackFragment<T extends Session> extends BaseProgressFr
     };
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Object arguments = s_2.h(u_3).a;
         if (arguments != null) {
@@ -135,8 +135,8 @@ public abstract class PlaybackFragment<T extends Session> extends BaseProgressFr
     public abstract void onSessionReady(T session);
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         Object[] args = { getSessionId() };
         a.d.a("onPause. SessionId: %s", args);
         a.d.a("deactivatePlayback. Session %s %s", getSessionId(),  hashCode());
@@ -161,8 +161,8 @@ public abstract class PlaybackFragment<T extends Session> extends BaseProgressFr
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
 
         Object[] args= { getSessionId(), hashCode() };
         a.d.a("onResume. SessionId: %s %s", args);

@@ -64,14 +64,14 @@ public class PollFragment extends CueFragment {
     public PollChoice selectedChoice = null;
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_cue_poll, container, false);
         return mainView;
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         // Paired with register in p1, so events arrive only between p1 and l1.
         EventBus.getDefault().unregister(this);
     }
@@ -84,8 +84,8 @@ public class PollFragment extends CueFragment {
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         boolean isShowResult = (Boolean) itemsSource
                 .f(StyleConfig::isShowResultsPollStateOverlay)
@@ -125,8 +125,8 @@ public class PollFragment extends CueFragment {
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
 
         EventBus.getDefault().register(this);
     }
@@ -207,8 +207,8 @@ public class PollFragment extends CueFragment {
     }
 
     @Override
-    public void t1(View rootView, Bundle savedInstanceState) {
-        super.t1(rootView, savedInstanceState);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
 
         titleView = rootView.findViewById(R.id.view_title);
         subtitleView = rootView.findViewById(R.id.view_subtitle);

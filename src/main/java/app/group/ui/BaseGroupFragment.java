@@ -86,7 +86,7 @@ public abstract class BaseGroupFragment
     }
 
     @Override
-    public void T() {
+    public void onRefresh() {
         if (adapter != null) {
             adapter.items.clear();
             adapter.o.b();
@@ -100,8 +100,8 @@ public abstract class BaseGroupFragment
     }
 
     @Override
-    public void Z0(final Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         appSettings = App.instance.services.getColorScheme();
         // columnCount holds the edge margin from style, not a number of columns.
@@ -121,10 +121,10 @@ public abstract class BaseGroupFragment
     }
 
     @Override
-    public void e1() {
+    public void onDestroyView() {
         if (null != recyclerView)
             recyclerView.setAdapter(null);
-        super.e1();
+        super.onDestroyView();
     }
 
     @Override
@@ -159,8 +159,8 @@ public abstract class BaseGroupFragment
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
 
         // Rows are redrawn here unless the screen is in SHOWCASES mode.
         if (adapter != null
@@ -205,8 +205,8 @@ public abstract class BaseGroupFragment
     }
 
     @Override
-    public void t1(final View view, final Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The adapter must exist before setupRecyclerView attaches it. T() then clears it and
         // loads the first page.
         initPager();

@@ -49,7 +49,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.c.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists one group of a show, collection or playlist belonging to the parent object. On a playlist,
@@ -73,8 +73,8 @@ public class GroupFragment extends BasePlayerFragment {
     public boolean showAsSingle2;
 
     @Override
-    public void W0(final Context context) {
-        super.W0(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
 
         // Take the parent object from the hosting fragment
         if (J instanceof ParentObjectProvider)
@@ -82,8 +82,8 @@ public class GroupFragment extends BasePlayerFragment {
     }
 
     @Override
-    public void Z0(final Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         showAsSingle2 = itemsSource.f(StyleConfig::isAssetsShowDetails).j(false);
         final boolean hideDetails = itemsSource.f(StyleConfig::isContentDetailsDisableSubtitle).j(false);
@@ -113,7 +113,7 @@ public class GroupFragment extends BasePlayerFragment {
     }
 
     @Override
-    public View c1(
+    public View onCreateView(
             final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(com.toongoggles.a.R.layout.fragment_group_list, container, false);
     }
@@ -228,8 +228,8 @@ public class GroupFragment extends BasePlayerFragment {
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         t.c.a.c.b().m(this);
     }
 
@@ -263,15 +263,15 @@ public class GroupFragment extends BasePlayerFragment {
      * Delivered on the main thread. T() clears the adapter and refetches from start 0, so any
      * playlist change reloads the whole list.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdatedPlaylist(final PlaylistUpdatedEvent event) {
         u.a.a.d.a("onUpdatedPlaylist");
         T();
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         t.c.a.c.b().k(this);
     }
 
@@ -335,8 +335,8 @@ public class GroupFragment extends BasePlayerFragment {
     }
 
     @Override
-    public void t1(final View view, final Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         final TextView titleView = view.findViewById(com.toongoggles.a.R.id.row_title);
         if (titleView == null)

@@ -41,7 +41,7 @@ public class SuggestedGroupFragment extends GroupFragment {
     public ContentAdapter suggestedAdapter;
 
     @Override
-    public View c1(
+    public View onCreateView(
             final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(
                 com.toongoggles.a.R.layout.fragment_list_with_suggested, container, false);
@@ -72,8 +72,8 @@ public class SuggestedGroupFragment extends GroupFragment {
     }
 
     @Override
-    public void t1(final View view, final Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The suggested row follows the same details flags as the main list.
         final boolean forceHeader = showAsSingle2 || showAsSingle;
         suggestedAdapter = InlineEvents.createAdapter(this, new FragmentOptions(forceHeader, false, null, null, true, false, true, false, false, false, false, false));

@@ -56,7 +56,7 @@ import l.a.s_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.c.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import u.a.a;
 
@@ -241,14 +241,14 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 	 * ThreadMode.POSTING runs this on the thread that posted the event. The event is ignored
 	 * unless the player is in mini mode.
 	 */
-	@l_2(threadMode = ThreadMode.POSTING)
+	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onCloseMiniPlayer(CloseMiniPlayerEvent closeMiniPlayer) {
 		if (windowMode == 1) {
 			close();
 		}
 	}
 
-	@l_2
+	@Subscribe
 	public void onConnectivityChanged(ConnectivityEvent ce) {
 		a.d.a("onConnectivityChanged %s", ce.networkState);
 		// Offline always hides the action buttons. Otherwise they follow the same network-URL rule

@@ -378,8 +378,8 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 	}
 
 	@Override
-	public void l1() {
-		super.l1();
+	public void onPause() {
+		super.onPause();
 
 		t.c.a.c.b().m(this);
 
@@ -393,7 +393,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 		}
 	}
 
-	@t.c.a.l_2(threadMode = ThreadMode.MAIN)
+	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
 	public void onFooterUpdate(FooterUpdateEvent event) {
 		final SearchPresenter presenter = this.presenter;
 
@@ -403,8 +403,8 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 	}
 
 	@Override
-	public void p1() {
-		super.p1();
+	public void onResume() {
+		super.onResume();
 
 		final l.a.s_2<SearchItem> source = createItemsSource();
 		final ResultsLoader consumer = ResultsLoader.INSTANCE;

@@ -68,8 +68,8 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
 
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         autoPlay = (Boolean) itemsSource.f(BooleanSettingFunction.INSTANCE).j(Boolean.FALSE);
         layoutManager2 = new SectionLayoutHelper(t0());
     }
@@ -230,8 +230,8 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
     }
 
     @Override
-    public void t1(View view, Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The view must be focusable for keyListener to receive key events.
         view.setFocusable(true);
         view.setOnKeyListener(keyListener);

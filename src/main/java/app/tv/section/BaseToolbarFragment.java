@@ -100,8 +100,8 @@ public abstract class BaseToolbarFragment extends BaseProgressFragment {
 
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style values are read once here into fields, and setupToolBar uses these cached copies
         // rather than reading the config again.
         this.titleSize = itemsSource.f(StyleConfig::getTextColor).j(0);

@@ -21,7 +21,7 @@ import g.r.c0;
 import org.greenrobot.eventbus.ThreadMode;
 
 import t.c.a.EventBus;
-import t.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SectionFragment extends SectionFragment2 implements ToolBarRefreshable {
     public static final int ZERO_INDEX = 0;
@@ -32,8 +32,8 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
     public LinearLayout rowsLayout;
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         playerViewModel = new c0(A1()).a(PlayerViewModel.class);
         sectionViewModel = new c0(A1()).a(SectionViewModel.class);
 
@@ -46,13 +46,13 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.toongoggles.app.R.layout.fragment_section, container, false);
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus eventBus = EventBus.b();
         if (EventBus.b().f(this)) {
             eventBus.m(this);
@@ -131,8 +131,8 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
 
     //region Handle loading rows
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         // Rows are reloaded on every call, not only the first.
         loadRows();
     }
@@ -140,8 +140,8 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
     //endregion
 
     @Override
-    public void t1(View view, Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         rowsLayout = view.findViewById(com.toongoggles.app.R.id.rows);
         scrollView = view.findViewById(com.toongoggles.app.R.id.scrollView);

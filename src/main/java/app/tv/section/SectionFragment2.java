@@ -146,8 +146,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         compactRows = styleConfig.f(StyleConfig::isRoundCorners).j(false);
         maxItems = styleConfig.f(StyleConfig::getEpgRowLimit).j(100);
         castDisabled = userProfile.f(UserProfile::isCastDisabled).j(false);
@@ -200,8 +200,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
 
     @Override
-    public void t1(View mView, Bundle savedInstanceState) {
-        super.t1(mView, savedInstanceState);
+    public void onViewCreated(View mView, Bundle savedInstanceState) {
+        super.onViewCreated(mView, savedInstanceState);
         // loadRows inserts the EPG header into this view's parent, so it must be found before any
         // rows load.
         headerSpace = mView.findViewById(com.toongoggles.app.R.id.space_video_header);
@@ -360,8 +360,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
 
     @Override
-    public void l1() {
-        R = true;
+    public void onPause() {
+        mCalled = true;
         if ( epgHeader != null ) {
             epgHeader.cancelRefreshTimer();
         }
@@ -373,8 +373,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
 
     @Override
-    public void p1() {
-        R = true;
+    public void onResume() {
+        mCalled = true;
 
         if ( epgHeader != null )
             epgHeader.startRefreshTimer();
@@ -389,8 +389,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
 
     @Override
-    public void r1() {
-        R = true;
+    public void onStart() {
+        mCalled = true;
         if (!isCastAvailable() || castButton == null)
             return;
 
@@ -406,8 +406,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
 
     @Override
-    public void s1() {
-        R = true;
+    public void onStop() {
+        mCalled = true;
         if (!isCastAvailable())
             return;
         castSession.removeListener(SectionFragment2.this);
@@ -682,9 +682,9 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
 
     @Override
-    public void d1() {
+    public void onDestroy() {
 
-        R = true;
+        mCalled = true;
         // The header is set to null so that a later loadRows can create a fresh one.
         if (epgHeader != null) {
             ((ViewGroup) headerSpace.getParent()).removeView(epgHeader);

@@ -49,7 +49,7 @@ import l.a.j0.n2;
 import org.greenrobot.eventbus.ThreadMode;
 
 import t.c.a.EventBus;
-import t.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Row children start at index 1 of rowsLayout (minIndex 1), which is why reported row indices are
@@ -135,8 +135,8 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         u.a.a.d.a("onCreate");
 
@@ -195,7 +195,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         u.a.a.d.a("onCreateView");
         // Inflated with no parent, so the root's layout_ attributes are not resolved against
         // container.
@@ -204,8 +204,8 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     }
 
     @Override
-    public void t1(View view, Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         u.a.a.d.a("onViewCreated");
         toolBar = view.findViewById(com.toongoggles.app.R.id.tvToolBar);
         footer = view.findViewById(com.toongoggles.app.R.id.footerView);
@@ -291,8 +291,8 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     }
 
     @Override
-    public void d1() {
-        R = true;
+    public void onDestroy() {
+        mCalled = true;
         EventBus.b().m(this);
         // playerHelper must be a child of videoHeaderSpace's parent when removed. Clearing the
         // reference keeps l1 and p1 from touching it again.
@@ -355,9 +355,9 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     }
 
     @Override
-    public void l1()
+    public void onPause()
     {
-        R = true;
+        mCalled = true;
 
         u.a.a.d.a("onPause");
         // Unregistered here and registered again in p1, so events arrive only between those calls.
@@ -456,9 +456,9 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     }
 
     @Override
-    public void p1()
+    public void onResume()
     {
-        R = true;
+        mCalled = true;
         u.a.a.d.a("onResume");
 
         if (playerHelper != null) {
@@ -472,16 +472,16 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     }
 
     @Override
-    public void r1()
+    public void onStart()
     {
-        R = true;
+        mCalled = true;
         u.a.a.d.a("onStart");
     }
 
     @Override
-    public void s1()
+    public void onStop()
     {
-        R = true;
+        mCalled = true;
         u.a.a.d.a("onStop");
     }
 

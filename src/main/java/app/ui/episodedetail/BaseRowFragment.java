@@ -879,7 +879,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                 boolean hasInLineText = false;
                 CODESContentObject object = row.getFeaturedObject();
                 if (object != null) {
-                    s_2<String> inlineText = s_2.h(null);
+                    s_2<?> inlineText = s_2.h(null);
 
                     if (!inlineText.e()) {
                         inlineText = object.getInlineText();

@@ -36,9 +36,9 @@ public class RowDetailFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void l1() {
+    public void onPause() {
         // Sets R, then runs HostStopAction on the host. It is skipped when there is no host.
-        R = true;
+        mCalled = true;
         l.a.s_2 hostOptional = getHostOptional();
         HostStopAction action = HostStopAction.INSTANCE;
         Object host = hostOptional.a;
@@ -48,9 +48,9 @@ public class RowDetailFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void p1() {
+    public void onResume() {
         // Same as l1, but runs HostPauseAction.
-        R = true;
+        mCalled = true;
         l.a.s_2 hostOptional = getHostOptional();
         HostPauseAction action = HostPauseAction.INSTANCE;
         Object host = hostOptional.a;

@@ -2,7 +2,7 @@ package app.ui.feed;
 
 import com.prinorix.entity.CODESContentObject;
 
-import support.util.function.Function;
+import l.a.i0.Function;
 
 public final class GamificationGetter implements Function {
    public final CODESContentObject content;

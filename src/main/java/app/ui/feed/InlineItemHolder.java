@@ -37,8 +37,8 @@ import app.core.view.ColorScheme;
 import app.core.view.Dimensions;
 import app.core.view.ViewStyler;
 
-import support.util.Optional;
-import support.util.function.Function;
+import l.a.Optional;
+import l.a.i0.Function;
 
 /**
  * Base row holder. The constructor reads the style config once into final fields, so a later

@@ -1,6 +1,6 @@
 package app.ui.feed;
 
-import support.util.function.Function;
+import l.a.i0.Function;
 
 /**
  * The first step of the isSingleColumn chain. Its input must be an InlineItemHolder.Params.

@@ -158,10 +158,10 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
     }
 
     @Override
-    public void T0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
 
-        super.T0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // Both cancel settings follow canBeDismissed(), the same flag that shows the close view.
         u0.setCancelable(message.canBeDismissed());
@@ -205,8 +205,8 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         themeManager = App.instance.component.colorScheme();
         settings = SettingsStore.styleConfig();
@@ -233,7 +233,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.toongoggles.app.R.layout.fragment_message, container);
     }
 
@@ -243,8 +243,8 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroy() {
+        super.onDestroy();
         if (hasActionTarget) {
             SessionTracker.getInstance().onDialogClosed();
         }
@@ -257,8 +257,8 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stops both runnables and playback, so no reposted tick reaches the views after this.
         handler.removeCallbacks(countdownTask);
         handler.removeCallbacks(videoProgressTask);
@@ -268,8 +268,8 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
 
         if (message.getProgress() != null) {
             Message.Progress progress = message.getProgress();
@@ -308,7 +308,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
 
 
     @Override
-    public void t1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // hide title bar
         Window window = u0.getWindow();
         if (window != null) {

@@ -33,7 +33,7 @@ import l.a.j0.b2;
 
 import u.a.a;
 
-import utils.collections.streams.Streams;
+import util.helpers.Streams;
 
 /**
  * Pager section for any PAGER based Templates

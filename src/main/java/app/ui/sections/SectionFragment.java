@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.prinorix.app.App;
 import com.toongoggles.app.R;
 
-import g.o.b.BackStackRecord;
-import g.o.b.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.config.ColorResources;
 import app.style.HeadersProvider;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import g.o.b.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import g.o.b.FragmentStatePagerAdapter;
 
 import app.style.HeadersProvider;

@@ -14,7 +14,7 @@ import app.ui.util.UiUtils;
 
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import logging.Logger;
 
 /**

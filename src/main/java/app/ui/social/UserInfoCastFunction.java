@@ -3,7 +3,7 @@ package app.ui.social;
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.UserInfo;
 
-import util.stream.function.Function;
+import l.a.i0.Function;
 
 /**
  * No type check: input that is not a UserInfo throws ClassCastException, so loadUserInfo filters

@@ -58,7 +58,7 @@ import java.util.Locale;
 
 import logging.Logger;
 import util.helpers.Streams;
-import util.stream.Optional;
+import l.a.Optional;
 
 /**
  * Shows a user's profile: header images, post and follower counts, categories, points

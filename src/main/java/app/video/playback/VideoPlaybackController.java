@@ -760,7 +760,7 @@ public class VideoPlaybackController extends BasePlaybackController
     r2.d.a mediaItemBuilder = new r2.d.a();
     r2.f_2.a drmBuilder = new r2.f_2.a((r2$a) null);
     List<h.i.b.b.e4.c> streamKeys = Collections.emptyList();
-    h.i.c.b.s_2 subtitleConfigs = h.i.c.b.l0.s;
+    com.google.common.collect.ImmutableList subtitleConfigs = com.google.common.collect.ImmutableList.of();
     r2.g_2.a liveBuilder = new r2.g_2.a();
     r2.i_2 requestMetadata = r2.i_2.q;
     ArrayList subtitles = new ArrayList<>();

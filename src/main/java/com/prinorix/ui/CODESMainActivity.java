@@ -176,7 +176,7 @@ import l.a.j0.d0;
 import l.a.j0.n2;
 import l.a.s_2;
 
-import org.greenrobot.eventbus.EventBus;
+import t.c.a.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

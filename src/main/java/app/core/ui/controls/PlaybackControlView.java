@@ -1199,7 +1199,7 @@ public class PlaybackControlView extends BaseControlsView {
       this.updateAll();
    }
 
-   @t.c.a.l_2
+   @org.greenrobot.eventbus.Subscribe
    public void onConnectivityChanged(ConnectivityEvent event) {
       this.updateFavoriteButton();
       // Reapplies the cap because moving to or from cellular changes what getVideoMaxResolution

@@ -112,8 +112,8 @@ public class ProductOfferingFragment
     }
 
     @Override
-    public void Z0(Bundle savedInstance) {
-        super.Z0(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
         secondaryColor = styleOptional.f(StyleConfig::getSecondaryColor).j(Color.TRANSPARENT);
         emphasisThickness = styleOptional.f(StyleConfig::getEmphasisThickness).j(0);
         optionBackgroundColor = styleOptional.f(StyleConfig::getButtonBackgroundColor).j(textColor);
@@ -129,12 +129,12 @@ public class ProductOfferingFragment
     }
 
     @Override
-    public void d1() {
+    public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        super.d1();
+        super.onDestroy();
     }
 
     @Override

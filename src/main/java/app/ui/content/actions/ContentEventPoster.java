@@ -6,7 +6,7 @@ import app.core.events.rows.ItemSelectedEvent;
 
 import l.a.i0.Consumer;
 
-import t.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts an ItemSelectedEvent for the given content, tagged with the owning fragment's row id.

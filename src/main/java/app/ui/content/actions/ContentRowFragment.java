@@ -33,8 +33,8 @@ import l.a.Optional;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.c.a.EventBus;
-import t.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Row fragment whose clicks open an inline-text link or the current player item, toggle a video's

@@ -57,8 +57,8 @@ public abstract class AssetsDetailFragment extends BaseFragment {
     public boolean contentBorderEnabled;
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.titleFont = App.instance.services.colorScheme().getTitleFont();
         this.totalResultFont = App.instance.services.colorScheme().getSubtitleFont();
         this.descriptionFont = App.instance.services.colorScheme().getDescriptionFont();

@@ -1,0 +1,21 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** Stand-in for AppCompat's AppCompatTextView: the platform text view, which already tints and auto-sizes. */
+public class AppCompatTextView extends TextView {
+
+    public AppCompatTextView(Context context) {
+        this(context, null);
+    }
+
+    public AppCompatTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public AppCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

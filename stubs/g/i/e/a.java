@@ -1,0 +1,19 @@
+package g.i.e;
+
+/**
+ * Stand-in for AndroidX core's ColorUtils under the shrunk name the files use; {@code j} =
+ * setAlphaComponent.
+ */
+public final class a {
+
+    private a() {
+    }
+
+    /** The colour with its alpha byte replaced by {@code alpha} (0-255). */
+    public static int j(int color, int alpha) {
+        if (alpha < 0 || alpha > 255) {
+            throw new IllegalArgumentException("alpha must be between 0 and 255.");
+        }
+        return (color & 0x00ffffff) | (alpha << 24);
+    }
+}

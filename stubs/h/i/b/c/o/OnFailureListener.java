@@ -1,0 +1,6 @@
+package h.i.b.c.o;
+
+/** Stand-in for the play-services tasks OnFailureListener: told the exception of a task that failed. */
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}

@@ -1,0 +1,6 @@
+package h.i.b.c.o;
+
+/** Stand-in for the play-services tasks OnSuccessListener: told the result of a task that succeeded. */
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}
