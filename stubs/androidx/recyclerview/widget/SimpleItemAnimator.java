@@ -1,15 +1,6 @@
-// Stand-in for androidx.recyclerview.widget.SimpleItemAnimator: an item animator with a change-animation switch.
+// Stand-in for androidx.recyclerview.widget.SimpleItemAnimator: the base of DefaultItemAnimator.
 package androidx.recyclerview.widget;
 
-/** An {@link RecyclerView.ItemAnimator} that can be told not to animate item changes. */
+/** An {@link RecyclerView.ItemAnimator}; the stand-in list shows changes at once. */
 public abstract class SimpleItemAnimator extends RecyclerView.ItemAnimator {
-    private boolean mSupportsChangeAnimations = true;
-
-    public boolean getSupportsChangeAnimations() {
-        return mSupportsChangeAnimations;
-    }
-
-    public void setSupportsChangeAnimations(boolean supportsChangeAnimations) {
-        mSupportsChangeAnimations = supportsChangeAnimations;
-    }
 }

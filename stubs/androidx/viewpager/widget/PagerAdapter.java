@@ -3,7 +3,6 @@ package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,25 +16,17 @@ public abstract class PagerAdapter {
     public static final int POSITION_UNCHANGED = -1;
     public static final int POSITION_NONE = -2;
 
-    private final DataSetObservable observable = new DataSetObservable();
-    private DataSetObserver viewPagerObserver;
+    private final DataSetObservable mObservable = new DataSetObservable();
 
     public abstract int getCount();
 
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
     public void startUpdate(ViewGroup container) {
-    }
-
-    /**
-     * Makes the page for the given position. The default adds nothing; adapters that show plain
-     * views add them to the container and return them (or a key that
-     * {@link #isViewFromObject} recognises).
-     */
-    public Object instantiateItem(ViewGroup container, int position) {
-        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
-    }
-
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
     }
 
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
@@ -44,38 +35,13 @@ public abstract class PagerAdapter {
     public void finishUpdate(ViewGroup container) {
     }
 
-    /** The default treats the key as the page view itself. */
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    public Parcelable saveState() {
-        return null;
-    }
-
-    public void restoreState(Parcelable state, ClassLoader loader) {
-    }
-
-    /** {@link #POSITION_UNCHANGED} keeps a page where it is; {@link #POSITION_NONE} drops it. */
+    /** {@link #POSITION_UNCHANGED} keeps a page; {@link #POSITION_NONE} has the pager drop it. */
     public int getItemPosition(Object object) {
         return POSITION_UNCHANGED;
     }
 
-    public CharSequence getPageTitle(int position) {
-        return null;
-    }
-
-    public float getPageWidth(int position) {
-        return 1f;
-    }
-
     public void notifyDataSetChanged() {
-        synchronized (this) {
-            if (viewPagerObserver != null) {
-                viewPagerObserver.onChanged();
-            }
-        }
-        observable.notifyChanged();
+        mObservable.notifyChanged();
     }
 
     /** Shrunk name of {@link #notifyDataSetChanged()}. */
@@ -84,16 +50,10 @@ public abstract class PagerAdapter {
     }
 
     public void registerDataSetObserver(DataSetObserver observer) {
-        observable.registerObserver(observer);
+        mObservable.registerObserver(observer);
     }
 
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        observable.unregisterObserver(observer);
-    }
-
-    void setViewPagerObserver(DataSetObserver observer) {
-        synchronized (this) {
-            viewPagerObserver = observer;
-        }
+        mObservable.unregisterObserver(observer);
     }
 }

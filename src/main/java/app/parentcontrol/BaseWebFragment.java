@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.toongoggles.app.R;
 
 import app.style.StyleConfig;
-import app.core.ui.common.UiUtils;
+import app.ui.util.UiUtils;
 import app.tv.section.BaseProgressFragment;
 import app.ui.episodedetail.RowDetailFragment;
 

@@ -16,7 +16,7 @@ import app.style.UserProfile;
 import app.core.session.SessionState;
 import app.ui.episodedetail.RowDetailFragment;
 import app.core.util.PreferenceStore;
-import app.core.util.ViewStyler;
+import app.view.ViewStyler;
 
 import l.a.s_2;
 

@@ -17,7 +17,7 @@ import app.core.playback.OverlayFragmentFilter;
 import app.core.playback.PlaybackFragment;
 import app.core.playback.cues.OverlayFragment;
 import app.core.session.UserSession;
-import app.core.ui.common.UiUtils;
+import app.ui.util.UiUtils;
 import app.tv.section.BaseProgressFragment;
 import app.tv.section.RowActions;
 

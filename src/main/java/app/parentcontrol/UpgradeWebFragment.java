@@ -13,10 +13,10 @@ import com.prinorix.app.App;
 import com.toongoggles.app.R;
 
 import app.core.analytics.AnalyticsTracker;
-import app.core.data.links.LinkOpener;
+import app.navigation.LinkOpener;
 import app.style.UserProfile;
 import app.core.session.UserSession;
-import app.core.ui.common.UiUtils;
+import app.ui.util.UiUtils;
 import app.tv.section.BaseProgressFragment;
 import app.tv.section.RowActions;
 

@@ -32,11 +32,11 @@ import app.core.network.ResponseWrapper;
 import app.core.service.UserSession;
 import app.group.ui.BaseGroupFragment;
 import app.core.ui.social.SocialFragment;
-import app.core.ui.util.UiUtils;
+import app.ui.util.UiUtils;
 import app.core.ui.util.decoration.GridSpacingDecoration;
 import app.core.ui.util.decoration.ListSpacingDecoration;
 import app.core.util.PreferenceStore;
-import app.core.util.ViewStyler;
+import app.view.ViewStyler;
 
 import com.prinorix.app.App;
 import com.prinorix.entity.CODESContentObject;

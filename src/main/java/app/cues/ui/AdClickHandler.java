@@ -8,9 +8,9 @@ import com.prinorix.entity.VAST;
 import app.ads.AdTracker;
 import app.config.ColorResources;
 import app.cues.session.AdSession;
-import app.links.LinkOpener;
+import app.navigation.LinkOpener;
 import app.vast.VastTracker;
-import app.widget.ViewStyler;
+import app.view.ViewStyler;
 import h.j.a.a.a.d.m.a;
 import h.j.a.a.a.d.m.b;
 

@@ -19,7 +19,7 @@ import app.cues.session.PlaybackSession;
 import app.sessions.SessionHolder;
 import app.style.StyleConfig;
 import app.ui.util.UiUtils;
-import app.widget.ViewStyler;
+import app.view.ViewStyler;
 
 import k.c.y.a;
 

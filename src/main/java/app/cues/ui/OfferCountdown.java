@@ -3,7 +3,7 @@ package app.cues.ui;
 import android.os.CountDownTimer;
 
 import app.playback.session.AppState;
-import app.playback.shared.utils.UiUtils;
+import app.ui.util.UiUtils;
 import app.playback.ui.cuecontrol.CueLoader;
 
 import java.util.concurrent.TimeUnit;

@@ -25,8 +25,8 @@ import app.playback.analytics.AnalyticsTracker;
 import app.playback.billing.OwnedProductFilter;
 import app.playback.billing.ProductMapper;
 import app.style.StyleConfig;
-import app.playback.helpers.ViewStyler;
-import app.playback.shared.utils.UiUtils;
+import app.view.ViewStyler;
+import app.ui.util.UiUtils;
 import app.epg.header.ProductsClickListener;
 
 import g.i.o.l_2;

@@ -3,7 +3,7 @@ package app.cues.ui;
 import com.prinorix.entity.cues.Product;
 
 import app.playback.billing.callbacks.PaymentCallback;
-import app.playback.data.links.LinkOpener;
+import app.navigation.LinkOpener;
 import app.playback.session.AppState;
 import app.playback.session.UserSession;
 import app.playback.shared.base.BaseFragment;

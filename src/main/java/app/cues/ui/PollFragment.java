@@ -29,11 +29,11 @@ import app.data.PollSubmitter;
 import app.events.ItemSelectedEvent;
 import app.events.PollUpdateEvent;
 import app.free.StringUtils;
-import app.links.LinkOpener;
+import app.navigation.LinkOpener;
 import app.style.StyleConfig;
 import app.ui.util.UiUtils;
-import app.widget.ColorScheme;
-import app.widget.ViewStyler;
+import app.theme.ColorScheme;
+import app.view.ViewStyler;
 
 import java.util.Objects;
 

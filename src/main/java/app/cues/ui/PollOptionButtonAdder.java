@@ -14,8 +14,8 @@ import com.toongoggles.a.R;
 import app.config.ColorResources;
 import app.style.StyleConfig;
 import app.ui.util.UiUtils;
-import app.widget.ColorScheme;
-import app.widget.ViewStyler;
+import app.theme.ColorScheme;
+import app.view.ViewStyler;
 
 import java.util.Objects;
 

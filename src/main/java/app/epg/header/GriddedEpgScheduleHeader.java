@@ -15,11 +15,11 @@ import com.prinorix.app.App;
 import com.prinorix.entity.CODESGriddedEPGScheduleHeaderCell;
 import com.toongoggles.a.R;
 
-import app.event.GriddedEpgScrollEvent;
+import app.core.event.GriddedEpgScrollEvent;
 import app.settings.SettingsStore;
 import app.style.StyleConfig;
 import app.theme.ColorScheme;
-import app.util.UiUtils;
+import app.ui.util.UiUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

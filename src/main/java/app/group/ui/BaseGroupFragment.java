@@ -16,7 +16,7 @@ import com.prinorix.network.content.DataContent;
 import g.y.b.k_2;
 
 import app.core.access.ContentAccess;
-import app.core.navigation.LinkOpener;
+import app.navigation.LinkOpener;
 import app.core.screen.ScreenConfig;
 import app.event.ParentObjectEvent;
 import app.style.ListState;

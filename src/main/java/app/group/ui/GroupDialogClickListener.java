@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.prinorix.app.App;
 
-import app.core.navigation.LinkOpener;
+import app.navigation.LinkOpener;
 
 import java.util.Objects;
 

@@ -18,7 +18,7 @@ import app.analytics.AnalyticsTracker;
 import app.event.ui.ContentLoadedEvent;
 import app.style.StyleConfig;
 import app.style.UserProfile;
-import app.model.navigation.LinkOpener;
+import app.navigation.LinkOpener;
 import app.network.RequestResult;
 import app.ui.adapter.ItemsAdapter;
 

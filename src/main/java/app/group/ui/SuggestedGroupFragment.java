@@ -18,8 +18,8 @@ import com.prinorix.network.exception.DataRequestException;
 import g.y.b.k_2;
 
 import app.core.SettingsStore;
-import app.network.ApiClient;
-import app.network.NetworkHolder;
+import app.core.network.ApiClient;
+import app.api.NetworkHolder;
 import app.network.RequestResult;
 import app.style.UserProfile;
 import app.theme.ColorScheme;

@@ -30,11 +30,11 @@ import com.toongoggles.a.R;
 
 import app.playback.util.BlurImageConsumer;
 import app.playback.util.BlurImageTarget;
-import app.playback.util.ColorScheme;
-import app.playback.util.Dimensions;
+import app.theme.ColorScheme;
+import app.util.Dimensions;
 import app.playback.util.PixelCopyListener;
 import app.playback.util.PlayerEvents;
-import app.playback.util.ViewStyler;
+import app.view.ViewStyler;
 import app.playback.config.SettingsStore;
 import app.style.StyleConfig;
 import app.style.UserProfile;
@@ -44,11 +44,11 @@ import app.playback.ui.state.PlaybackMode;
 import app.video.playback.PlayerWindowHost;
 import app.playback.ui.player.PlayerView;
 import app.playback.common.widget.DownloadStateHelper;
-import app.playback.common.widget.UiUtils;
+import app.ui.util.UiUtils;
 import app.playback.common.widget.gesture.GestureListener;
-import app.playback.network.status.NetworkType;
+import app.core.api.network.NetworkType;
 import app.playback.events.CloseMiniPlayerEvent;
-import app.playback.events.ConnectivityEvent;
+import app.core.event.ConnectivityEvent;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package app.playback.ui;
 
-import app.playback.util.Dimensions;
+import app.util.Dimensions;
 
 import l.a.i0.n_2;
 

@@ -17,7 +17,7 @@ import app.core.network.ApiClientImpl;
 import app.core.network.ResponseListener;
 import app.core.network.request.ResponseHandler;
 import app.core.network.request.SearchRequest;
-import app.core.ui.dialogs.UiUtils;
+import app.ui.util.UiUtils;
 import app.core.ui.list.FragmentOptions;
 import app.core.ui.list.InlineEvents;
 import app.core.ui.list.ItemsAdapter;

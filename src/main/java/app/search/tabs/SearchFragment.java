@@ -14,10 +14,10 @@ import g.o.b.a;
 
 import app.core.config.SettingsStore;
 import app.style.StyleConfig;
-import app.core.events.footer.FooterUpdateEvent;
+import app.events.tv.FooterUpdateEvent;
 import app.core.ui.items.SearchItem;
 import app.ui.episodedetail.RowDetailFragment;
-import app.core.util.ColorScheme;
+import app.theme.ColorScheme;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -3,8 +3,8 @@ package app.search.tabs;
 import com.prinorix.network.exception.DataRequestException;
 
 import app.style.HeadersProvider;
-import app.core.network.RequestCallback;
-import app.core.network.RequestResult;
+import app.network.RequestCallback;
+import app.network.RequestResult;
 
 /**
  * Applies a search response to the owning fragment.
@@ -17,7 +17,7 @@ public final class SearchResponseCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onResponse(final RequestResult result) {
+	public final void onResult(final RequestResult result) {
 		final BaseSearchFragment fragment = this.fragment;
 
 		try {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.tv.config.model.IconItem;
 import app.tv.ui.epg.header.HeaderView;
-import app.tv.ui.util.UiUtils;
+import app.ui.util.UiUtils;
 
 import com.prinorix.entity.UserInfo;
 import com.toongoggles.a.R;

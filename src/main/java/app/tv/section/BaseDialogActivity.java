@@ -22,7 +22,7 @@ import app.tv.helper.TextInputConfirmListener;
 import app.tv.helper.TextInputListener;
 import app.tv.service.DefaultSessionStore;
 import app.tv.ui.BaseActivity;
-import app.tv.ui.util.UiUtils;
+import app.ui.util.UiUtils;
 import app.tv.ui.util.update.UpdateCallback;
 import app.tv.ui.util.update.UpdateChecker;
 

@@ -14,9 +14,9 @@ import com.toongoggles.a.R;
 
 import app.tv.config.SettingsStore;
 import app.style.StyleConfig;
-import app.tv.helper.ColorScheme;
-import app.tv.helper.ViewStyler;
-import app.tv.ui.util.UiUtils;
+import app.theme.ColorScheme;
+import app.view.ViewStyler;
+import app.ui.util.UiUtils;
 
 public abstract class BaseToolbarFragment extends BaseProgressFragment {
 

@@ -14,7 +14,7 @@ import app.events.RowScrolledEvent;
 import app.events.ScrollToRowEvent;
 import app.player.viewmodel.PlayerViewModel;
 import app.tv.SectionViewModel;
-import app.tv.util.UiUtils;
+import app.ui.util.UiUtils;
 
 import g.r.c0;
 

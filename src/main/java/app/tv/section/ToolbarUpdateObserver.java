@@ -1,7 +1,7 @@
 package app.tv.section;
 
 import app.style.HeadersProvider;
-import app.tv.ui.util.UiUtils;
+import app.ui.util.UiUtils;
 
 import g.r.t_2;
 

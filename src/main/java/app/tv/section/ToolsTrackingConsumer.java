@@ -1,6 +1,6 @@
 package app.tv.section;
 
-import app.data.managers.LinkOpener;
+import app.navigation.LinkOpener;
 
 import l.a.i0.Consumer;
 

@@ -23,11 +23,11 @@ import app.events.ScrollToRowEvent;
 import app.events.tv.FooterUpdateEvent;
 import app.events.tv.UpdateRowsLayoutEvent;
 import app.player.viewmodel.PlayerViewModel;
-import app.resources.ColorResources;
+import app.config.ColorResources;
 import app.tv.SectionViewModel;
 import app.epg.header.GriddedEpgScheduleHeader;
 import app.ui.episodedetail.RowItemFragment;
-import app.tv.util.UiUtils;
+import app.ui.util.UiUtils;
 
 import com.prinorix.app.App;
 import com.prinorix.entity.CODESContentObject;

@@ -19,8 +19,8 @@ import eightbitlab.com.blurview.BlurView;
 import app.data.SettingsStore;
 import app.style.StyleConfig;
 import app.tv.section.BaseProgressFragment;
-import app.util.UiUtils;
-import app.view.ColorScheme;
+import app.ui.util.UiUtils;
+import app.theme.ColorScheme;
 import app.view.ViewStyler;
 
 /**

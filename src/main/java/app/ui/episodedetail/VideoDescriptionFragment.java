@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.util.DownloadHelper;
-import app.util.UiUtils;
+import app.ui.util.UiUtils;
 import app.view.ViewStyler;
 import com.prinorix.entity.Video;
 

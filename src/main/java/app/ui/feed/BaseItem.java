@@ -16,13 +16,13 @@ import com.toongoggles.a.R;
 
 import g.i.o.l_2;
 
-import app.resources.ColorResources;
+import app.config.ColorResources;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.ui.util.UiUtils;
-import app.util.ColorScheme;
+import app.theme.ColorScheme;
 import app.util.Dimensions;
-import app.util.ViewStyler;
+import app.view.ViewStyler;
 
 /**
  * A base implementation for the CODESContentObject

@@ -6,7 +6,7 @@ import com.prinorix.network.exception.DataRequestException;
 import com.toongoggles.a.R;
 
 import app.analytics.AnalyticsTracker;
-import app.events.CommentCountEvent;
+import app.core.event.CommentCountEvent;
 import app.network.RequestCallback;
 import app.network.RequestResult;
 import app.session.SessionHolder;
@@ -34,7 +34,7 @@ public final class CommentDeleteTask implements RequestCallback {
      * every case.
      */
     @Override
-    public void runDelete(final RequestResult result) {
+    public void onResult(final RequestResult result) {
         try {
             result.validate();
             // The session holder must be non-null and also an AnalyticsTracker, or this throws

@@ -9,13 +9,13 @@ import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.social.Comment;
 import com.toongoggles.a.R;
 
-import app.network.ApiClient;
-import app.network.NetworkHolder;
+import app.core.network.ApiClient;
+import app.api.NetworkHolder;
 import app.network.request.RequestBuilder;
 import app.network.request.ResultCallback;
 import app.style.RequestKey;
 import app.ui.util.UiUtils;
-import app.util.ViewStyler;
+import app.view.ViewStyler;
 
 /**
  * Shows one comment: avatar, body with clickable links, date, and a menu whose entries follow the

@@ -15,9 +15,9 @@ import com.toongoggles.a.R;
 import app.core.ThumbnailHelper;
 import app.style.StyleConfig;
 import app.style.UserProfile;
-import app.ui.util.DownloadHelper;
+import app.util.DownloadHelper;
 import app.ui.util.UiUtils;
-import app.util.ViewStyler;
+import app.view.ViewStyler;
 import app.video.VideoHelper;
 
 /**

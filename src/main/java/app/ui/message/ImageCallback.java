@@ -2,7 +2,7 @@ package app.ui.message;
 
 import android.graphics.Bitmap;
 
-import app.ui.image.ImageLoadListener;
+import app.image.ImageLoadListener;
 
 /**
  * Starts or ends the image message depending on how the image load turns out.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prinorix.entity.row.Level;
 
-import app.common.ViewStyler;
+import app.view.ViewStyler;
 
 /**
  * Shows the level badge for the given level, with the fragment's edge margin.

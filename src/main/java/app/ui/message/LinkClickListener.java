@@ -6,7 +6,7 @@ import com.toongoggles.app.R;
 
 import app.ui.util.UiUtils;
 import app.common.PreferenceStore;
-import app.data.links.LinkOpener;
+import app.navigation.LinkOpener;
 
 /**
  * Handles the message's link button.

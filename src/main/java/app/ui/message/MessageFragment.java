@@ -39,13 +39,13 @@ import g.o.b.a;
 
 import app.ui.util.UiUtils;
 import app.ui.ads.AdFragment;
-import app.common.ColorScheme;
+import app.theme.ColorScheme;
 import app.common.CounterUpdater;
-import app.common.ViewStyler;
+import app.view.ViewStyler;
 import app.user.UserSession;
 import app.data.SettingsStore;
 import app.data.session.SessionTracker;
-import app.data.links.LinkOpener;
+import app.navigation.LinkOpener;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 

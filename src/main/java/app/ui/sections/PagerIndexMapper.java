@@ -1,6 +1,6 @@
 package app.ui.sections;
 
-import app.core.ui.utils.UiUtils;
+import app.ui.util.UiUtils;
 
 import l.a.i0.Function;
 

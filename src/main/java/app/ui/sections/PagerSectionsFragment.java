@@ -17,13 +17,13 @@ import com.prinorix.app.App;
 import com.prinorix.ui.utils.CenteredLayoutManager;
 import com.toongoggles.app.R;
 
-import app.core.config.ColorResources;
+import app.config.ColorResources;
 import app.style.HeadersProvider;
 import app.style.StyleConfig;
-import app.core.style.ColorScheme;
+import app.theme.ColorScheme;
 import app.core.ui.adapters.HeaderAdapter;
 import app.tv.section.SectionFragment2;
-import app.core.ui.utils.UiUtils;
+import app.ui.util.UiUtils;
 
 import java.util.List;
 import java.util.Objects;

@@ -15,12 +15,12 @@ import com.toongoggles.app.R;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import app.core.config.ColorResources;
+import app.config.ColorResources;
 import app.style.HeadersProvider;
 import app.style.ListState;
 import app.core.data.model.RowParameters;
 import app.style.StyleConfig;
-import app.core.style.ColorScheme;
+import app.theme.ColorScheme;
 import app.tv.section.BaseProgressFragment;
 import app.core.ui.fragments.rows.GridRowFragment;
 import app.ui.episodedetail.RowItemFragment;

@@ -1,7 +1,7 @@
 package app.ui.social;
 
-import app.api.RequestCallback;
-import app.api.RequestResult;
+import app.network.RequestCallback;
+import app.network.RequestResult;
 import app.style.HeadersProvider;
 
 import com.prinorix.network.exception.DataRequestException;

@@ -6,10 +6,10 @@ import com.prinorix.network.content.DataContent;
 import com.prinorix.network.exception.DataRequestException;
 import com.toongoggles.a.R;
 
-import app.event.CommentAddedEvent;
-import app.event.CommentCountEvent;
+import app.core.event.CommentAddedEvent;
+import app.core.event.CommentCountEvent;
 import app.network.CommentRequestCallback;
-import app.network.ResponseWrapper;
+import app.core.network.ResponseWrapper;
 import app.ui.util.UiUtils;
 
 import java.util.List;

@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.api.ApiClient;
+import app.core.network.ApiClient;
 import app.api.NetworkHolder;
-import app.api.request.RequestBuilder;
+import app.network.request.RequestBuilder;
 import app.api.request.SectionResponseHandler;
 import app.config.ColorResources;
 import app.navigation.LinkOpener;
 import app.style.RequestKey;
-import app.ui.styling.ViewStyler;
+import app.view.ViewStyler;
 import app.ui.util.UiUtils;
 import app.user.UserSession;
 

@@ -18,7 +18,7 @@ import app.tv.section.BaseToolbarFragment;
 import app.ui.content.ContentListAdapter;
 import app.ui.content.FragmentOptions;
 import app.ui.content.InlineEvents;
-import app.ui.styling.ViewStyler;
+import app.view.ViewStyler;
 import app.ui.util.UiUtils;
 import app.ui.util.decoration.ListItemDecoration;
 import app.user.UserSession;

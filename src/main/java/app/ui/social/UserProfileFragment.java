@@ -39,7 +39,7 @@ import app.crop.CropActivityResult;
 import app.crop.CropOptions;
 import app.navigation.LinkOpener;
 import app.navigation.share.ShareEvent;
-import app.network.ApiClient;
+import app.core.network.ApiClient;
 import app.network.request.ContentResponseHandler;
 import app.network.request.RequestBuilder;
 import app.network.request.ResponseCallback;

@@ -1,8 +1,8 @@
 package app.ui.social;
 
-import app.api.ApiClient;
+import app.core.network.ApiClient;
 import app.api.NetworkHolder;
-import app.api.request.RequestBuilder;
+import app.network.request.RequestBuilder;
 import app.api.request.SectionResponseHandler;
 import app.style.RequestKey;
 

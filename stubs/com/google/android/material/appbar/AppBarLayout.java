@@ -1,7 +1,6 @@
 // Stand-in for com.google.android.material.appbar.AppBarLayout: a vertical header bar that can collapse.
 package com.google.android.material.appbar;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,21 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A vertical {@link LinearLayout} whose children may scroll away. {@link #setExpanded} moves the
- * bar up by its scroll range (collapsed) or back to its place (expanded), at once or animated,
- * and every move is told to the {@link OnOffsetChangedListener}s as a vertical offset (0 when
- * expanded, minus the scroll range when collapsed).
+ * A vertical {@link LinearLayout}. {@link #setExpanded} moves the bar up at once by the height of
+ * its leading children that scroll (collapsed) or back (expanded), and tells the
+ * {@link OnOffsetChangedListener}s the offset: 0 expanded, minus that height collapsed.
  */
 public class AppBarLayout extends LinearLayout {
-    private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
-    private int offset;
-    private boolean pendingCollapse;
-    private boolean offsetDispatched;
-    private ValueAnimator offsetAnimator;
-
-    public AppBarLayout(Context context) {
-        this(context, null);
-    }
+    private final List<OnOffsetChangedListener> mListeners = new ArrayList<>();
+    private int mOffset;
 
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,100 +25,39 @@ public class AppBarLayout extends LinearLayout {
     }
 
     public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        mListeners.add(listener);
     }
 
     public void removeOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        listeners.remove(listener);
+        mListeners.remove(listener);
     }
 
     public void setExpanded(boolean expanded) {
-        setExpanded(expanded, isLaidOut());
-    }
-
-    public void setExpanded(boolean expanded, boolean animate) {
-        if (!isLaidOut()) {
-            // The range is known only after layout; apply it then.
-            pendingCollapse = !expanded;
-            if (expanded) {
-                setOffset(0);
-            }
-            return;
-        }
-        int target = expanded ? 0 : -getTotalScrollRange();
-        if (offsetAnimator != null) {
-            offsetAnimator.cancel();
-            offsetAnimator = null;
-        }
-        if (animate && target != offset) {
-            offsetAnimator = ValueAnimator.ofInt(offset, target);
-            offsetAnimator.setDuration(250);
-            offsetAnimator.addUpdateListener(animation -> setOffset((Integer) animation.getAnimatedValue()));
-            offsetAnimator.start();
-        } else {
-            setOffset(target);
-        }
-    }
-
-    /** How far the bar moves up when collapsed: the children that scroll, from the top down. */
-    public int getTotalScrollRange() {
         int range = 0;
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = 0; i < getChildCount() && !expanded; i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            ViewGroup.LayoutParams params = child.getLayoutParams();
-            int flags = params instanceof LayoutParams ? ((LayoutParams) params).getScrollFlags() : 0;
+            int flags = ((LayoutParams) child.getLayoutParams()).mScrollFlags;
             if ((flags & LayoutParams.SCROLL_FLAG_SCROLL) == 0) {
                 break;
             }
-            int childHeight = child.getHeight();
-            if (params instanceof MarginLayoutParams) {
-                childHeight += ((MarginLayoutParams) params).topMargin + ((MarginLayoutParams) params).bottomMargin;
-            }
-            range += childHeight;
+            range += child.getHeight();
             if ((flags & LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED) != 0) {
                 range -= child.getMinimumHeight();
                 break;
             }
         }
-        return Math.max(0, range);
-    }
-
-    private void setOffset(int newOffset) {
-        int delta = newOffset - offset;
-        offset = newOffset;
-        if (delta != 0) {
-            offsetTopAndBottom(delta);
-        }
-        if (delta != 0 || !offsetDispatched) {
-            dispatchOffset();
+        offsetTopAndBottom(-range - mOffset);
+        mOffset = -range;
+        for (OnOffsetChangedListener listener : new ArrayList<>(mListeners)) {
+            listener.onOffsetChanged(this, mOffset);
         }
     }
 
-    private void dispatchOffset() {
-        offsetDispatched = true;
-        for (OnOffsetChangedListener listener : new ArrayList<>(listeners)) {
-            listener.onOffsetChanged(this, offset);
-        }
-    }
-
+    /** A new layout puts the bar back at its place; it stays moved up while collapsed. */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (offset != 0 && getTop() == t) {
-            // The parent placed the bar at its home position; keep it moved up.
-            offsetTopAndBottom(offset);
-        }
-        if (pendingCollapse) {
-            pendingCollapse = false;
-            post(() -> setExpanded(false, false));
-        } else if (!offsetDispatched) {
-            post(this::dispatchOffset);
-        }
+        offsetTopAndBottom(mOffset);
     }
 
     @Override
@@ -142,11 +72,6 @@ public class AppBarLayout extends LinearLayout {
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        if (p instanceof LinearLayout.LayoutParams) {
-            return new LayoutParams((LinearLayout.LayoutParams) p);
-        } else if (p instanceof MarginLayoutParams) {
-            return new LayoutParams((MarginLayoutParams) p);
-        }
         return new LayoutParams(p);
     }
 
@@ -155,22 +80,17 @@ public class AppBarLayout extends LinearLayout {
         return p instanceof LayoutParams;
     }
 
-    /** Hears how far the bar is moved up (0 expanded, minus the scroll range collapsed). */
+    /** Told of the bar's vertical offset. */
     public interface OnOffsetChangedListener {
         void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 
-    /** Layout parameters of the bar's children, with their scroll flags. */
+    /** A child's params with its scroll flags. */
     public static class LayoutParams extends LinearLayout.LayoutParams {
-        public static final int SCROLL_FLAG_NO_SCROLL = 0;
-        public static final int SCROLL_FLAG_SCROLL = 0x1;
-        public static final int SCROLL_FLAG_EXIT_UNTIL_COLLAPSED = 1 << 1;
-        public static final int SCROLL_FLAG_ENTER_ALWAYS = 1 << 2;
-        public static final int SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED = 1 << 3;
-        public static final int SCROLL_FLAG_SNAP = 1 << 4;
-        public static final int SCROLL_FLAG_SNAP_MARGINS = 1 << 5;
-
-        private int scrollFlags = SCROLL_FLAG_SCROLL;
+        public static final int SCROLL_FLAG_SCROLL = 1;
+        public static final int SCROLL_FLAG_EXIT_UNTIL_COLLAPSED = 2;
+        public static final int SCROLL_FLAG_ENTER_ALWAYS = 4;
+        int mScrollFlags;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
@@ -180,33 +100,12 @@ public class AppBarLayout extends LinearLayout {
             super(width, height);
         }
 
-        public LayoutParams(int width, int height, float weight) {
-            super(width, height, weight);
-        }
-
         public LayoutParams(ViewGroup.LayoutParams p) {
             super(p);
         }
 
-        public LayoutParams(MarginLayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(LinearLayout.LayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(LayoutParams source) {
-            super(source);
-            scrollFlags = source.scrollFlags;
-        }
-
         public void setScrollFlags(int flags) {
-            scrollFlags = flags;
-        }
-
-        public int getScrollFlags() {
-            return scrollFlags;
+            mScrollFlags = flags;
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.toongoggles.app.R;
 
 import app.main.ui.OfferingHost;
-import app.main.util.ViewStyler;
-import app.main.view.utils.UiUtils;
+import app.view.ViewStyler;
+import app.ui.util.UiUtils;
 
 import java.util.Objects;
 

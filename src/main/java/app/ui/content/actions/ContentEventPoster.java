@@ -2,7 +2,7 @@ package app.ui.content.actions;
 
 import com.prinorix.entity.CODESContentObject;
 
-import app.core.events.rows.ItemSelectedEvent;
+import app.events.ItemSelectedEvent;
 
 import l.a.i0.Consumer;
 

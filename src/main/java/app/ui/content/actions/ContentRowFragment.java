@@ -14,18 +14,18 @@ import com.prinorix.entity.ObjectType;
 import com.prinorix.entity.Video;
 import com.toongoggles.app.R;
 
-import app.core.api.ResponseWrapper;
+import app.core.network.ResponseWrapper;
 import app.core.data.SettingsStore;
 import app.style.UserProfile;
-import app.core.data.navigation.LinkOpener;
-import app.core.events.ScrollToRowItemEvent;
+import app.navigation.LinkOpener;
+import app.event.ScrollToRowItemEvent;
 import app.core.events.rows.RowsLoadedEvent;
 import app.core.player.PlayerState;
-import app.core.style.ViewStyler;
+import app.view.ViewStyler;
 import app.core.ui.adapters.ItemsAdapter;
 import app.core.ui.fragments.rows.FavoriteDialogListener;
 import app.ui.episodedetail.RowItemFragment;
-import app.core.ui.utils.UiUtils;
+import app.ui.util.UiUtils;
 
 import java.util.Objects;
 

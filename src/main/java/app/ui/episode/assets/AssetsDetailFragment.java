@@ -14,11 +14,11 @@ import g.i.e.a;
 import g.i.o.l_2;
 
 import app.ui.base.BaseFragment;
-import app.ui.common.ColorScheme;
-import app.ui.common.ViewStyler;
+import app.theme.ColorScheme;
+import app.view.ViewStyler;
 import app.ui.core.SettingsStore;
 import app.style.StyleConfig;
-import app.ui.episode.util.UiUtils;
+import app.ui.util.UiUtils;
 
 import l.a.j0.b2;
 import l.a.j0.n2;

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.toongoggles.a.R;
 
-import app.ui.common.ViewStyler;
+import app.view.ViewStyler;
 import app.ui.core.SettingsStore;
-import app.ui.episode.util.UiUtils;
+import app.ui.util.UiUtils;
 
 /**
  * Horizontal episode assets panel. It overrides the base bindings to drop padding and hide

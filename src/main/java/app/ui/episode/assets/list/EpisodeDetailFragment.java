@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinorix.ui.utils.WrapGridLayoutManager;
 import com.toongoggles.a.R;
 
-import app.ui.common.ViewStyler;
-import app.ui.episode.util.UiUtils;
+import app.view.ViewStyler;
+import app.ui.util.UiUtils;
 
 public class EpisodeDetailFragment extends EpisodeBaseFragment {
     public TextView subTitleView;

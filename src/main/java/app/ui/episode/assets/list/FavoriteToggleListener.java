@@ -8,7 +8,7 @@ import com.toongoggles.a.R;
 
 import app.ui.analytics.AnalyticsTracker;
 import app.ui.common.PreferenceStore;
-import app.ui.episode.util.UiUtils;
+import app.ui.util.UiUtils;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.prinorix.app.App;
 
 import app.ui.analytics.AnalyticsTracker;
-import app.ui.core.navigation.LinkOpener;
+import app.navigation.LinkOpener;
 
 import java.util.Objects;
 

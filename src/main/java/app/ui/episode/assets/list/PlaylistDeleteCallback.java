@@ -3,9 +3,9 @@ package app.ui.episode.assets.list;
 import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 
-import app.ui.network.PlaylistRemovalResult;
-import app.ui.network.RequestCallback;
-import app.ui.network.RequestResult;
+import app.network.PlaylistRemovalResult;
+import app.network.RequestCallback;
+import app.network.RequestResult;
 
 import u.a.a;
 
@@ -13,7 +13,7 @@ public final class PlaylistDeleteCallback implements RequestCallback {
     public final EpisodeBaseFragment fragment;
 
     @Override
-    public final void onResponse(RequestResult result) {
+    public final void onResult(RequestResult result) {
         EpisodeBaseFragment fragment = this.fragment;
 
         try {

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinorix.app.App;
 import com.toongoggles.a.R;
 
-import app.ui.common.ColorScheme;
-import app.ui.common.ViewStyler;
+import app.theme.ColorScheme;
+import app.view.ViewStyler;
 import app.ui.core.SettingsStore;
 import app.style.StyleConfig;
-import app.ui.episode.util.UiUtils;
+import app.ui.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,9 +7,9 @@ import com.prinorix.app.App;
 import com.prinorix.ui.CODESMainActivity;
 import com.toongoggles.a.R;
 
-import app.ui.episode.util.UiUtils;
-import app.ui.network.ApiClient;
-import app.ui.network.NetworkHolder;
+import app.ui.util.UiUtils;
+import app.core.network.ApiClient;
+import app.api.NetworkHolder;
 
 import u.a.a;
 

@@ -2,7 +2,7 @@ package app.ui.episode.assets.list;
 
 import android.view.View;
 
-import app.ui.episode.util.UiUtils;
+import app.ui.util.UiUtils;
 
 public final class ShareClickListener implements View.OnClickListener {
     public final EpisodeBaseFragment fragment;

@@ -1,0 +1,5 @@
+package app.core.event;
+
+/** Clears the notification badge. */
+public class ClearBadgeEvent {
+}

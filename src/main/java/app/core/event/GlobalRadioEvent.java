@@ -1,0 +1,10 @@
+package app.core.event;
+
+/** Shows or hides the global radio button. */
+public class GlobalRadioEvent {
+    public final boolean visible;
+
+    public GlobalRadioEvent(boolean visible) {
+        this.visible = visible;
+    }
+}

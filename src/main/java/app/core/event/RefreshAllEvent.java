@@ -1,0 +1,5 @@
+package app.core.event;
+
+/** Asks every column to reload. */
+public class RefreshAllEvent {
+}

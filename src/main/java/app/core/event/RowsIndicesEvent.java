@@ -1,0 +1,5 @@
+package app.core.event;
+
+/** The tracked row indices changed (read from RowIndexTracker). */
+public class RowsIndicesEvent {
+}

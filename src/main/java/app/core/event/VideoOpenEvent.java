@@ -1,0 +1,5 @@
+package app.core.event;
+
+/** A video was opened. */
+public class VideoOpenEvent {
+}

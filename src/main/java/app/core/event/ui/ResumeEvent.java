@@ -1,0 +1,5 @@
+package app.core.event.ui;
+
+/** The main screen resumed. */
+public class ResumeEvent {
+}

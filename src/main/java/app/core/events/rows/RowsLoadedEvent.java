@@ -1,0 +1,5 @@
+package app.core.events.rows;
+
+/** The rows finished loading. */
+public class RowsLoadedEvent {
+}

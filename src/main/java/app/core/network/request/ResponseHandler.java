@@ -1,0 +1,42 @@
+package app.core.network.request;
+
+import com.google.gson.JsonObject;
+import com.prinorix.network.exception.DataRequestException;
+
+import app.api.NetworkHolder;
+import app.network.RequestCallback;
+import app.network.RequestResult;
+
+/** Reads an answer as {@code type} and hands the result to its callback, on the main looper. */
+public class ResponseHandler<T> {
+    public final RequestCallback<T> callback;
+    public final Class<T> type;
+
+    public ResponseHandler(RequestCallback<T> callback, Class<T> type) {
+        this.callback = callback;
+        this.type = type;
+    }
+
+    /** The answer's HTTP status and body; a status of 0 means it never came (body holds why). */
+    public void onResponse(int status, String body) {
+        if (callback != null) {
+            callback.onResult(read(status, body));
+        }
+    }
+
+    RequestResult<T> read(int status, String body) {
+        try {
+            if (status / 100 != 2) {
+                String message = body;
+                if (status != 0) {
+                    JsonObject error = NetworkHolder.GSON.fromJson(body, JsonObject.class);
+                    message = error != null && error.has("error") ? error.get("error").getAsString() : "HTTP " + status;
+                }
+                return new RequestResult<>(null, new DataRequestException(message));
+            }
+            return new RequestResult<>(NetworkHolder.GSON.fromJson(body, type), null);
+        } catch (RuntimeException e) {
+            return new RequestResult<>(null, new DataRequestException("unreadable answer", e));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.events.tv;
+
+/** Asks the footer to refresh. */
+public class FooterUpdateEvent {
+}
