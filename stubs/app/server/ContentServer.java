@@ -296,6 +296,12 @@ public final class ContentServer {
             case "report_progress":
                 record(object(need(p, "id")), p.get("seconds_watched"));
                 return success("recorded");
+            case "get_config":
+            case "get_style":
+            case "get_user_profile":
+                return catalogue.get(name.substring(4));
+            case "get_sections":
+                return catalogue.get("sections");
             case "get_app_versions": {
                 JsonObject versions = new JsonObject();
                 versions.add("versions", catalogue.get("app_versions"));

@@ -29,7 +29,7 @@ import app.core.event.PollChoiceSelectedEvent;
 import app.core.event.RefreshAllEvent;
 import app.core.network.ContentLoader;
 import app.core.network.ResponseWrapper;
-import app.core.service.UserSession;
+import app.core.session.UserSession;
 import app.group.ui.BaseGroupFragment;
 import app.core.ui.social.SocialFragment;
 import app.ui.util.UiUtils;

@@ -44,8 +44,8 @@ import com.prinorix.entity.upload.UploadPost;
 import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.view.custom.BackPressHandledEditText;
 
-import app.core.auth.UserSession;
-import app.core.config.SettingsStore;
+import app.core.session.UserSession;
+import app.core.data.SettingsStore;
 import app.core.config.model.AppSettings;
 import app.core.config.model.CategoryResolver;
 import app.style.HeadersProvider;

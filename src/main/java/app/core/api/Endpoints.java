@@ -26,11 +26,19 @@ public class Endpoints {
     public Endpoints(Uri baseUrl, JsonObject config) {
         urls = new RequestFactory(baseUrl);
         for (Map.Entry<String, JsonElement> entry : config.entrySet()) {
-            String[] route = entry.getValue().getAsString().split(" ");
-            String name = entry.getKey();
-            table.put(name, "login".equals(name) ? new LoginRequestKey(name, route[1], route[0])
-                    : new RequestKey(name, route[1], route[0]));
+            put(entry.getKey(), entry.getValue().getAsString());
         }
+    }
+
+    /** Takes the endpoints of the service's config ({"name": "METHOD /path"}) over the table's. */
+    public void update(Map<String, String> endpoints) {
+        endpoints.forEach(this::put);
+    }
+
+    private void put(String name, String value) {
+        String[] route = value.split(" ");
+        table.put(name, "login".equals(name) ? new LoginRequestKey(name, route[1], route[0])
+                : new RequestKey(name, route[1], route[0]));
     }
 
     /** The table of the app's config file, against the base address. */

@@ -2,7 +2,7 @@ package app.cues.ui;
 
 import android.os.CountDownTimer;
 
-import app.playback.session.AppState;
+import app.core.state.AppState;
 import app.ui.util.UiUtils;
 import app.playback.ui.cuecontrol.CueLoader;
 

@@ -4,8 +4,8 @@ import com.prinorix.entity.cues.Product;
 
 import app.playback.billing.callbacks.PaymentCallback;
 import app.navigation.LinkOpener;
-import app.playback.session.AppState;
-import app.playback.session.UserSession;
+import app.core.state.AppState;
+import app.core.session.UserSession;
 import app.playback.shared.base.BaseFragment;
 
 import java.util.Objects;

@@ -16,7 +16,7 @@ import com.prinorix.entity.CODESGriddedEPGScheduleHeaderCell;
 import com.toongoggles.a.R;
 
 import app.core.event.GriddedEpgScrollEvent;
-import app.settings.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.StyleConfig;
 import app.theme.ColorScheme;
 import app.ui.util.UiUtils;

@@ -25,7 +25,7 @@ import g.o.b.a;
 import g.o.b.b0;
 import g.o.b.k0;
 
-import app.core.SettingsStore;
+import app.core.data.SettingsStore;
 import app.core.access.ContentAccess;
 import app.event.PlaylistUpdatedEvent;
 import app.core.network.ApiClient;

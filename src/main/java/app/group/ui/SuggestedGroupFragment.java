@@ -17,7 +17,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import g.y.b.k_2;
 
-import app.core.SettingsStore;
+import app.core.data.SettingsStore;
 import app.core.network.ApiClient;
 import app.api.NetworkHolder;
 import app.network.RequestResult;

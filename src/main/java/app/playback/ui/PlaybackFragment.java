@@ -35,7 +35,7 @@ import app.util.Dimensions;
 import app.playback.util.PixelCopyListener;
 import app.playback.util.PlayerEvents;
 import app.view.ViewStyler;
-import app.playback.config.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.style.CategoryMapper;

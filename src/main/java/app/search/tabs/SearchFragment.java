@@ -12,7 +12,7 @@ import com.toongoggles.a.R;
 
 import g.o.b.a;
 
-import app.core.config.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.StyleConfig;
 import app.events.tv.FooterUpdateEvent;
 import app.core.ui.items.SearchItem;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.tv.config.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.tv.config.session.SessionStore;
 import app.tv.core.di.AppContext;
 import app.tv.helper.PermissionHandler;
-import app.tv.helper.PreferenceStore;
+import app.core.util.PreferenceStore;
 import app.tv.helper.TextInputCancelListener;
 import app.tv.helper.TextInputConfirmListener;
 import app.tv.helper.TextInputListener;

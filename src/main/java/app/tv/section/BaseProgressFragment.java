@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import app.tv.config.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 

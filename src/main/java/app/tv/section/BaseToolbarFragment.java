@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.prinorix.app.App;
 import com.toongoggles.a.R;
 
-import app.tv.config.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.StyleConfig;
 import app.theme.ColorScheme;
 import app.view.ViewStyler;

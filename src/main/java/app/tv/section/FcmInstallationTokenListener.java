@@ -2,7 +2,7 @@ package app.tv.section;
 
 import android.text.TextUtils;
 
-import app.tv.helper.PreferenceStore;
+import app.core.util.PreferenceStore;
 
 import h.i.b.c.o.c;
 import h.i.e.z.l_2;

@@ -24,12 +24,12 @@ import com.prinorix.ui.CODESMainActivity;
 
 import app.cast.CastManager;
 import app.config.ColorResources;
-import app.data.SettingsStore;
+import app.core.data.SettingsStore;
 import app.epg.header.GriddedEpgScheduleHeader;
 import app.epg.header.NavButtonView;
 import app.events.CastStateEvent;
 import app.remote.RemoteCastController;
-import app.session.UserSession;
+import app.core.session.UserSession;
 import app.style.AuthenticatedNavStyle;
 import app.style.HeadersProvider;
 import app.style.IconText;

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.config.AppConfig;
+import app.core.data.model.AppConfig;
 import app.core.config.context.AppContext;
 import app.core.data.SettingsStore;
 import app.core.data.format.ThumbnailFormat;

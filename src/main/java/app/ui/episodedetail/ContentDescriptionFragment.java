@@ -16,7 +16,7 @@ import com.prinorix.ui.view.custom.FadeOutImageView;
 
 import eightbitlab.com.blurview.BlurView;
 
-import app.data.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.StyleConfig;
 import app.tv.section.BaseProgressFragment;
 import app.ui.util.UiUtils;

@@ -2,7 +2,7 @@ package app.ui.feed;
 
 import android.widget.FrameLayout;
 
-import app.core.SettingsStore;
+import app.core.data.SettingsStore;
 
 /**
  * Implementation of logic for character items

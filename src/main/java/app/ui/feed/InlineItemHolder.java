@@ -22,7 +22,7 @@ import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.toongoggles.app.R;
 
 import app.core.data.text.StringUtils;
-import app.core.model.SettingsStore;
+import app.core.data.SettingsStore;
 import app.core.model.format.ThumbnailFormat;
 import app.style.CategoryMapper;
 import app.style.ListState;

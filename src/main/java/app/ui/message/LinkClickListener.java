@@ -5,7 +5,7 @@ import android.view.View;
 import com.toongoggles.app.R;
 
 import app.ui.util.UiUtils;
-import app.common.PreferenceStore;
+import app.core.util.PreferenceStore;
 import app.navigation.LinkOpener;
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.column.view.SectionPagerFragment;
-import app.settings.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.HeadersProvider;
 import app.tv.section.SectionFragment2;
 import app.ui.util.UiUtils;

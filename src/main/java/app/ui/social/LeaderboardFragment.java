@@ -15,7 +15,7 @@ import app.navigation.LinkOpener;
 import app.style.RequestKey;
 import app.view.ViewStyler;
 import app.ui.util.UiUtils;
-import app.user.UserSession;
+import app.core.session.UserSession;
 
 import com.prinorix.app.App;
 import com.prinorix.entity.UserInfo;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.column.view.GroupPagerFragment;
-import app.settings.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.HeadersProvider;
 
 import com.toongoggles.a.R;

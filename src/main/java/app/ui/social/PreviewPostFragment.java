@@ -21,7 +21,7 @@ import app.ui.content.InlineEvents;
 import app.view.ViewStyler;
 import app.ui.util.UiUtils;
 import app.ui.util.decoration.ListItemDecoration;
-import app.user.UserSession;
+import app.core.session.UserSession;
 
 import com.prinorix.app.App;
 import com.prinorix.entity.CODESContentObject;

@@ -44,7 +44,7 @@ import app.network.request.ContentResponseHandler;
 import app.network.request.RequestBuilder;
 import app.network.request.ResponseCallback;
 import app.network.request.UploadRequest;
-import app.session.UserSession;
+import app.core.session.UserSession;
 import app.style.HeadersProvider;
 import app.style.RequestKey;
 import app.style.StyleConfig;

@@ -22,6 +22,8 @@ public class UserInfo extends CODESContentObject {
     private String displayType;
     private List<MetaItem> categories;
     private UserSocial social;
+    // What the user's account gives access to ("premium"...), as the service sends it.
+    private List<String> entitlements;
 
     public UserInfo() {
         super(ObjectType.USER);
@@ -75,5 +77,9 @@ public class UserInfo extends CODESContentObject {
     /** Followers, following and biography, when the service sent them. */
     public s_2<UserSocial> getSocial() {
         return s_2.h(social);
+    }
+
+    public boolean hasEntitlement(String name) {
+        return entitlements != null && entitlements.contains(name);
     }
 }

@@ -40,6 +40,8 @@ public class Video extends CODESContentObject implements RecentlyViewedItem {
     private boolean video360;
     private boolean addedToPlaylist;
     private boolean showcaseAutoplayDisabled;
+    // The entitlement a user needs to play it ("premium"...), or null when anyone may.
+    private String entitlement;
 
     public Video() {
         super(ObjectType.VIDEO);
@@ -165,5 +167,9 @@ public class Video extends CODESContentObject implements RecentlyViewedItem {
     @Override
     public boolean isValidVOD() {
         return !isLive() && !checkVideoType("linear");
+    }
+
+    public String getEntitlement() {
+        return entitlement;
     }
 }

@@ -2,25 +2,82 @@ package app.core.config.locator;
 
 import android.content.Context;
 
+import app.core.api.network.NetworkMonitor;
+import app.core.config.ConfigRepository;
+import app.core.data.SettingsStore;
 import app.core.network.ApiClient;
+import app.core.ui.image.ImageLoader;
+import app.style.StyleBase;
+import app.style.StyleConfig;
+import app.theme.ColorScheme;
 
 /** The services the app shares, made once when it starts. */
 public class ServiceLocator {
-    private final DeviceInfo deviceInfo;
+    public final Context context;
+    public final DeviceInfo deviceInfo;
     /** The content service's client, under the three names the screens read (one object). */
     public final ApiClient api;
     public final ApiClient network;
     public final ApiClient apiClient;
+    public final NetworkMonitor networkMonitor;
+    public final ImageLoader imageLoader;
+    public final ConfigRepository configRepository;
+    /** The locator under the name some screens reach it by (one object). */
+    public final ServiceLocator appContext = this;
+    private ColorScheme colorScheme;
+    private StyleConfig schemeStyle;
 
     public ServiceLocator(Context context) {
+        this.context = context;
         deviceInfo = new DeviceInfo(context);
         // The service's base address is the setting content.base_url, on this machine by default.
         api = ApiClient.create(System.getProperty("content.base_url", "http://localhost:8080/"));
         network = api;
         apiClient = api;
+        networkMonitor = new NetworkMonitor(context);
+        imageLoader = ImageLoader.get();
+        configRepository = new ConfigRepository(api);
     }
 
     public DeviceInfo getDeviceInfo() {
         return deviceInfo;
+    }
+
+    public DeviceInfo getDevice() {
+        return deviceInfo;
+    }
+
+    public DeviceInfo deviceInfo() {
+        return deviceInfo;
+    }
+
+    /** The text colours and fonts of the loaded style (made again when another style is loaded). */
+    public ColorScheme getColorScheme() {
+        StyleConfig style = SettingsStore.getStyleConfig().j(null);
+        if (colorScheme == null || style != null && style != schemeStyle) {
+            schemeStyle = style;
+            colorScheme = new ColorScheme((style != null ? style : StyleBase.fromJson("{}", StyleConfig.class)).getTextColor());
+        }
+        return colorScheme;
+    }
+
+    public ColorScheme colorScheme() {
+        return getColorScheme();
+    }
+
+    public ColorScheme getStyle() {
+        return getColorScheme();
+    }
+
+    public ImageLoader imageLoader() {
+        return imageLoader;
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    public ConfigRepository getConfigRepository() {
+        return configRepository;
     }
 }

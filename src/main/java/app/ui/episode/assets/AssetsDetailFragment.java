@@ -16,7 +16,7 @@ import g.i.o.l_2;
 import app.ui.base.BaseFragment;
 import app.theme.ColorScheme;
 import app.view.ViewStyler;
-import app.ui.core.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.StyleConfig;
 import app.ui.util.UiUtils;
 

@@ -1,6 +1,6 @@
 package com.prinorix.entity.defines;
 
-import android.view.View;
+import com.prinorix.app.R;
 
 /**
  * Permissions the service grants the user on social content.
@@ -20,14 +20,17 @@ public final class Permissions {
         IMAGE,
         VIDEO;
 
-        /** The view id {@code R.id.post_create_<name>}, or {@link View#NO_ID} when it is missing. */
+        /** The view id {@code R.id.post_create_<name>} of the option's button. */
         public int getId() {
-            try {
-                return Class.forName("com.toongoggles.app.R$id")
-                        .getField("post_create_" + name().toLowerCase())
-                        .getInt(null);
-            } catch (ReflectiveOperationException e) {
-                return View.NO_ID;
+            switch (this) {
+                case LINK:
+                    return R.id.post_create_link;
+                case IMAGE:
+                    return R.id.post_create_image;
+                case VIDEO:
+                    return R.id.post_create_video;
+                default:
+                    return R.id.post_create_status;
             }
         }
     }

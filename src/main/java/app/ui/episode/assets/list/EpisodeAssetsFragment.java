@@ -16,7 +16,7 @@ import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.toongoggles.a.R;
 
 import app.view.ViewStyler;
-import app.ui.core.SettingsStore;
+import app.core.data.SettingsStore;
 import app.ui.util.UiUtils;
 
 /**

@@ -7,7 +7,7 @@ import com.prinorix.app.App;
 import com.toongoggles.a.R;
 
 import app.ui.analytics.AnalyticsTracker;
-import app.ui.common.PreferenceStore;
+import app.core.util.PreferenceStore;
 import app.ui.util.UiUtils;
 
 import java.util.Objects;

@@ -12,7 +12,7 @@ import com.toongoggles.a.R;
 
 import app.theme.ColorScheme;
 import app.view.ViewStyler;
-import app.ui.core.SettingsStore;
+import app.core.data.SettingsStore;
 import app.style.StyleConfig;
 import app.ui.util.UiUtils;
 

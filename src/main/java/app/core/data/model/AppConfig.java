@@ -1,0 +1,153 @@
+package app.core.data.model;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import java.util.List;
+import java.util.Map;
+
+import app.core.data.SettingsStore;
+
+/**
+ * The app's config as the content service sends it (get_config): its endpoints, how long it
+ * stays fresh, the partner keys of the trackers and the switches of the app's parts.
+ */
+public class AppConfig {
+    /** The accent colour of the config in use, or null. */
+    public static Integer accentColor;
+    /** The debug level of the config in use (0 = off). */
+    public static int debugLevel;
+
+    public static class Cache {
+        private Integer ttl;
+
+        /** Seconds the config stays fresh, or null. */
+        public Integer getTtl() {
+            return ttl;
+        }
+    }
+
+    public static class Distribution {
+        private String storeName;
+
+        public String getStoreName() {
+            return storeName;
+        }
+    }
+
+    private Map<String, String> endpoints;
+    private Cache cache;
+    private Distribution distribution;
+    private String accent;
+    private int debug;
+    private boolean featureEnabled;
+    private String kochavaAppGuid;
+    private String comScorePublisherId;
+    private String comScoreAppName;
+    private String trackingKey;
+    private String tuneAdvertiserId;
+    private String tuneConversionKey;
+    private String brightZoneId;
+    private String region;
+    private String termsUrl;
+    private boolean omsdkEnabled;
+    private boolean placementsEnabled;
+    private boolean fcmDisabled;
+    private boolean updateCheckDisabled;
+    private boolean trackingAllowed;
+    private boolean linearEnabled;
+    private SectionGroup channelGroup;
+    private List<String> videoHeaderSections;
+
+    /** Makes this the config in use: the statics the screens read follow it. */
+    public void apply() {
+        accentColor = TextUtils.isEmpty(accent) ? null : Color.parseColor(accent);
+        debugLevel = debug;
+    }
+
+    /** The feature switch of the config in use. */
+    public static boolean isFeatureEnabled() {
+        return (Boolean) SettingsStore.getConfig().f(c -> c.featureEnabled).j(Boolean.FALSE);
+    }
+
+    /** The endpoint table ({"name": "METHOD /path"}), or null. */
+    public Map<String, String> getEndpoints() {
+        return endpoints;
+    }
+
+    public Cache getCache() {
+        return cache != null ? cache : new Cache();
+    }
+
+    public Distribution getDistribution() {
+        return distribution != null ? distribution : new Distribution();
+    }
+
+    public String getKochavaAppGuid() {
+        return kochavaAppGuid;
+    }
+
+    public String getComScorePublisherId() {
+        return comScorePublisherId;
+    }
+
+    public String getComScoreAppName() {
+        return comScoreAppName;
+    }
+
+    public String getTrackingKey() {
+        return trackingKey;
+    }
+
+    public String getTuneAdvertiserId() {
+        return tuneAdvertiserId;
+    }
+
+    public String getTuneConversionKey() {
+        return tuneConversionKey;
+    }
+
+    public String getBrightZoneId() {
+        return brightZoneId;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getTermsUrl() {
+        return termsUrl;
+    }
+
+    public boolean isOmsdkEnabled() {
+        return omsdkEnabled;
+    }
+
+    public boolean isPlacementsEnabled() {
+        return placementsEnabled;
+    }
+
+    public boolean isFcmDisabled() {
+        return fcmDisabled;
+    }
+
+    public boolean isUpdateCheckDisabled() {
+        return updateCheckDisabled;
+    }
+
+    public boolean isTrackingAllowed() {
+        return trackingAllowed;
+    }
+
+    public boolean isLinearEnabled() {
+        return linearEnabled;
+    }
+
+    public SectionGroup getChannelGroup() {
+        return channelGroup;
+    }
+
+    public boolean hasVideoHeader(String sectionKey) {
+        return videoHeaderSections != null && videoHeaderSections.contains(sectionKey);
+    }
+}

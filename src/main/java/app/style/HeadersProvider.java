@@ -1,0 +1,108 @@
+package app.style;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** A section (a tab) of the app as the service sends it: its key, title, style and rows. */
+public class HeadersProvider implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @SerializedName("id")
+    private String section;
+    private String title;
+    private String logo;
+    private String icon;
+    private String link;
+    private String style;
+    private boolean enableTitle = true;
+    private boolean layoutOnly;
+    @SerializedName("epg")
+    private boolean isEpg;
+    @SerializedName("epg_channel_numbers")
+    private boolean epgChannelNumbersEnabled;
+    @SerializedName("epg_schedule_header")
+    private boolean epgScheduleHeaderEnabled;
+    @SerializedName("epg_schedule_header_scale")
+    private float epgScheduleHeaderScaleFactor = 1f;
+    private int showcaseStartIndex;
+    private List<ListState> rows;
+    private List<ListState> columns;
+
+    /** The section's key ("home"...). */
+    public String getSection() {
+        return section;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    /** A web address the section opens instead of its rows, or null. */
+    public String getLink() {
+        return link;
+    }
+
+    /** How the section lays out its content: "rows", "columns", "showcases"... */
+    public String getStyle() {
+        return style;
+    }
+
+    /** Its rows, or its columns for a columns section. */
+    public List<ListState> getItems() {
+        return rows != null ? rows : columns;
+    }
+
+    public boolean isEnableTitle() {
+        return enableTitle;
+    }
+
+    public void setEnableTitle(boolean enableTitle) {
+        this.enableTitle = enableTitle;
+    }
+
+    public boolean isLayoutOnly() {
+        return layoutOnly;
+    }
+
+    public boolean isEPG() {
+        return isEpg;
+    }
+
+    public boolean isEPGChannelNumbersEnabled() {
+        return epgChannelNumbersEnabled;
+    }
+
+    public void setEPGChannelNumbersEnabled(boolean enabled) {
+        epgChannelNumbersEnabled = enabled;
+    }
+
+    public boolean isEPGScheduleHeaderEnabled() {
+        return epgScheduleHeaderEnabled;
+    }
+
+    public void setEPGScheduleHeaderEnabled(boolean enabled) {
+        epgScheduleHeaderEnabled = enabled;
+    }
+
+    public float getEPGScheduleHeaderScaleFactor() {
+        return epgScheduleHeaderScaleFactor;
+    }
+
+    public int getShowcaseStartIndex() {
+        return showcaseStartIndex;
+    }
+}
