@@ -25,7 +25,8 @@ import java.util.Map;
  * Stand-in for the app's content service (which can't be had): a small HTTP server on this
  * machine, on the JDK's com.sun.net.httpserver, serving every endpoint of the app's endpoint table
  * from its catalogue (catalogue.json beside this file). Changes (follow, comments, playlists,
- * sign-ups, uploads, progress) are kept in memory and read back. Answers are JSON; a refused or
+ * sign-ups, uploads, progress) are kept in memory and read back. Answers are JSON (but pages/<name>,
+ * a small HTML page for the web view); a refused or
  * unknown request answers 4xx with {"error": "..."}.
  */
 public final class ContentServer {
@@ -36,6 +37,9 @@ public final class ContentServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> formTokens = new HashMap<>();
     private HttpServer server;
+    /** What a media address (media/...) answers: a one-pixel orange picture. */
+    private static final byte[] PICTURE = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4n8YAAAPNAWbDbP9aAAAAAElFTkSuQmCC");
     /** The signed-in user's id, set by login and register. */
     private String current;
     private int nextId = 1;
@@ -53,6 +57,11 @@ public final class ContentServer {
         server.createContext("/", this::handle);
         server.start();
         return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    /** What the forms have sent, in order. */
+    public synchronized JsonArray submissions() {
+        return list(catalogue, "submissions");
     }
 
     public synchronized void stop() {
@@ -77,10 +86,18 @@ public final class ContentServer {
             read(new String(body, StandardCharsets.UTF_8), params);
         }
         String name = exchange.getRequestURI().getPath().substring(1);
+        if (name.startsWith("pages/")) {
+            page(exchange, name.substring(6));
+            return;
+        }
         int status = 200;
         Object answer;
         synchronized (this) {
             try {
+                if (name.startsWith("media/")) {
+                    send(exchange, 200, PICTURE);
+                    return;
+                }
                 if (name.startsWith("uploads/") && uploads.containsKey(name)) {
                     send(exchange, 200, uploads.get(name));
                     return;
@@ -91,7 +108,21 @@ public final class ContentServer {
                 answer = error(r.getMessage());
             }
         }
-        send(exchange, status, new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        // Media addresses from the catalogue ("/media/...") are answered as addresses of this server.
+        String json = new Gson().toJson(answer).replace("\"/media/", "\"http://localhost:" + server.getAddress().getPort() + "/media/");
+        send(exchange, status, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A small web page for the app's web view (help, upgrade and purchase pages). */
+    private static void page(HttpExchange exchange, String name) throws IOException {
+        byte[] html = ("<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1>"
+                + "<a href=\"thank-you\">Upgrade</a> <a href=\"close-view\">Close</a></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html");
+        exchange.sendResponseHeaders(200, html.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(html);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
@@ -237,14 +268,14 @@ public final class ContentServer {
                         return user(current);
                     }
                 }
-                throw new Refusal(401, "wrong email or password");
+                throw new Refusal(401, "Invalid credentials");
             }
             case "register": {
                 String email = need(p, "email");
                 need(p, "password");
                 for (JsonObject user : objects.values()) {
                     if (email.equalsIgnoreCase(string(user, "email"))) {
-                        throw new Refusal(409, "this email is already registered");
+                        throw new Refusal(409, "Email exists");
                     }
                 }
                 JsonObject user = add("user", "u");
@@ -296,7 +327,11 @@ public final class ContentServer {
             case "report_progress":
                 record(object(need(p, "id")), p.get("seconds_watched"));
                 return success("recorded");
-            case "get_config":
+            case "get_config": {
+                JsonObject config = catalogue.getAsJsonObject("config").deepCopy();
+                config.add("forms", catalogue.get("forms"));
+                return config;
+            }
             case "get_style":
             case "get_user_profile":
                 return catalogue.get(name.substring(4));
@@ -307,8 +342,19 @@ public final class ContentServer {
                 versions.add("versions", catalogue.get("app_versions"));
                 return versions;
             }
-            default:
-                throw new Refusal(404, "no endpoint " + name);
+            default: {
+                // a paywall form is sent to the endpoint named after it, and kept
+                JsonObject form = catalogue.getAsJsonObject("forms").getAsJsonObject(name);
+                if (form == null || !form.has("paywall")) {
+                    throw new Refusal(404, "no endpoint " + name);
+                }
+                JsonObject sent = new JsonObject();
+                p.forEach(sent::addProperty);
+                list(catalogue, "submissions").add(sent);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("completed", true);
+                return answer;
+            }
         }
     }
 

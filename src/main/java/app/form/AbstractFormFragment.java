@@ -57,7 +57,7 @@ import app.core.util.PreferenceStore;
 import app.view.ViewStyler;
 import app.core.state.AppState;
 import app.core.session.UserSession;
-import app.core.tracking.AnalyticsTracker;
+import app.core.analytics.AnalyticsTracker;
 import app.ui.episodedetail.RowDetailFragment;
 import app.ui.util.UiUtils;
 import app.core.ui.util.picker.FieldTextReceiver;
@@ -352,7 +352,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     if (SplashActivity.isRunning(q0())) {
       try {
-          Object manager = findFragmentManager().a;
+          Object manager = getActivityOptional().a;
           if (manager != null) {
               b0 fragmentManager = (b0) manager;
               // index is 1 when a fragment tagged BaseAssetsFragment or TVMenuFragment is found,
@@ -1028,7 +1028,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
               new SectionResponseHandler<>(UserInfo.class, authCallback, requestKey));
           Objects.requireNonNull((AnalyticsTracker) App.instance.component.getAnalytics());
         } else if ("returntologin".equalsIgnoreCase(cleanAction)) {
-          Object manager = findFragmentManager().a;
+          Object manager = getActivityOptional().a;
           if (manager != null) {
               b0 ft = (b0) manager;
               if (ft.K() > 0) {
@@ -1140,6 +1140,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
           if (layout.formField.getValidation() != null && layout.formField.getValidation().equalsIgnoreCase("confirmation")
               && layout.formField.getLabel() != null
               && !layout.formField.getLabel().equalsIgnoreCase(layout.getText())) {
+            invalid = true;
             layout.setErrorState(true);
             layout.setError("Value MUST match EXACTLY");
           }

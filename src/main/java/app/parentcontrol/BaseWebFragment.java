@@ -97,7 +97,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       view.setBackgroundResource(R.drawable.static_back);
-      this.setupHeader(view, false);
+      this.setupHiddenToolBar(view, false);
       this.webView = (WebView)view.findViewById(R.id.webView);
       WebSettings settings = this.webView.getSettings();
       settings.setJavaScriptEnabled(true);

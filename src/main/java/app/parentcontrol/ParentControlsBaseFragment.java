@@ -48,7 +48,7 @@ public abstract class ParentControlsBaseFragment extends RowDetailFragment {
       this.videoResolutionText = (TextView)view.findViewById(R.id.text_video_resolutio_cellular_control);
       this.videoResolutionToggle = (ToggleButton)view.findViewById(R.id.toggleVideoResolutionCellularMax);
       this.narrationText = (TextView)view.findViewById(R.id.disableNarration);
-      this.setupHeader(view, false);
+      this.setupHiddenToolBar(view, false);
       TextView parentControlText = (TextView)view.findViewById(R.id.text_parent_control);
       this.styleTextView(parentControlText);
       this.styleTextView(this.videoResolutionText);

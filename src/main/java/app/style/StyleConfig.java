@@ -31,6 +31,14 @@ public final class StyleConfig extends StyleBase {
     private String appColor;
     @Key("app_background")
     private String appBackground;
+    @Key("web_text_color")
+    private String webTextColor;
+    @Key("web_controls_background")
+    private String webControlsBackground;
+    @Key("web_controls_tint")
+    private String webControlsTint;
+    @Key("web_background_color")
+    private String webBackgroundColor;
     @Key("app_gradient_color_1")
     private String appGradientColor1;
     @Key("app_gradient_color_2")
@@ -814,6 +822,10 @@ public final class StyleConfig extends StyleBase {
 
     public int getAppSecondaryColorInt() {
         return UiUtils.toColor(appSecondaryColor);
+    }
+
+    public int getAppSecondaryColor() {
+        return getAppSecondaryColorInt();
     }
 
     public String getAppSecondaryFont() {
@@ -1943,8 +1955,65 @@ public final class StyleConfig extends StyleBase {
         return SettingsStore.getProduct().f(Product::hidesDetails).j(Boolean.FALSE);
     }
 
+    public int getAppPrimaryColor() {
+        return getAppColor();
+    }
+
+    public int getTableRowHeight() {
+        return getTableRowStandardHeight();
+    }
+
+    public String getWebTextColor() {
+        return webTextColor;
+    }
+
+    public String getWebControlsBackground() {
+        return webControlsBackground;
+    }
+
+    public int getWebControlsTint() {
+        return UiUtils.toColor(webControlsTint);
+    }
+
+    public int getWebBackgroundColor() {
+        return UiUtils.toColor(webBackgroundColor);
+    }
+
     @Override
     public String toString() {
         return new h.i.f.j_2().j(this);
+    }
+
+    @Key("button_highlight_enabled")
+    private Boolean buttonHighlightEnabled;
+
+    // the form's names for the values above
+    public int getAccentColor() {
+        return getFormSelectedTextColor();
+    }
+
+    public int getTextAreaHeight() {
+        return getFormRowTextViewHeight();
+    }
+
+    public int getTextMinHeight() {
+        return getFormRowTextHeight();
+    }
+
+    public int getFieldHeight() {
+        return getFormRowFieldHeight();
+    }
+
+    // half of it rounds a button's ends
+    public int getButtonCornerRadius() {
+        return getFormRowButtonHeight();
+    }
+
+    public float getFieldCornerRadius() {
+        return getElementsCornerRadiusRatio();
+    }
+
+    public boolean isButtonHighlightEnabled() {
+        return buttonHighlightEnabled != null && buttonHighlightEnabled;
     }
 }

@@ -86,6 +86,11 @@ public class ColorScheme {
         return primary;
     }
 
+    /** The regular body font. */
+    public ColorSpec regular() {
+        return getTextSpec();
+    }
+
     public ColorSpec getTextSpec() {
         return text;
     }
@@ -100,6 +105,10 @@ public class ColorScheme {
 
     public ColorSpec getDefaultSpec() {
         return text;
+    }
+
+    public ColorSpec getDefaultFont() {
+        return getDefaultSpec();
     }
 
     public ColorSpec getDefaultStyle() {
@@ -158,5 +167,30 @@ public class ColorScheme {
     // the overlay style is white on pictures; the others keep the text colour
     public ColorSpec getStyle(ColorMode mode) {
         return mode == ColorMode.OVERLAY ? overlay : text;
+    }
+
+    public ColorSpec getPrimary() {
+        return primary;
+    }
+
+    public ColorSpec getBody() {
+        return text;
+    }
+
+    public ColorSpec getNav() {
+        return title;
+    }
+
+    // the form's error texts are red
+    public ColorSpec getError() {
+        return new ColorSpec(Typeface.DEFAULT, 12, 0xffff4444);
+    }
+
+    public ColorSpec getItalic() {
+        return new ColorSpec(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC), 14, text.color);
+    }
+
+    public ColorSpec getBoldItalic() {
+        return new ColorSpec(Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC), 14, text.color);
     }
 }

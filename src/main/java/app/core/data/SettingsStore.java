@@ -131,4 +131,13 @@ public final class SettingsStore {
     public static void applyBold(TextView view) {
         view.setTypeface(view.getTypeface(), Typeface.BOLD);
     }
+
+    /** The paywall of the config in use, or null. */
+    public static AppConfig.Paywall getPaywallConfig() {
+        return config != null ? config.getPaywall() : null;
+    }
+
+    public static void applyButtonHighlight(com.prinorix.ui.view.custom.CodesButton button) {
+        app.view.ViewStyler.applyFocusStyle(button);
+    }
 }

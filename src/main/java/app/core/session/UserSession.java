@@ -78,6 +78,10 @@ public final class UserSession {
         });
     }
 
+    public void refresh() {
+        App.instance.refreshUser();
+    }
+
     public static boolean isLoggedIn() {
         return INSTANCE.get() != null;
     }

@@ -78,13 +78,13 @@ public final class PreferenceStore {
         markFavoriteHintShown();
     }
 
-    /** Whether links out of the app may open (parental setting "enable_external"). */
+    /** Whether the parental setting "disable external links" is on (stored as "enable_external"). */
     public static boolean isExternalEnabled() {
-        return "YES".equals(getString("enable_external", "YES"));
+        return "YES".equals(getString("enable_external", "NO"));
     }
 
     public static boolean isExternalLinksDisabled() {
-        return !isExternalEnabled();
+        return isExternalEnabled();
     }
 
     /** When free-to-play started (ms), or -1. */

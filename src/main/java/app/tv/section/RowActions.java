@@ -4,11 +4,23 @@ package app.tv.section;
  * Host callbacks. SectionFragment2 casts its host to this type before calling them.
  */
 public interface RowActions {
-    void onPause2();
+    default void onPause2() { resetNavigation(); }
 
-    void onRefresh();
+    default void onRefresh() { refreshNavigation(); }
 
-    void onStart2();
+    /** Reads the signed-in account again after an upgrade. */
+    void refreshAccount();
 
-    void onStop2();
+    default void onStart2() { refreshToolBars(); }
+
+    default void onStop2() { closeNavigation(); }
+
+    // the host's navigation calls that the row callbacks hand on to
+    void refreshNavigation();
+
+    void resetNavigation();
+
+    void refreshToolBars();
+
+    void closeNavigation();
 }

@@ -13,7 +13,7 @@ import app.style.StyleConfig;
 import app.events.RowScrolledEvent;
 import app.events.ScrollToRowEvent;
 import app.player.viewmodel.PlayerViewModel;
-import app.tv.SectionViewModel;
+import app.core.ui.SectionViewModel;
 import app.ui.util.UiUtils;
 
 import g.r.c0;

@@ -525,6 +525,10 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
     }
 
     @Override
+    public void refreshToolBar() {
+        setupToolbar();
+    }
+
     public void setupToolbar() {
         if ( T == null || section == null )
             return;

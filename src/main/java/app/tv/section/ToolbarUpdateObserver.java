@@ -23,7 +23,7 @@ public final class ToolbarUpdateObserver implements t_2<HeadersProvider> {
                 target.title = UiUtils.translate(target.t0(), headerProvider.getTitle());
                 target.logoResId = UiUtils.getDrawableId(target.t0(), headerProvider.getLogo());
                 target.i0();
-                target.refreshToolbar();
+                target.refreshToolBar();
 
             }
         } else if (!target.currentHeader.getTitle().equals(headerProvider.getTitle())) {

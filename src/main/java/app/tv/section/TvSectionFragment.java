@@ -24,7 +24,7 @@ import app.events.tv.FooterUpdateEvent;
 import app.events.tv.UpdateRowsLayoutEvent;
 import app.player.viewmodel.PlayerViewModel;
 import app.config.ColorResources;
-import app.tv.SectionViewModel;
+import app.core.ui.SectionViewModel;
 import app.epg.header.GriddedEpgScheduleHeader;
 import app.ui.episodedetail.RowItemFragment;
 import app.ui.util.UiUtils;

@@ -38,7 +38,7 @@ import com.prinorix.ui.view.custom.LevelBadge;
 import g.o.b.a;
 
 import app.ui.util.UiUtils;
-import app.ui.ads.AdFragment;
+import app.cues.ui.AdFragment;
 import app.theme.ColorScheme;
 import app.common.CounterUpdater;
 import app.view.ViewStyler;
@@ -143,7 +143,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
      * removeCallbacks stops it.
      */
     public static void updateCountdown(MessageFragment fragment, long remainingSeconds, Runnable task) {
-        fragment.countdownView.setText(String.valueOf(remainingSeconds));
+        if (fragment.countdownView != null) fragment.countdownView.setText(String.valueOf(remainingSeconds));
         fragment.handler.postDelayed(task, ONE_SECOND_MS);
     }
 
@@ -201,7 +201,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
     public final void setCountdownVisible(boolean visible) {
         // The countdown is shown only when the caller asks and the message also enables
         // isShowDuration().
-        countdownView.setVisibility(visible && message.isShowDuration() ? View.VISIBLE : View.GONE);
+        if (countdownView != null) countdownView.setVisibility(visible && message.isShowDuration() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -332,8 +332,8 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
         levelBadge = view.findViewById(com.toongoggles.app.R.id.levelBadge);
         counterView = view.findViewById(com.toongoggles.app.R.id.counterView);
 
-        // countdownView is created only for a positive duration. setCountdownVisible dereferences
-        // it.
+        // countdownView is created only for a positive duration; without it (a video with no
+        // duration) no countdown shows.
         if (message.getDuration() > 0) {
             countdownView = (TextView) LayoutInflater.from(view.getContext()).inflate(com.toongoggles.app.R.layout.message_countdown_view, null);
 
@@ -443,7 +443,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
         s_2<UserProfile> userProfileOptional = SettingsStore.userProfile().a(UserProfile::isGamificationEnabled);
         GamificationMapper gamificationMapper = new GamificationMapper(this);
         LevelConsumer levelConsumer = new LevelConsumer(this);
-        s_2<Level> levelOptional = userProfileOptional.b(gamificationMapper).f(Gamification::getLevel);
+        s_2<Level> levelOptional = userProfileOptional.f(gamificationMapper).f(Gamification::getLevel);
         if (levelOptional.a != null) {
             levelConsumer.accept(levelOptional.a);
         }

@@ -309,10 +309,10 @@ public final class UiUtils {
 
     // a bar of the colour over a track of the colour at a quarter strength
     public static Drawable getProgressDrawable(Context context, int color) {
-        return progressDrawable(withAlpha(color, 0.25f), color);
+        return progressDrawable(color, withAlpha(color, 0.25f));
     }
 
-    public static Drawable progressDrawable(int trackColor, int color) {
+    public static Drawable progressDrawable(int color, int trackColor) {
         LayerDrawable drawable = new LayerDrawable(new Drawable[] {new ColorDrawable(trackColor),
                 new ClipDrawable(new ColorDrawable(color), Gravity.START, ClipDrawable.HORIZONTAL)});
         drawable.setId(0, android.R.id.background);
@@ -495,8 +495,9 @@ public final class UiUtils {
         return parseLong(text, fallback);
     }
 
-    // the time rounded up to a whole block
+    // the time (s) rounded up to a whole block (min)
     public static long roundUpToBlock(long time, long block) {
+        block *= 60;
         return (time + block - 1) / block * block;
     }
 
@@ -511,6 +512,11 @@ public final class UiUtils {
 
     public static void showToast(Context context, int message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Tells the user a purchase made outside the app's store went through. */
+    public static void onPurchaseCompleted(Context context) {
+        showToast(context, com.prinorix.app.R.string.purchase_successful);
     }
 
     public static void showToast(Context context, String message, int duration) {

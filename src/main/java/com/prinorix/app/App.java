@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.config.locator.ServiceLocator;
 import app.core.session.UserSession;
+import app.navigation.LinkOpener;
 
 /** The application: it holds the services that the screens share. */
 public class App extends Application {
@@ -51,5 +52,10 @@ public class App extends Application {
     /** Reads the signed-in user again from the service. */
     public void refreshUser() {
         UserSession.current.load(this, user -> { });
+    }
+
+    /** A paid user without an account is asked to make one. */
+    public void createAccount() {
+        LinkOpener.open("loginregister");
     }
 }

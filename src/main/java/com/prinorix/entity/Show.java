@@ -24,16 +24,9 @@ public class Show extends CODESContentObject implements RecentlyViewedItem {
         return children;
     }
 
-    public void setChildren(int children) {
-        this.children = children;
-    }
-
     /** True when lists show the child count under the item. */
     public boolean shouldShowChildren() {
         return showChildren;
     }
 
-    public void setShowChildren(boolean showChildren) {
-        this.showChildren = showChildren;
-    }
 }

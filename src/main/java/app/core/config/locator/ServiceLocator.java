@@ -1,18 +1,22 @@
 package app.core.config.locator;
 
 import android.content.Context;
+import android.content.Intent;
 
+import app.core.analytics.AnalyticsTracker;
 import app.core.api.network.NetworkMonitor;
 import app.core.config.ConfigRepository;
 import app.core.data.SettingsStore;
 import app.core.network.ApiClient;
+import app.core.session.UserSession;
 import app.core.ui.image.ImageLoader;
 import app.style.StyleBase;
 import app.style.StyleConfig;
 import app.theme.ColorScheme;
+import com.prinorix.ui.SplashActivity;
 
 /** The services the app shares, made once when it starts. */
-public class ServiceLocator {
+public class ServiceLocator extends app.tv.core.di.AppContext {
     public final Context context;
     public final DeviceInfo deviceInfo;
     /** The content service's client, under the three names the screens read (one object). */
@@ -26,6 +30,8 @@ public class ServiceLocator {
     public final ServiceLocator appContext = this;
     private ColorScheme colorScheme;
     private StyleConfig schemeStyle;
+    private final AnalyticsTracker analytics = new AnalyticsTracker();
+    private h.b.a.a.c billing;
 
     public ServiceLocator(Context context) {
         this.context = context;
@@ -79,5 +85,54 @@ public class ServiceLocator {
 
     public ConfigRepository getConfigRepository() {
         return configRepository;
+    }
+
+    public ColorScheme fonts() {
+        return getColorScheme();
+    }
+
+    public AnalyticsTracker analytics() {
+        return analytics;
+    }
+
+    public AnalyticsTracker getAnalytics() {
+        return analytics;
+    }
+
+    /** The app-store billing client (the stand-in answers unpaid). */
+    public h.b.a.a.c billing() {
+        if (billing == null) {
+            billing = new h.b.a.a.c(new h.b.a.a.h_2(true, false, null), context, null);
+        }
+        return billing;
+    }
+
+    public UserSession userManager() {
+        return UserSession.current;
+    }
+
+    public ServiceLocator router() {
+        return this;
+    }
+
+    /** Starts the app again from its splash, dropping the screens open now. */
+    public void restart(Context from) {
+        from.startActivity(new Intent(from, SplashActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /** The Facebook sign-in (the host has none; its stand-in signs nobody in). */
+    public com.facebook.login.LoginManager getFacebookManager() {
+        return com.facebook.login.LoginManager.getInstance();
+    }
+
+    /** The request defaults live here (see getDefaultParams). */
+    public ServiceLocator getRequestConfig() {
+        return this;
+    }
+
+    /** Values sent with the sign-in and sign-up requests. */
+    public java.util.Map<String, String> getDefaultParams() {
+        return java.util.Collections.singletonMap("device_type", deviceInfo.getType());
     }
 }

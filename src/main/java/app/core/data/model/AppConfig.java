@@ -12,7 +12,7 @@ import app.core.data.SettingsStore;
  * The app's config as the content service sends it (get_config): its endpoints, how long it
  * stays fresh, the partner keys of the trackers and the switches of the app's parts.
  */
-public class AppConfig {
+public class AppConfig implements app.core.config.model.ConfigData {
     /** The accent colour of the config in use, or null. */
     public static Integer accentColor;
     /** The debug level of the config in use (0 = off). */
@@ -149,5 +149,40 @@ public class AppConfig {
 
     public boolean hasVideoHeader(String sectionKey) {
         return videoHeaderSections != null && videoHeaderSections.contains(sectionKey);
+    }
+
+    /** The paywall: who sells the subscription and signs its users in. */
+    public static class Paywall {
+        public static class Provider {
+            private String type;
+
+            public String getType() {
+                return type;
+            }
+        }
+
+        private Provider provider;
+
+        public Provider getProvider() {
+            return provider;
+        }
+    }
+
+    private Map<String, app.core.config.model.form.FormDefinition> forms;
+    private Paywall paywall;
+    private boolean externalAuth;
+
+    /** The forms (login, register, feedback...) by name. */
+    @Override
+    public Map<String, app.core.config.model.form.FormDefinition> getForms() {
+        return forms;
+    }
+
+    public Paywall getPaywall() {
+        return paywall;
+    }
+
+    public boolean isExternalAuth() {
+        return externalAuth;
     }
 }

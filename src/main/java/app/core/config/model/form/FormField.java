@@ -1,6 +1,7 @@
 package app.core.config.model.form;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** One field of a form definition (text, button, field, textview, spacer...), read from the form's JSON. */
 public class FormField implements Serializable {
@@ -26,6 +27,8 @@ public class FormField implements Serializable {
     private boolean selectable;
     private boolean submit;
     private boolean checkbox;
+    /** The choices of a picker or selectable field. */
+    private List<String> options;
 
     public String getKey() {
         return key;
@@ -115,5 +118,9 @@ public class FormField implements Serializable {
 
     public boolean isCheckbox() {
         return checkbox;
+    }
+
+    public List<String> getOptions() {
+        return options;
     }
 }

@@ -1,0 +1,19 @@
+package app.core.config;
+
+import java.util.Map;
+
+import app.core.config.model.form.FormDefinition;
+
+/** Picks the named form out of the config's forms. */
+public final class FormLookup implements l.a.i0.g_2<Map<String, FormDefinition>, FormDefinition> {
+    private final String formName;
+
+    public FormLookup(String formName) {
+        this.formName = formName;
+    }
+
+    @Override
+    public FormDefinition apply(Map<String, FormDefinition> forms) {
+        return forms.get(formName);
+    }
+}

@@ -1,0 +1,7 @@
+package app.tv.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Base of the app's activities. */
+public abstract class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,15 @@
+package app.ui.episodedetail;
+
+import app.tv.section.CloseConsumer2;
+import app.tv.section.RowActions;
+import l.a.i0.d;
+
+/** The host's onPause2, under the name the detail screens use (CloseConsumer2 does it). */
+public final class HostPauseAction implements d {
+    public static final HostPauseAction INSTANCE = new HostPauseAction();
+
+    @Override
+    public final void accept(Object host) {
+        CloseConsumer2.INSTANCE.accept((RowActions) host);
+    }
+}

@@ -1,0 +1,43 @@
+package app.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.prinorix.app.App;
+import com.prinorix.ui.SplashActivity;
+
+import org.robolectric.Robolectric;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import app.server.ContentServer;
+
+/** Section screens' tests: the content service's stand-in and the app started through the splash. */
+public final class SectionsSupport {
+    private static ContentServer server;
+
+    /** Starts the stand-in once, from @BeforeClass: the test's App reads content.base_url when made. */
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new ContentServer(Paths.get("stubs/app/server/catalogue.json"));
+            System.setProperty("content.base_url", server.start());
+        }
+    }
+
+    /** Starts the app as the splash does: config, style and sections from the service. */
+    public static void startApp() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> App.instance.initialized.get());
+    }
+
+    /** Runs the main looper until {@code done} holds (20 s at most). */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+}
