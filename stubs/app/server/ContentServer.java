@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Stand-in for the app's content service (which can't be had): a small HTTP server on this
  * machine, on the JDK's com.sun.net.httpserver, serving every endpoint of the app's endpoint table
- * from its catalogue (catalogue.json beside this file). Changes (follow, comments, playlists,
+ * from its catalogue (catalogue.json beside this file). Changes (follow, favourites, comments, playlists,
  * sign-ups, uploads, progress) are kept in memory and read back. Answers are JSON (but pages/<name>,
  * a small HTML page for the web view); a refused or
  * unknown request answers 4xx with {"error": "..."}.
@@ -142,6 +142,27 @@ public final class ContentServer {
                 return page(row(p), p);
             case "get_user":
                 return user(p.containsKey("uid") ? p.get("uid") : signedIn());
+            case "poll_vote": {
+                // A vote (paid or free) counted on its choice and kept with the submissions; the answer is
+                // the poll with its counts.
+                JsonObject poll = object(need(p, "poll_id"));
+                String choiceId = need(p, "choice_id");
+                for (JsonElement e : poll.getAsJsonArray("choices")) {
+                    JsonObject choice = e.getAsJsonObject();
+                    if (choiceId.equals(string(choice, "id"))) {
+                        choice.addProperty("votes", choice.get("votes").getAsInt() + 1);
+                        list(catalogue, "submissions").add(new Gson().toJsonTree(p));
+                        return poll;
+                    }
+                }
+                throw new Refusal(404, "no choice " + choiceId);
+            }
+            case "track": {
+                // An ad's tracking address (VAST click-through...): kept with the submissions.
+                JsonObject hit = new Gson().toJsonTree(p).getAsJsonObject();
+                list(catalogue, "submissions").add(hit);
+                return success("tracked");
+            }
             case "assets_show":
             case "assets_collection": {
                 JsonArray items = children(need(p, "parent_id"), p.get("group"));
@@ -190,6 +211,21 @@ public final class ContentServer {
                 objects.remove(p.get("id"));
                 catalogue.getAsJsonArray("objects").remove(comment);
                 return success("deleted");
+            }
+            case "favorite":
+            case "unfavorite": {
+                JsonElement id = object(need(p, "id")).get("id");
+                JsonArray favorites = list(object(signedIn()), "favorites");
+                favorites.remove(id);
+                if (name.equals("favorite")) {
+                    favorites.add(id);
+                }
+                // the answer's message: the ids now in favourites
+                StringBuilder ids = new StringBuilder();
+                for (JsonElement e : favorites) {
+                    ids.append(ids.length() > 0 ? "," : "").append(e.getAsString());
+                }
+                return success(ids.toString());
             }
             case "report_comment":
                 object(need(p, "id")).addProperty("reported", true);
@@ -295,16 +331,25 @@ public final class ContentServer {
                 }
                 return page(messages, p);
             }
-            case "search": {
+            case "search":
+            case "search_episode":
+            case "search_book":
+            case "search_game": {
                 String query = need(p, "query").toLowerCase(Locale.ROOT);
-                String types = p.get("object_types");
+                // search_episode finds videos of the "type" sent, search_book books, search_game games
+                String types = name.equals("search") ? p.get("object_types") : name.equals("search_episode") ? "video" : name.substring(7);
+                String type = p.get("type");
+                JsonArray favorites = current == null ? new JsonArray() : list(object(current), "favorites");
                 JsonArray found = new JsonArray();
                 for (JsonObject o : objects.values()) {
                     String kind = o.get("object_type").getAsString();
                     if (string(o, "name") != null && string(o, "name").toLowerCase(Locale.ROOT).contains(query)
                             && (types == null || types.contains(kind))
-                            && (!"non_episode".equals(p.get("type")) || !"episode".equals(string(o, "video_type")))) {
-                        found.add(o);
+                            && (type == null || ("non_episode".equals(type) ? !"episode".equals(string(o, "video_type"))
+                                    : type.equals(string(o, "video_type"))))) {
+                        JsonObject copy = o.deepCopy();
+                        copy.addProperty("favorite", favorites.contains(o.get("id")));
+                        found.add(copy);
                     }
                 }
                 JsonObject result = page(found, p);

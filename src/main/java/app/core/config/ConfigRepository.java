@@ -44,6 +44,10 @@ public class ConfigRepository {
         return current != null ? current : new AppConfig();
     }
 
+    public AppConfig getConfig() {
+        return getCurrent();
+    }
+
     public boolean isLoaded() {
         return current != null;
     }

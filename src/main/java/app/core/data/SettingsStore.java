@@ -65,6 +65,10 @@ public final class SettingsStore {
         return getStyleConfig();
     }
 
+    public static boolean isSingleResultsMode() {
+        return (Boolean) getConfig().f(AppConfig::isSearchSingleResults).j(Boolean.FALSE);
+    }
+
     public static s_2<StyleConfig> getStyle() {
         return getStyleConfig();
     }

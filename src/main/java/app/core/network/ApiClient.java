@@ -52,6 +52,11 @@ public class ApiClient extends ApiClientImpl {
         change("unfollow", callback, "id", userId);
     }
 
+    /** Adds ("favorite") or removes ("unfavorite") an item of the signed-in user's favourites. */
+    public void changeFavorite(String name, String primaryId, RequestCallback<ApiResponse> callback) {
+        change(name, callback, "id", primaryId);
+    }
+
     public void removeFromPlaylist(String parentId, String parentType, String primaryId,
                                    RequestCallback<PlaylistRemovalResult> callback) {
         RequestBuilder request = build("remove_from_playlist", "parent_id", parentId,

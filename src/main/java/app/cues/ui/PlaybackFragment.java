@@ -10,7 +10,7 @@ import com.prinorix.app.App;
 import com.prinorix.entity.Video;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 
-import app.context.AppContext;
+import app.tv.core.di.AppContext;
 import app.cues.session.ServiceRules;
 import app.cues.session.Session;
 import app.holder.ContextHolder;

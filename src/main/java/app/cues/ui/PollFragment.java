@@ -21,7 +21,7 @@ import com.prinorix.entity.cues.PollChoice;
 import com.prinorix.entity.cues.additional.PollSubmission;
 import com.toongoggles.a.R;
 
-import app.analytics.AnalyticsTracker;
+import app.core.analytics.AnalyticsTracker;
 import app.config.ColorResources;
 import app.cues.session.PlaybackSession;
 import app.cues.session.Session;

@@ -1,5 +1,6 @@
 package app.cues.ui;
 
+import app.main.ui.cues.OfferingViews;
 import app.playback.ui.cuecontrol.CueController;
 
 import l.a.i0.d;

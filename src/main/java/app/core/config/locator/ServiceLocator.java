@@ -16,13 +16,12 @@ import app.theme.ColorScheme;
 import com.prinorix.ui.SplashActivity;
 
 /** The services the app shares, made once when it starts. */
-public class ServiceLocator extends app.tv.core.di.AppContext {
+public class ServiceLocator extends app.core.data.manager.DataManager {
     public final Context context;
     public final DeviceInfo deviceInfo;
     /** The content service's client, under the three names the screens read (one object). */
     public final ApiClient api;
     public final ApiClient network;
-    public final ApiClient apiClient;
     public final NetworkMonitor networkMonitor;
     public final ImageLoader imageLoader;
     public final ConfigRepository configRepository;
@@ -31,10 +30,13 @@ public class ServiceLocator extends app.tv.core.di.AppContext {
     private ColorScheme colorScheme;
     private StyleConfig schemeStyle;
     private final AnalyticsTracker analytics = new AnalyticsTracker();
+    private final app.ads.AdTracker adTracker = new app.ads.AdTracker();
+    private final app.vast.VastTracker vastTracker = new app.vast.VastTracker();
     private h.b.a.a.c billing;
 
     public ServiceLocator(Context context) {
         this.context = context;
+        application = (android.app.Application) context.getApplicationContext();
         deviceInfo = new DeviceInfo(context);
         // The service's base address is the setting content.base_url, on this machine by default.
         api = ApiClient.create(System.getProperty("content.base_url", "http://localhost:8080/"));
@@ -93,6 +95,14 @@ public class ServiceLocator extends app.tv.core.di.AppContext {
 
     public AnalyticsTracker analytics() {
         return analytics;
+    }
+
+    public app.ads.AdTracker getAdTracker() {
+        return adTracker;
+    }
+
+    public app.vast.VastTracker getVastTracker() {
+        return vastTracker;
     }
 
     public AnalyticsTracker getAnalytics() {

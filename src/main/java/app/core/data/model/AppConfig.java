@@ -58,6 +58,26 @@ public class AppConfig implements app.core.config.model.ConfigData {
     private boolean linearEnabled;
     private SectionGroup channelGroup;
     private List<String> videoHeaderSections;
+    private boolean searchSingleResults;
+    private Platform platform = new Platform();
+
+    /** The platform the service serves this build as ("android", "jio"...). */
+    public static class Platform {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    public Platform getPlatform() {
+        return platform;
+    }
+
+    /** Search shows one combined results section. */
+    public boolean isSearchSingleResults() {
+        return searchSingleResults;
+    }
 
     /** Makes this the config in use: the statics the screens read follow it. */
     public void apply() {

@@ -1,9 +1,22 @@
 package com.prinorix.network.content;
 
+import com.prinorix.entity.CODESContentObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A section answered by get_section (a user's profile, stats, the leaderboard). Its callers cast
- * it to app.style.HeadersProvider, so it is to extend that class once it exists; until then it
- * carries nothing.
+ * A section answered by get_section (a user's profile, stats, the leaderboard) or by a search:
+ * its title and, for a search, the objects found.
  */
-public class SectionContent {
+public class SectionContent extends app.style.HeadersProvider {
+    private List<CODESContentObject> objects;
+
+    /** The objects found; never null. */
+    public List<CODESContentObject> getObjects() {
+        if (objects == null) {
+            objects = new ArrayList<>();
+        }
+        return objects;
+    }
 }

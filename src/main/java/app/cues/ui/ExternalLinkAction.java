@@ -1,0 +1,18 @@
+package app.cues.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.prinorix.app.App;
+
+import l.a.i0.d;
+
+/** Opens an ad's fallback link outside the app. */
+public final class ExternalLinkAction implements d {
+    public static final ExternalLinkAction INSTANCE = new ExternalLinkAction();
+
+    @Override
+    public void accept(Object link) {
+        App.instance.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+}

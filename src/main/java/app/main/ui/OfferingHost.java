@@ -1,0 +1,16 @@
+package app.main.ui;
+
+import androidx.fragment.app.Fragment;
+
+/** Hosts offering screens as child fragments, laid out by its layout mode (0, 1 or wide). */
+public class OfferingHost extends Fragment {
+    public int layoutMode;
+
+    /** Shows the offering screens again from scratch. */
+    public void refresh() {
+        for (Fragment child : C0().getFragments()) {
+            C0().beginTransaction().detach(child).commitNow();
+            C0().beginTransaction().attach(child).commitNow();
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.search.tabs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinorix.app.R;
+import com.prinorix.entity.CODESContentObject;
+import com.prinorix.entity.CODESObject;
+import com.prinorix.network.content.SectionContent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.navigation.LinkOpener;
+import app.network.RequestResult;
+
+/**
+ * One section of the search screen: a titled row of what the service found for "param_key", or
+ * its empty text. Subclasses send the search (performSearch).
+ */
+public abstract class BaseResultsFragment extends BaseSearchFragment {
+    /** The query ("param_key") and the video type ("param_video_type"). */
+    public String thirdValue;
+    public String fourthValue;
+    /** The search screen's SearchFragment.ResultListener; told what this section found (ResultsCallback). */
+    public Object resultListener;
+    public RecyclerView.Adapter adapter;
+    public boolean isLoading, isLoaded;
+    public List<CODESContentObject> results = new ArrayList<>();
+    public RecyclerView list;
+
+    public interface ResultsCallback {
+        void onResults(int count);
+    }
+
+    public abstract void performSearch(int pageNum);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Bundle args = getArguments();
+        thirdValue = args.getString("param_key");
+        fourthValue = args.getString("param_video_type");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.search_results, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((TextView) view.findViewById(R.id.resultsTitle)).setText(getArguments().getString("param_title"));
+        list = view.findViewById(R.id.resultsList);
+        list.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        isLoading = true;
+        performSearch(0);
+    }
+
+    public void onSearchResponse(RequestResult result) {
+        new SearchResponseCallback(this).onResult(result);
+    }
+
+    @Override
+    public void bindResults() {
+        results = ((SectionContent) firstValue).getObjects();
+    }
+
+    @Override
+    public void onDataReady() {
+        isLoaded = true;
+        setupPager();
+        list.setAdapter(adapter);
+        getView().findViewById(R.id.resultsEmpty).setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The answer came (or failed): the search screen is told what this section found. */
+    @Override
+    public void hideProgress() {
+        super.hideProgress();
+        isLoading = false;
+        if (resultListener != null) {
+            ((ResultsCallback) resultListener).onResults(results.size());
+        }
+    }
+
+    public void setupPager() {
+        adapter = new ResultsAdapter(this);
+    }
+
+    /** Item callbacks: true when the section has handled the event itself. */
+    public boolean onItemClick(View view) {
+        return false;
+    }
+
+    public boolean onItemLongClick(View view) {
+        return toggleFavorite(view);
+    }
+
+    public boolean onItemSelected(View view) {
+        return false;
+    }
+
+    public boolean toggleFavorite(View view) {
+        return false;
+    }
+
+    public void showDialog(int titleRes, int descRes) {
+    }
+
+    /** Opens a found item. */
+    public void showVideoFragment(CODESObject item) {
+        LinkOpener.openObject((CODESContentObject) item);
+    }
+}

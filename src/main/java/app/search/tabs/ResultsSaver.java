@@ -1,0 +1,14 @@
+package app.search.tabs;
+
+import app.core.ui.items.SearchItem;
+import app.core.util.PreferenceStore;
+
+/** Keeps the search item's query when the search screen goes away. */
+public final class ResultsSaver implements l.a.i0.d<Object> {
+    public static final ResultsSaver INSTANCE = new ResultsSaver();
+
+    @Override
+    public final void accept(Object item) {
+        PreferenceStore.putString("search_query", ((SearchItem) item).query);
+    }
+}
