@@ -227,6 +227,21 @@ public final class ContentServer {
                 }
                 return success(ids.toString());
             }
+            case "add_recent": {
+                // the latest first; the answer's message: the ids now in recents
+                JsonElement id = object(need(p, "id")).get("id");
+                JsonArray recents = list(object(signedIn()), "recents");
+                recents.remove(id);
+                JsonArray latest = new JsonArray();
+                latest.add(id);
+                latest.addAll(recents);
+                object(signedIn()).add("recents", latest);
+                StringBuilder ids = new StringBuilder();
+                for (JsonElement e : latest) {
+                    ids.append(ids.length() > 0 ? "," : "").append(e.getAsString());
+                }
+                return success(ids.toString());
+            }
             case "report_comment":
                 object(need(p, "id")).addProperty("reported", true);
                 return success("reported");
@@ -360,7 +375,7 @@ public final class ContentServer {
             case "report_previous":
             case "report_jump": {
                 JsonObject video = object(need(p, "id"));
-                record(video, p.get("seconds_played"));
+                record(video, name, p.get("seconds_played"), p.get("seconds_played"));
                 JsonArray siblings = string(video, "parent_id") == null ? row(Map.of("row_id", "new"))
                         : children(string(video, "parent_id"), null);
                 int at = siblings.asList().indexOf(video) + (name.equals("report_previous") ? -1 : 1);
@@ -370,7 +385,7 @@ public final class ContentServer {
                 return siblings.get(at);
             }
             case "report_progress":
-                record(object(need(p, "id")), p.get("seconds_watched"));
+                record(object(need(p, "id")), name, p.get("position"), p.get("seconds_watched"));
                 return success("recorded");
             case "get_config": {
                 JsonObject config = catalogue.getAsJsonObject("config").deepCopy();
@@ -447,6 +462,12 @@ public final class ContentServer {
             }
             return posts;
         }
+        if (p.containsKey("playlist_id")) {
+            return resolve(object(p.get("playlist_id")).getAsJsonArray("items"));
+        }
+        if ("favorites".equals(p.get("row_id")) || "recents".equals(p.get("row_id"))) {
+            return resolve(list(object(signedIn()), p.get("row_id")));
+        }
         JsonArray ids = catalogue.getAsJsonObject("rows").getAsJsonArray(need(p, "row_id"));
         if (ids == null) {
             throw new Refusal(404, "no row " + p.get("row_id"));
@@ -513,8 +534,11 @@ public final class ContentServer {
         return user;
     }
 
-    private void record(JsonObject video, String seconds) {
+    // the last report on a video (its kind, the position reached and the seconds watched), served back as its "watched"
+    private void record(JsonObject video, String report, String position, String seconds) {
         JsonObject watched = new JsonObject();
+        watched.addProperty("report", report);
+        watched.addProperty("position", position == null ? 0 : Integer.parseInt(position));
         watched.addProperty("seconds", seconds == null ? 0 : Integer.parseInt(seconds));
         watched.addProperty("user_id", current);
         video.add("watched", watched);

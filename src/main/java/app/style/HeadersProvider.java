@@ -105,4 +105,14 @@ public class HeadersProvider implements Serializable {
     public int getShowcaseStartIndex() {
         return showcaseStartIndex;
     }
+
+    /** A section of the one row, under the row's title (the row's "view all"). */
+    public static HeadersProvider fromRow(ListState row) {
+        HeadersProvider section = new HeadersProvider();
+        section.section = row.getRowId();
+        section.title = row.getTitle();
+        section.style = "rows";
+        section.rows = new java.util.ArrayList<>(java.util.List.of(row));
+        return section;
+    }
 }

@@ -570,6 +570,8 @@ public final class StyleConfig extends StyleBase {
 
     @Key("video_small_back_button_enabled")
     private Boolean videoSmallBackButtonEnabled;
+    private Boolean nextPrevEpisodeOnly;
+    private Boolean freeToPlayEnabled;
 
     @Key("showcase_background_color")
     private String showcaseBackgroundColor;
@@ -1783,6 +1785,20 @@ public final class StyleConfig extends StyleBase {
 
     public boolean isVideoSmallBackButtonEnabled() {
         return videoSmallBackButtonEnabled != null && videoSmallBackButtonEnabled;
+    }
+
+    public boolean isExitSmallEnabled() {
+        return isVideoSmallBackButtonEnabled();
+    }
+
+    /** Next and previous only for episodes. */
+    public boolean isNextPrevEpisodeOnly() {
+        return nextPrevEpisodeOnly != null && nextPrevEpisodeOnly;
+    }
+
+    /** Items may play free of the premium check for a while (free to play). */
+    public boolean isFreeToPlayEnabled() {
+        return freeToPlayEnabled != null && freeToPlayEnabled;
     }
 
     public int getShowcasePageSpacing() {

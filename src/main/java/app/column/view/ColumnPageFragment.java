@@ -298,7 +298,7 @@ public class ColumnPageFragment extends BaseGroupFragment
             adapter.items.addAll(objects);
             // 20 items loaded of 45 total gives true; 45 of 45 gives false.
             adapter.hasMore = adapter.count() < responseWrapper.getData().getTotalResults();
-            adapter.callback = this;
+            adapter.listener = this;
             adapter.o.d(adapter.count(), objects.size());
 
         } catch (DataRequestException e) {

@@ -1,6 +1,6 @@
 package app.column.view;
 
-import app.core.ui.adapter.ContentAdapter;
+import app.ui.adapter.ContentAdapter;
 
 import l.a.i0.n_2;
 

@@ -65,12 +65,21 @@ public final class SettingsStore {
         return getStyleConfig();
     }
 
+    public static s_2<app.core.settings.model.CuesSettings> getCuesSettings() {
+        return getStyleConfig().f(app.core.settings.model.CuesSettings::new);
+    }
+
     public static boolean isSingleResultsMode() {
         return (Boolean) getConfig().f(AppConfig::isSearchSingleResults).j(Boolean.FALSE);
     }
 
     public static s_2<StyleConfig> getStyle() {
         return getStyleConfig();
+    }
+
+    /** The standard row height of the style, the tablet one when asked; 0 without a style. */
+    public static int getBarHeight(boolean tablet) {
+        return getStyle().f(s -> tablet ? s.getTableRowStandardHeightTablet() : s.getTableRowStandardHeight()).j(0);
     }
 
     public static void setUserProfile(UserProfile value) {

@@ -57,6 +57,11 @@ public class ApiClient extends ApiClientImpl {
         change(name, callback, "id", primaryId);
     }
 
+    /** Records an item as recently watched by the signed-in user. */
+    public void addRecent(String primaryId, RequestCallback<ApiResponse> callback) {
+        change("add_recent", callback, "id", primaryId);
+    }
+
     public void removeFromPlaylist(String parentId, String parentType, String primaryId,
                                    RequestCallback<PlaylistRemovalResult> callback) {
         RequestBuilder request = build("remove_from_playlist", "parent_id", parentId,

@@ -87,6 +87,12 @@ public final class PreferenceStore {
         return isExternalEnabled();
     }
 
+    /** The progress reports' setting of the config, or null. */
+    public static app.core.data.model.AppConfig.ProgressConfig getProgressConfig() {
+        return (app.core.data.model.AppConfig.ProgressConfig) app.core.data.SettingsStore.getConfig()
+                .f(app.core.data.model.AppConfig::getProgressReport).j(null);
+    }
+
     /** When free-to-play started (ms), or -1. */
     public static long getFreeToPlayTimestamp() {
         return getLong("freeToPlayTimestamp", -1L);

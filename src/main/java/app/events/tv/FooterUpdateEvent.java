@@ -1,5 +1,12 @@
 package app.events.tv;
 
-/** Asks the footer to refresh. */
+import com.prinorix.entity.CODESContentObject;
+
+/** Asks the footer to refresh: a row's selected item changed. */
 public class FooterUpdateEvent {
+    public final CODESContentObject item;
+
+    public FooterUpdateEvent(CODESContentObject item) {
+        this.item = item;
+    }
 }

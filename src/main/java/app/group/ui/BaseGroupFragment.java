@@ -17,7 +17,7 @@ import g.y.b.k_2;
 
 import app.core.access.ContentAccess;
 import app.navigation.LinkOpener;
-import app.core.screen.ScreenConfig;
+import app.core.settings.screens.ScreenConfig;
 import app.event.ParentObjectEvent;
 import app.style.ListState;
 import app.style.StyleConfig;

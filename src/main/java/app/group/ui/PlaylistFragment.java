@@ -19,7 +19,7 @@ import app.event.ui.ContentLoadedEvent;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.network.RequestResult;
-import app.ui.adapter.ItemsAdapter;
+import app.tv.items.ItemsAdapter;
 
 import java.util.Objects;
 

@@ -20,7 +20,7 @@ import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.navigation.LinkOpener;
 import app.network.RequestResult;
-import app.ui.adapter.ItemsAdapter;
+import app.tv.items.ItemsAdapter;
 
 import java.util.Objects;
 

@@ -42,7 +42,7 @@ import app.style.CategoryMapper;
 import app.playback.ui.container.ContainerFragment;
 import app.playback.ui.state.PlaybackMode;
 import app.video.playback.PlayerWindowHost;
-import app.playback.ui.player.PlayerView;
+import com.prinorix.video.PlayerView;
 import app.playback.common.widget.DownloadStateHelper;
 import app.ui.util.UiUtils;
 import app.playback.common.widget.gesture.GestureListener;

@@ -18,9 +18,9 @@ import app.core.network.ResponseListener;
 import app.core.network.request.ResponseHandler;
 import app.core.network.request.SearchRequest;
 import app.ui.util.UiUtils;
-import app.core.ui.list.FragmentOptions;
-import app.core.ui.list.InlineEvents;
-import app.core.ui.list.ItemsAdapter;
+import app.ui.adapter.FragmentOptions;
+import app.ui.adapter.InlineEvents;
+import app.tv.items.ItemsAdapter;
 import app.ui.episodedetail.VideoDescriptionFragment;
 import app.core.util.PreferenceStore;
 

@@ -196,7 +196,13 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
         });
     }
 
-    public abstract void releasePlayer();
+    /** Stops the preview player, if one plays (the rows have no other player to release). */
+    public void releasePlayer() {
+        PlayerHandle handle = playerHolder.a;
+        if (handle != null) {
+            ((PlayerHolder) handle).playerView.stopPlayback();
+        }
+    }
 
     /**
      * Player release and layout reset happen only when ChangeIndexFunction returns non-null;
@@ -248,6 +254,19 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
     }
 
 
+
+    /** Tells the screen's footer which item is selected now. */
+    public void updateParentFooter() {
+        Object item = currentItem().f(ItemsAdapter::getSelectedItem).a;
+        if (item != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.tv.FooterUpdateEvent((com.prinorix.entity.CODESContentObject) item));
+        }
+    }
+
+    /** Shows the item's picture in the view. */
+    public void bindContentView(View view, com.prinorix.entity.CODESContentObject item) {
+        App.instance.services.getImageLoader().load(item.getThumbnailUrl(), (android.widget.ImageView) view);
+    }
 
     public interface PlayerHandle { }
 }

@@ -1,7 +1,7 @@
 package app.tv.section;
 
 import app.tv.ui.adapter.BaseRowAdapter;
-import app.tv.ui.adapter.ItemsAdapter;
+import app.tv.items.ItemsAdapter;
 
 import l.a.i0.g_2;
 

@@ -12,7 +12,7 @@ import app.data.managers.RowNavigationManager;
 import app.style.StyleConfig;
 import app.events.RowScrolledEvent;
 import app.events.ScrollToRowEvent;
-import app.player.viewmodel.PlayerViewModel;
+import app.core.viewmodel.player.PlayerViewModel;
 import app.core.ui.SectionViewModel;
 import app.ui.util.UiUtils;
 

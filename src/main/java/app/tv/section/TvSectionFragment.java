@@ -22,7 +22,7 @@ import app.events.RowScrolledEvent;
 import app.events.ScrollToRowEvent;
 import app.events.tv.FooterUpdateEvent;
 import app.events.tv.UpdateRowsLayoutEvent;
-import app.player.viewmodel.PlayerViewModel;
+import app.core.viewmodel.player.PlayerViewModel;
 import app.config.ColorResources;
 import app.core.ui.SectionViewModel;
 import app.epg.header.GriddedEpgScheduleHeader;
@@ -162,7 +162,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
      */
     public final Fragment createRowFragment(int index, ListState listState) {
         Fragment rowFragment;
-        if (!TextUtils.isEmpty(listState.getSource())) {
+        if (listState.getSource().isPresent()) {
             rowFragment = RowItemFragment.newInstance(listState, section.isEnableTitle(), index);
         } else {
             rowFragment = new Fragment();

@@ -1,12 +1,11 @@
 package app.tv.section;
 
 import app.group.ui.BaseGroupFragment;
-import app.ui.items.ItemsAdapter;
-import app.ui.items.ItemsState;
+import app.tv.items.ItemsAdapter;
 import l.a.i0.g_2;
 
 /**
- * Ignores the incoming ItemsState and always returns the owner's adapter as an ItemsAdapter.
+ * Ignores its input and always returns the owner's adapter as an ItemsAdapter.
  */
 public final class ViewModelMapper implements g_2 {
     public final BasePlayerFragment owner;
@@ -14,7 +13,6 @@ public final class ViewModelMapper implements g_2 {
     @Override
     public final Object apply(Object param) {
         BaseGroupFragment fragment = this.owner;
-        ItemsState state = (ItemsState) param;
         return (ItemsAdapter) fragment.adapter;
     }
 

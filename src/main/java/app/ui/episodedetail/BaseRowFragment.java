@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.data.model.AppConfig;
-import app.core.config.context.AppContext;
+import app.tv.core.di.AppContext;
 import app.core.data.SettingsStore;
 import app.core.data.format.ThumbnailFormat;
 import app.style.ListState;
@@ -45,8 +45,8 @@ import app.core.session.UserSession;
 import app.theme.ColorScheme;
 import app.util.Dimensions;
 import app.view.ViewStyler;
-import app.core.ui.adapter.FragmentOptions;
-import app.core.ui.adapter.InlineEvents;
+import app.ui.adapter.FragmentOptions;
+import app.ui.adapter.InlineEvents;
 import app.core.ui.content.list.ContentFilter;
 import app.tv.section.BasePlayerFragment;
 import app.tv.section.TvSectionFragment;
@@ -127,6 +127,12 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
      * Tracks changes that require the row to be reloaded.
      */
     public RefreshTracker refreshTracker;
+    /** The row's padding (the style's edge margin), text colour, colour scheme and view-all icon flag. */
+    public int padding = SettingsStore.getStyle().f(StyleConfig::getEdgeMargin).j(0);
+    public int rowPadding = padding;
+    public int textColor = SettingsStore.getStyle().f(StyleConfig::getTextColor).j(Color.BLACK);
+    public ColorScheme colorScheme = App.instance.services.getColorScheme();
+    public boolean showDetailsIcon = SettingsStore.getStyle().f(StyleConfig::isContentDetailsAsViewAllEnabled).j(false);
 
     /**
      * Empty icon view.
@@ -403,7 +409,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
     }
 
     @Override
-    public RecyclerView.ItemDecoration createItemDecoration() {
+    public RecyclerView.ItemDecoration getEdgeItemDecoration() {
         // Order matters: the fixed layout wins over gridded, gridded over square. Past the first
         // check, row must be non-null.
         boolean isFixedLayout = usesFixedLayout();
@@ -1274,4 +1280,22 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
             }
         }
     };
+
+    /** Loads the row again from its first page. */
+    public void reload() {
+        onRefresh();
+    }
+
+    /** Stops the row's inline preview player, if one plays. */
+    @Override
+    public void releasePlayer() {
+        if (playerHolder.a != null) {
+            ((app.video.PlayerHolder) playerHolder.a).playerView.stopPlayback();
+        }
+    }
+
+    /** Whether the guide row shows its channel-number column. */
+    public boolean hasChannelCount() {
+        return isEpgWithSegments();
+    }
 }

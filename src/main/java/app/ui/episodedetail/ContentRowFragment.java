@@ -134,6 +134,6 @@ public class ContentRowFragment extends BaseRowFragment {
             return;
         }
         adapter.hasMore = hasMoreRows;
-        adapter.moreListener = this;
+        adapter.listener = this;
     }
 }

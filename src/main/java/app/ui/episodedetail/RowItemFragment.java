@@ -65,7 +65,7 @@ public class RowItemFragment extends BaseRowFragment {
     @Override
     public void setHasMoreRows(boolean hasMoreRows) {
         adapter.hasMore = hasMoreRows;
-        adapter.moreListener = this;
+        adapter.listener = this;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

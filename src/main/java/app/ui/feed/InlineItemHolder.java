@@ -29,7 +29,7 @@ import app.style.ListState;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.config.ColorResources;
-import app.core.ui.feed.InlineEvents;
+import app.ui.adapter.InlineEvents;
 import app.core.ui.image.ImageLoader;
 import app.core.ui.navigation.NavigationState;
 import app.ui.util.UiUtils;

@@ -39,6 +39,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.core.common.MenuOption;
 import app.core.ui.image.ImageLoader;
 import app.theme.ColorScheme;
 
@@ -539,6 +540,10 @@ public final class UiUtils {
         showToast(context, message.toString(), Toast.LENGTH_SHORT);
     }
 
+    public static void showText(Context context, String message, int duration) {
+        showToast(context, message, duration);
+    }
+
     public static void showAlert(Context context, int message) {
         new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
@@ -570,6 +575,13 @@ public final class UiUtils {
                 .setPositiveButton(positive, positiveListener).setNegativeButton(negative, negativeListener).show();
     }
 
+    // a row's items moved: a vertical move scrolls the page on the UI thread
+    public static void scrollRow(android.app.Activity activity, int dx, int dy, Runnable pageScroll) {
+        if (dy != 0) {
+            activity.runOnUiThread(pageScroll);
+        }
+    }
+
     // asks to sign in: OK goes to the listener
     public static void showLoginDialog(Context context, int message, int event, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, listener)
@@ -594,8 +606,13 @@ public final class UiUtils {
         showAlert(context, com.prinorix.app.R.string.access_denied);
     }
 
-    public static void showOptionsDialog(Context context, List<String> options, DialogInterface.OnClickListener listener, int title) {
-        new AlertDialog.Builder(context).setTitle(title).setItems(options.toArray(new String[0]), listener).show();
+    // lists the options' labels; a pick hands its option to the listener
+    public static void showOptionsDialog(Context context, List<MenuOption> options, MenuOption.Listener listener, int title) {
+        String[] labels = new String[options.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = options.get(i).label;
+        }
+        new AlertDialog.Builder(context).setTitle(title).setItems(labels, (dialog, which) -> listener.onSelected(options.get(which))).show();
     }
 
     public static void showVideoMenu(Context context, Video video) {

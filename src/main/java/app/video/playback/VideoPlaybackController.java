@@ -20,7 +20,7 @@ import app.core.network.ApiClient;
 import app.api.NetworkHolder;
 import app.core.config.AppLifecycle;
 import app.config.ColorResources;
-import app.core.config.context.AppContext;
+import app.tv.core.di.AppContext;
 import app.core.media.ResumeStore;
 import app.core.network.NetworkState;
 import app.core.player.PlaybackNotifier;
@@ -1807,5 +1807,51 @@ public class VideoPlaybackController extends BasePlaybackController
    * ClassCastException.
    */
   public interface PlaybackHost {}
+
+  /** The window the controls' zoom, minimize and home reach; the host is it. */
+  public interface Callback {}
+
+  public Callback windowCallback;
+
+  // The controls call these actions under their own names.
+  public void onActionHome() {
+    home();
+  }
+
+  public void onNextAction() {
+    next();
+  }
+
+  public void onPreviousAction() {
+    previous();
+  }
+
+  public void onJumpAction() {
+    jump();
+  }
+
+  public void onPauseAction() {
+    onActionPause();
+  }
+
+  public void onPlayAction() {
+    onActionPlay();
+  }
+
+  public void onPlayerError(PlaybackException error) {
+    onActionError(error);
+  }
+
+  public void onPlaybackReady() {
+    onActionVideoReady();
+  }
+
+  public void onPlaybackEnded() {
+    onActionVideoComplete();
+  }
+
+  public boolean isLoading() {
+    return player != null && player.f() == 2;
+  }
 
 }

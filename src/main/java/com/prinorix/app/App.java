@@ -15,6 +15,7 @@ public class App extends Application {
 
     /** The services, under each name the screens read them by (one object). */
     public ServiceLocator services;
+    public final app.core.config.AppLifecycle lifecycle = new app.core.config.AppLifecycle();
     public ServiceLocator appContext;
     public ServiceLocator component;
     public ServiceLocator components;

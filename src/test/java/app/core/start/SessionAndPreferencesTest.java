@@ -70,6 +70,7 @@ public class SessionAndPreferencesTest {
     @Test
     public void sessionFollowsLoginAndLogout() {
         Video premiumVideo = NetworkHolder.GSON.fromJson("{\"id\": \"v3\", \"entitlement\": \"premium\"}", Video.class);
+        UserSession.current.logout(); // the session outlives earlier tests in this JVM
         assertFalse(UserSession.isLoggedIn());
         assertFalse(BuildSettings.isPlayable(premiumVideo));
 

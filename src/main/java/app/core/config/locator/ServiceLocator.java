@@ -20,13 +20,19 @@ public class ServiceLocator extends app.core.data.manager.DataManager {
     public final Context context;
     public final DeviceInfo deviceInfo;
     /** The content service's client, under the three names the screens read (one object). */
-    public final ApiClient api;
     public final ApiClient network;
     public final NetworkMonitor networkMonitor;
+    /** The connection (the network monitor under the name the controls read). */
+    public final NetworkMonitor networkInfo;
+    public final app.core.state.LinearService linearService = new app.core.state.LinearService();
     public final ImageLoader imageLoader;
     public final ConfigRepository configRepository;
     /** The locator under the name some screens reach it by (one object). */
     public final ServiceLocator appContext = this;
+    /** The items opened on this device. */
+    public final app.core.data.manager.Recents recents = new app.core.data.manager.Recents();
+    private final app.video.PlaybackState playbackState = new app.video.PlaybackState();
+    private final app.core.settings.screens.ScreenConfig screenConfig = new app.core.settings.screens.ScreenConfig();
     private ColorScheme colorScheme;
     private StyleConfig schemeStyle;
     private final AnalyticsTracker analytics = new AnalyticsTracker();
@@ -43,8 +49,12 @@ public class ServiceLocator extends app.core.data.manager.DataManager {
         network = api;
         apiClient = api;
         networkMonitor = new NetworkMonitor(context);
+        networkInfo = networkMonitor;
+        app.core.session.UserSession.currentUser.observeForever(user -> account = user);
         imageLoader = ImageLoader.get();
         configRepository = new ConfigRepository(api);
+        contentLoader = new app.core.network.ContentLoader(api);
+        contentManager = new app.core.data.manager.ContentManager(api, contentLoader);
     }
 
     public DeviceInfo getDeviceInfo() {
@@ -144,5 +154,57 @@ public class ServiceLocator extends app.core.data.manager.DataManager {
     /** Values sent with the sign-in and sign-up requests. */
     public java.util.Map<String, String> getDefaultParams() {
         return java.util.Collections.singletonMap("device_type", deviceInfo.getType());
+    }
+
+    public app.core.settings.screens.ScreenConfig getScreenConfig() {
+        return screenConfig;
+    }
+
+    public app.video.PlaybackState playback() {
+        return playbackState;
+    }
+
+    public app.video.PlaybackState getPlaybackState() {
+        return playbackState;
+    }
+
+    public app.video.PlaybackState getNowPlaying() {
+        return playbackState;
+    }
+
+    public final app.core.analytics.CompletionTracker completionTracker = new app.core.analytics.CompletionTracker();
+    public final app.core.analytics.AnalyticsManager analyticsManager = new app.core.analytics.AnalyticsManager();
+    public final app.core.analytics.StatsReporter statsReporter = new app.core.analytics.StatsReporter();
+    public final app.core.media.ResumeStore resumeStore = new app.core.media.ResumeStore();
+    public final app.core.util.ConsentManager consentManager = new app.core.util.ConsentManager();
+
+    public app.core.analytics.CompletionTracker getCompletionTracker() {
+        return completionTracker;
+    }
+
+    public app.core.analytics.AnalyticsManager getAnalyticsManager() {
+        return analyticsManager;
+    }
+
+    public app.core.analytics.StatsReporter getStatsReporter() {
+        return statsReporter;
+    }
+
+    public app.core.media.ResumeStore getResumeStore() {
+        return resumeStore;
+    }
+
+    public app.core.util.ConsentManager getConsentManager() {
+        return consentManager;
+    }
+
+    public final app.core.ads.ImaAdsController adsController = new app.core.ads.ImaAdsController();
+
+    public app.core.video.playback.ads.AdsController getAdsController() {
+        return adsController;
+    }
+
+    public app.core.state.LinearService getLinearService() {
+        return linearService;
     }
 }

@@ -57,6 +57,9 @@ public class AppConfig implements app.core.config.model.ConfigData {
     private boolean trackingAllowed;
     private boolean linearEnabled;
     private SectionGroup channelGroup;
+    /** The live channels' mute: "disabled", "muted" or "unmuted". */
+    private String linearMuteState;
+    private ProgressConfig progressReport;
     private List<String> videoHeaderSections;
     private boolean searchSingleResults;
     private Platform platform = new Platform();
@@ -165,6 +168,28 @@ public class AppConfig implements app.core.config.model.ConfigData {
 
     public SectionGroup getChannelGroup() {
         return channelGroup;
+    }
+
+    public String getLinearMuteState() {
+        return linearMuteState;
+    }
+
+    public ProgressConfig getProgressReport() {
+        return progressReport;
+    }
+
+    /** Whether the player reports its progress to the service while it plays, and how often. */
+    public static class ProgressConfig {
+        private boolean enabled;
+        private Integer intervalSeconds;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public Integer getIntervalSeconds() {
+            return intervalSeconds;
+        }
     }
 
     public boolean hasVideoHeader(String sectionKey) {

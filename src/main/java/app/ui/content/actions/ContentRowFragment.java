@@ -22,7 +22,7 @@ import app.event.ScrollToRowItemEvent;
 import app.core.events.rows.RowsLoadedEvent;
 import app.core.player.PlayerState;
 import app.view.ViewStyler;
-import app.core.ui.adapters.ItemsAdapter;
+import app.tv.items.ItemsAdapter;
 import app.core.ui.fragments.rows.FavoriteDialogListener;
 import app.ui.episodedetail.RowItemFragment;
 import app.ui.util.UiUtils;
@@ -96,7 +96,7 @@ public class ContentRowFragment extends RowItemFragment {
 				if (favoritesEnabled) {
 					// Without a user id the favorite dialog is shown instead of changing
 					// favorites, and only while an activity is attached.
-					if (TextUtils.isEmpty(App.instance.getUserId())) {
+					if (TextUtils.isEmpty(App.instance.getUserToken())) {
 						Objects.requireNonNull(App.instance.services.getAnalytics());
 						if (getActivity() != null) {
 							UiUtils.showFavoriteDialog(getActivity(), R.string.favorite_mark_description,

@@ -1,7 +1,7 @@
 package app.ui.content.actions;
 
 import app.core.ui.adapters.BaseListAdapter;
-import app.core.ui.adapters.ItemsAdapter;
+import app.tv.items.ItemsAdapter;
 
 import l.a.i0.Predicate;
 

@@ -12,6 +12,8 @@ public class Cue extends CODESContentObject {
 
     private String cueType;
     private String link;
+    /** Where a mid-roll cue plays, in seconds into the item. */
+    private long time;
 
     public String getCueType() {
         return cueType;
@@ -19,5 +21,9 @@ public class Cue extends CODESContentObject {
 
     public String getLink() {
         return link;
+    }
+
+    public long getTime() {
+        return time;
     }
 }

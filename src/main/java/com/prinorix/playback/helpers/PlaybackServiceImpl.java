@@ -8,9 +8,12 @@ import android.os.Binder;
 import android.os.IBinder;
 
 /** The playback service that keeps audio going in the background; screens bind to it. */
-public class PlaybackServiceImpl extends Service {
+public class PlaybackServiceImpl extends Service implements app.video.playback.PlaybackServiceHost.PlaybackService {
 
     public class LocalBinder extends Binder {
+        public PlaybackServiceImpl getService() {
+            return PlaybackServiceImpl.this;
+        }
     }
 
     public static void bind(Context context, ServiceConnection connection) {

@@ -16,6 +16,9 @@ public class TVSectionLinearLayout extends LinearLayout {
 
     public interface NavigationListener {
         void onRowFocused(int index);
+
+        /** Up or down found no further row. */
+        void onNavigationEnd();
     }
 
     public int minIndex;
@@ -75,6 +78,9 @@ public class TVSectionLinearLayout extends LinearLayout {
                     }
                     return true;
                 }
+            }
+            if (navigationListener != null) {
+                navigationListener.onNavigationEnd();
             }
         }
         return super.dispatchKeyEvent(event);

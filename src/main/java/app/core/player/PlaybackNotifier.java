@@ -1,0 +1,5 @@
+package app.core.player;
+
+/** The notification of what plays. */
+public class PlaybackNotifier {
+}

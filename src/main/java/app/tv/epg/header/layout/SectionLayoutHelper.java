@@ -1,0 +1,21 @@
+package app.tv.epg.header.layout;
+
+import android.content.Context;
+
+import g.y.b.o_2;
+
+/** Scrolls a row so that its selected item sits at the start, or just into view in a fixed layout. */
+public class SectionLayoutHelper extends o_2 {
+    public boolean fixedLayout;
+    public int fixedSpan;
+    public float fixedSpanRatio;
+
+    public SectionLayoutHelper(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getHorizontalSnapPreference() {
+        return fixedLayout ? SNAP_TO_ANY : SNAP_TO_START;
+    }
+}

@@ -1,0 +1,15 @@
+package app.tv.section;
+
+import app.style.StyleConfig;
+
+import l.a.i0.Function;
+
+/** The style's banner flag (the TV screens read it for the banner and for autoplay). */
+public final class BooleanSettingFunction implements Function<StyleConfig, Boolean> {
+    public static final BooleanSettingFunction INSTANCE = new BooleanSettingFunction();
+
+    @Override
+    public final Boolean apply(StyleConfig style) {
+        return style.isBannerEnabled();
+    }
+}
