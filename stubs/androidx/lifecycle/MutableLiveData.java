@@ -21,4 +21,9 @@ public class MutableLiveData<T> extends LiveData<T> {
     public void setValue(T value) {
         super.setValue(value);
     }
+
+    // the shrunk name of setValue
+    public void i(T value) {
+        setValue(value);
+    }
 }
