@@ -157,6 +157,22 @@ public final class ContentServer {
                 }
                 throw new Refusal(404, "no choice " + choiceId);
             }
+            case "purchase": {
+                // A purchase through the signed-in user's payment profile (refused without one): the
+                // product's permissions become the user's entitlements, kept and read back with the user.
+                JsonObject user = object(signedIn());
+                if (!user.has("payment_profile") || !user.get("payment_profile").getAsBoolean()) {
+                    throw new Refusal(402, "No payment profile");
+                }
+                JsonArray entitlements = list(user, "entitlements");
+                for (JsonElement permission : list(object(need(p, "product_id")), "permissions")) {
+                    if (!entitlements.contains(permission)) {
+                        entitlements.add(permission);
+                    }
+                }
+                list(catalogue, "submissions").add(new Gson().toJsonTree(p));
+                return user(signedIn());
+            }
             case "track": {
                 // An ad's tracking address (VAST click-through...): kept with the submissions.
                 JsonObject hit = new Gson().toJsonTree(p).getAsJsonObject();
@@ -175,6 +191,18 @@ public final class ContentServer {
                 JsonObject page = page(resolve(playlist.getAsJsonArray("items")), p);
                 page.add("playlist", playlist);
                 return page;
+            }
+            case "add_to_playlist": {
+                signedIn();
+                JsonObject playlist = object(need(p, "parent_id"));
+                com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(object(need(p, "id")).get("primary_id").getAsString());
+                JsonArray items = playlist.getAsJsonArray("items");
+                if (items.contains(id)) {
+                    throw new Refusal(409, "already in the playlist");
+                }
+                items.add(id);
+                playlist.addProperty("children", items.size());
+                return success("added");
             }
             case "remove_from_playlist": {
                 JsonArray items = object(need(p, "parent_id")).getAsJsonArray("items");
@@ -201,7 +229,34 @@ public final class ContentServer {
                 comment.addProperty("parent_id", p.get("post_id"));
                 comment.addProperty("description", need(p, "body"));
                 comment.addProperty("user_id", signedIn());
-                return page(comments(p.get("post_id")), p);
+                // the post's comments with the new one first: the app announces the first as the one added
+                JsonArray all = comments(p.get("post_id"));
+                JsonArray answer = new JsonArray();
+                answer.add(all.get(all.size() - 1));
+                for (int i = 0; i < all.size() - 1; i++) {
+                    answer.add(all.get(i));
+                }
+                return page(answer, p);
+            }
+            case "create_post": {
+                // a post by the signed-in user: its text, kind, category, link, reposted post and
+                // its picture or video (kept, served under uploads/)
+                String user = signedIn();
+                JsonObject post = add("post", "p");
+                post.addProperty("user_id", user);
+                post.addProperty("body", p.getOrDefault("body", ""));
+                post.addProperty("post_type", need(p, "post_type"));
+                for (String key : new String[]{"category_id", "link_url", "repost_id"}) {
+                    if (p.get(key) != null) {
+                        post.addProperty(key, p.get(key));
+                    }
+                }
+                if (file != null) {
+                    String path = "uploads/" + post.get("id").getAsString();
+                    uploads.put(path, file);
+                    post.addProperty("media_url", "/" + path);
+                }
+                return post;
             }
             case "delete_comment": {
                 JsonObject comment = object(need(p, "id"));
@@ -426,6 +481,9 @@ public final class ContentServer {
             section.addProperty("id", id);
             section.addProperty("title", string(object, string(object, "screen_name") != null ? "screen_name" : "name"));
             section.add(id.startsWith("user") ? "user" : id, object);
+            JsonArray headers = new JsonArray();
+            headers.add(object);
+            section.add("headers", headers);
             JsonObject parameters = new JsonObject();
             parameters.addProperty(id.startsWith("user") ? "user_id" : id.equals("post") ? "post_id" : "hashtag_id", objectId);
             JsonObject row = new JsonObject();
@@ -447,6 +505,19 @@ public final class ContentServer {
 
     /** The objects of a row: a catalogue row, a user's posts, a post's comments or a hashtag's posts. */
     private JsonArray row(Map<String, String> p) {
+        String rowId = p.get("row_id");
+        if (p.containsKey("user_id") && ("followers".equals(rowId) || "following".equals(rowId))) {
+            // the users who follow the user, or those it follows
+            JsonElement id = object(p.get("user_id")).get("id");
+            JsonArray users = new JsonArray();
+            for (JsonObject o : new java.util.ArrayList<>(objects.values())) {
+                if ("user".equals(string(o, "object_type")) && ("followers".equals(rowId)
+                        ? list(o, "following").contains(id) : list(object(id.getAsString()), "following").contains(o.get("id")))) {
+                    users.add(user(o.get("id").getAsString()));
+                }
+            }
+            return users;
+        }
         if (p.containsKey("post_id")) {
             return comments(p.get("post_id"));
         }
@@ -465,6 +536,10 @@ public final class ContentServer {
         if (p.containsKey("playlist_id")) {
             return resolve(object(p.get("playlist_id")).getAsJsonArray("items"));
         }
+        if (p.containsKey("poll_id")) {
+            // a poll's choices, with their counts
+            return list(object(p.get("poll_id")), "choices");
+        }
         if ("favorites".equals(p.get("row_id")) || "recents".equals(p.get("row_id"))) {
             return resolve(list(object(signedIn()), p.get("row_id")));
         }
@@ -480,7 +555,22 @@ public final class ContentServer {
         for (JsonElement e : catalogue.getAsJsonArray("objects")) {
             JsonObject o = e.getAsJsonObject();
             if ("comment".equals(string(o, "object_type")) && postId.equals(string(o, "parent_id"))) {
-                comments.add(o);
+                // as the app reads a comment: its text as the body, its author, and the codes the
+                // signed-in user has on it (its author deletes and edits: "SPD", "SPE"; others report: "SPX")
+                JsonObject comment = o.deepCopy();
+                comment.addProperty("body", string(o, "description"));
+                if (o.has("user_id")) {
+                    comment.add("user_info", user(string(o, "user_id")));
+                }
+                JsonArray codes = new JsonArray();
+                if (current != null && current.equals(string(o, "user_id"))) {
+                    codes.add("SPD");
+                    codes.add("SPE");
+                } else if (current != null) {
+                    codes.add("SPX");
+                }
+                comment.add("permissions", codes);
+                comments.add(comment);
             }
         }
         return comments;
@@ -530,6 +620,13 @@ public final class ContentServer {
         social.addProperty("following", current != null && list(object(current), "following").contains(user.get("id")));
         social.addProperty("followers_count", followers);
         social.addProperty("following_count", user.has("following") ? user.getAsJsonArray("following").size() : 0);
+        int posts = 0;
+        for (JsonObject o : objects.values()) {
+            if ("post".equals(string(o, "object_type")) && id.equals(string(o, "user_id"))) {
+                posts++;
+            }
+        }
+        social.addProperty("posts_count", posts);
         user.add("social", social);
         return user;
     }

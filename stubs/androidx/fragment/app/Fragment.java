@@ -57,6 +57,9 @@ public class Fragment implements m_2, ViewModelStoreOwner, HasDefaultViewModelPr
     /** The arguments (same value as {@link #mArguments}). */
     public Bundle u_3;
 
+    /** The arguments under a third name (same value as {@link #mArguments}). */
+    public Bundle arguments;
+
     /** The view made by onCreateView (same value as {@link #T}). */
     public View mView;
 
@@ -138,6 +141,7 @@ public class Fragment implements m_2, ViewModelStoreOwner, HasDefaultViewModelPr
         }
         mArguments = args;
         u_3 = args;
+        arguments = args;
     }
 
     /** Shrunk name of {@link #setArguments}. */

@@ -24,6 +24,7 @@ public class PollSubmitter {
 
     /** A vote within the viewer's poll allowance. */
     public void submitPaid(PollSubmission submission) {
+        App.instance.appContext.getPollLimiter().record(submission.getPoll());
         submit(submission, false);
     }
 

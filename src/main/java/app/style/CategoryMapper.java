@@ -1,5 +1,7 @@
 package app.style;
 
+import app.core.data.format.ThumbnailFormat;
+
 /**
  * The player's window modes: 0 in the page, 1 mini, 2 zoomed to the screen, 3 and 4 overlays. The
  * controls take the same modes.
@@ -17,5 +19,21 @@ public final class CategoryMapper {
 
     public static boolean isOverlayMode(int windowMode) {
         return windowMode == 3 || windowMode == 4;
+    }
+
+    /** The thumbnail format for a name. */
+    public static ThumbnailFormat fromName(String name) {
+        return ThumbnailFormat.fromName(name);
+    }
+
+    /** The app's Gson (the one that reads the service's objects), under its shrunk name. */
+    public static h.i.f.j_2 getGson() {
+        return app.core.util.PreferenceStore.serializer;
+    }
+
+    /** The link of a meta entry's listing, e.g. category://c1 (its type, "category" when none). */
+    public static String toLink(com.prinorix.entity.MetaItem item) {
+        String type = item.getType() != null && !item.getType().isEmpty() ? item.getType() : "category";
+        return type + "://" + item.getId();
     }
 }

@@ -2,7 +2,10 @@ package app.style;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.prinorix.entity.CODESContentObject;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /** A section (a tab) of the app as the service sends it: its key, title, style and rows. */
@@ -29,6 +32,10 @@ public class HeadersProvider implements Serializable {
     private int showcaseStartIndex;
     private List<ListState> rows;
     private List<ListState> columns;
+    // the tool bar's nav buttons, or null
+    private Navigation nav;
+    // the objects the section is about, shown in its header (a profile's user...)
+    private List<CODESContentObject> headers;
 
     /** The section's key ("home"...). */
     public String getSection() {
@@ -59,6 +66,50 @@ public class HeadersProvider implements Serializable {
     /** How the section lays out its content: "rows", "columns", "showcases"... */
     public String getStyle() {
         return style;
+    }
+
+    /** The style its rows or columns take (the same value as getStyle). */
+    public String getItemsStyle() {
+        return style;
+    }
+
+    public Navigation getNav() {
+        return nav;
+    }
+
+    public void setNav(Navigation nav) {
+        this.nav = nav;
+    }
+
+    /** A copy whose rows (or columns) all send the value too (the lists of one user...). */
+    public HeadersProvider withParameter(String key, String value) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+                out.writeObject(this);
+            }
+            HeadersProvider copy;
+            try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(
+                    new java.io.ByteArrayInputStream(bytes.toByteArray()))) {
+                copy = (HeadersProvider) in.readObject();
+            }
+            if (copy.getItems() != null) {
+                for (ListState item : copy.getItems()) {
+                    item.setParameters(java.util.Collections.singletonMap(key, value));
+                }
+            }
+            return copy;
+        } catch (java.io.IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The objects of its header (a profile's user); never null. */
+    public List<CODESContentObject> getHeaders() {
+        if (headers == null) {
+            headers = new ArrayList<>();
+        }
+        return headers;
     }
 
     /** Its rows, or its columns for a columns section. */

@@ -27,7 +27,7 @@ public class ListState implements Serializable {
     private boolean expandable;
     private String action;
     private boolean gridded;
-    private app.core.data.model.RowSource source;
+    private RowDataSource source;
     private app.core.data.model.RowImage rowImage;
     private com.prinorix.entity.CODESContentObject featuredObject;
     private String channelNumber;
@@ -35,6 +35,19 @@ public class ListState implements Serializable {
     private String rowId;
     private boolean reversed;
     private Integer spacing;
+    // the row's parent's game state (its level badge), or null
+    @com.google.gson.annotations.SerializedName("parent_content")
+    private com.prinorix.entity.row.Gamification parentContent;
+    // the format of the row's thumbnails, by name ("widescreen", "square", "poster" or "WxH")
+    private String thumbnailFormat;
+    // the start of the row's guide, in epoch seconds (0: now)
+    private long startTime;
+    private String icon;
+    // a column that always loads fresh, never from the cache
+    private boolean realtime;
+    private Boolean refreshEnabled;
+    // the section settings the column was last given (see update)
+    private app.core.data.config.ListStateUpdate settings;
 
     public String getTitle() {
         return title;
@@ -51,7 +64,8 @@ public class ListState implements Serializable {
 
     /** How the row is drawn: "" (nothing), "grid", "table" or a plain row. */
     public String getLayout() {
-        return layout != null ? layout : "";
+        // a row sent without a layout is a plain row ("" draws nothing)
+        return layout != null ? layout : "row";
     }
 
     public String getLayoutType() {
@@ -75,7 +89,7 @@ public class ListState implements Serializable {
     }
 
     public boolean isGrid() {
-        return "grid".equals(type);
+        return type != null && type.startsWith("grid");
     }
 
     public String getGridView() {
@@ -184,5 +198,101 @@ public class ListState implements Serializable {
     /** The space between the row's items, when the row sets one. */
     public l.a.s_2<Integer> getSpacing() {
         return l.a.s_2.h(spacing);
+    }
+
+    /** The column's tab icon, or null. */
+    public String getIcon() {
+        return icon;
+    }
+
+    public boolean isRealtime() {
+        return realtime;
+    }
+
+    /** Pull-to-refresh is on unless the column turns it off. */
+    public boolean isRefreshEnabled() {
+        return refreshEnabled == null || refreshEnabled;
+    }
+
+    /** A column of a post's comments ("comments"). */
+    public boolean isCommentColumn() {
+        return "comments".equals(type);
+    }
+
+    /** A column of posts ("list_posts", "grid_posts"). */
+    public boolean isPostColumn() {
+        return type != null && type.endsWith("_posts");
+    }
+
+    /** A column of a poll's choices ("poll_choices"). */
+    public boolean isPollColumn() {
+        return type != null && type.startsWith("poll");
+    }
+
+    public l.a.s_2<app.core.data.config.ListStateUpdate> getSettings() {
+        return l.a.s_2.h(settings);
+    }
+
+    /** Gives the column the settings of the section that shows it. */
+    public void update(app.core.data.config.ListStateUpdate settings) {
+        this.settings = settings;
+    }
+
+    public app.core.data.format.ThumbnailFormat getThumbnailFormat() {
+        return app.core.data.format.ThumbnailFormat.fromName(thumbnailFormat);
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    // the page kinds the item holders size and style by, named by the row's layout
+    public boolean isFeatured() {
+        return "featured".equals(getLayout());
+    }
+
+    public boolean isSpotlight() {
+        return "spotlight".equals(getLayout());
+    }
+
+    public boolean isWidescreen() {
+        return "widescreen".equals(getLayout());
+    }
+
+    public boolean isSchedule() {
+        return "schedule".equals(getLayout());
+    }
+
+    public boolean isGuide() {
+        return isEPG();
+    }
+
+    /** Readies the row to be shown: a row the service sent without parameters gets an empty set. */
+    public void prepare() {
+        if (parameters == null) {
+            parameters = new java.util.LinkedHashMap<>();
+        }
+    }
+
+    /** Adds the section's settings to the parameters the row is loaded with. */
+    public void setConfig(RowConfig config) {
+        setParameters(config.toParameters());
+    }
+
+    public void setParameters(RowConfig config) {
+        setConfig(config);
+    }
+
+    public boolean isSquare() {
+        return "square".equals(getThumbnailFormat().getFormatName());
+    }
+
+    /** A grid row's columns come from its thumbnail format. */
+    public app.core.data.format.ThumbnailFormat getGridConfig() {
+        return getThumbnailFormat();
+    }
+
+    public com.prinorix.entity.row.Gamification getParentContent() {
+        return parentContent;
     }
 }

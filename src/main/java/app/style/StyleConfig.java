@@ -170,6 +170,8 @@ public final class StyleConfig extends StyleBase {
     private String navStripeColor;
     @Key("nav_stripe_height")
     private Float navStripeHeight;
+    @Key("nav_icon_ratio")
+    private Float navIconRatio;
     @Key("nav_logo_alignment")
     private String navLogoAlignment;
     @Key("nav_title_alignment")
@@ -984,6 +986,11 @@ public final class StyleConfig extends StyleBase {
         return StyleConfig.this.navBackground;
     }
 
+    /** A nav button's width to the tool bar's height less 20 dp, or 0 for buttons sized by their content. */
+    public float getNavIconRatio() {
+        return navIconRatio != null ? navIconRatio : 0f;
+    }
+
     public int getNavBackgroundHeight() {
         return navBackgroundHeight != null ? UiUtils.toPixels(navBackgroundHeight) : 0;
     }
@@ -1724,6 +1731,16 @@ public final class StyleConfig extends StyleBase {
                 100;
     }
 
+    /** Makes this style the app's current one again (the screens' colours are then made from it). */
+    public void refresh() {
+        SettingsStore.setStyle(this);
+    }
+
+    /** The most rows a programme-guide section shows (the guide's row limit). */
+    public int getEpgRowLimit() {
+        return getGriddedEpgMaxRows();
+    }
+
     public int getGriddedEpgMaxScrollRows() {
         return griddedEPGMaxScrollRows != null ?
                 griddedEPGMaxScrollRows : 10;
@@ -2000,8 +2017,48 @@ public final class StyleConfig extends StyleBase {
         return new h.i.f.j_2().j(this);
     }
 
+    // the product offering screen's names for its colours and sizes
+    @Key("emphasis_thickness")
+    private Integer emphasisThickness;
+    @Key("free_to_play_duration")
+    private Integer freeToPlayDuration;
+
+    public int getSecondaryColor() {
+        return getAppSecondaryColor();
+    }
+
+    /** The thickness (px) of the line under the offering's featured text; 0 draws none. */
+    public int getEmphasisThickness() {
+        return emphasisThickness != null ? UiUtils.toPixels(emphasisThickness) : 0;
+    }
+
+    public int getButtonBackgroundColor() {
+        return getProductOptionBackgroundColor();
+    }
+
+    public int getButtonTextColor() {
+        return getProductOptionTextColor();
+    }
+
+    public float getTermsTextScale() {
+        return getProductOfferingTermsFontFactor();
+    }
+
+    /** Seconds of free play (free to play), or null when unset. */
+    public Integer getFreeToPlayDuration() {
+        return freeToPlayDuration;
+    }
+
     @Key("button_highlight_enabled")
     private Boolean buttonHighlightEnabled;
+
+    @Key("post_preview_enabled")
+    private Boolean postPreviewEnabled;
+
+    // a new post can be previewed before it is sent (the create-post screen's Post button sends it)
+    public boolean isPreviewEnabled() {
+        return postPreviewEnabled != null && postPreviewEnabled;
+    }
 
     // the form's names for the values above
     public int getAccentColor() {
@@ -2031,5 +2088,178 @@ public final class StyleConfig extends StyleBase {
 
     public boolean isButtonHighlightEnabled() {
         return buttonHighlightEnabled != null && buttonHighlightEnabled;
+    }
+
+    // the main screen: layout variants, the video header's offset and its shadow (null = unset)
+    @Key("alternate_layout")
+    private Boolean alternateLayout;
+    @Key("compact_layout")
+    private Boolean compactLayout;
+    @Key("video_header_offset")
+    private Integer videoHeaderOffset;
+    @Key("header_shadow_hidden")
+    private Boolean headerShadowHidden;
+    @Key("header_shadow_color")
+    private String headerShadowColor;
+    @Key("header_shadow_spread")
+    private Float headerShadowSpread;
+    @Key("header_shadow_height")
+    private Integer headerShadowHeight;
+
+    public Boolean isAlternateLayout() {
+        return alternateLayout;
+    }
+
+    public Boolean isCompactLayout() {
+        return compactLayout;
+    }
+
+    /** The video header's distance from the top, in pixels. */
+    public Integer getVideoHeaderOffset() {
+        return videoHeaderOffset != null ? UiUtils.toPixels(videoHeaderOffset) : null;
+    }
+
+    public Boolean isHeaderShadowHidden() {
+        return headerShadowHidden;
+    }
+
+    public String getHeaderShadowColor() {
+        return headerShadowColor;
+    }
+
+    public Float getHeaderShadowSpread() {
+        return headerShadowSpread;
+    }
+
+    /** The header shadow's height in dp. */
+    public Integer getHeaderShadowHeight() {
+        return headerShadowHeight;
+    }
+
+    // The feed holders read the item settings under their own names; each hands on to the key's getter.
+    public boolean isWidescreenThumbnailEnabled() {
+        return isForceWideScreenAssetsThumbnails();
+    }
+
+    public boolean isRoundCornersEnabled() {
+        return isRoundCorners();
+    }
+
+    public int getCornerRadius() {
+        return getContentThumbRadius();
+    }
+
+    public boolean isBorderEnabled() {
+        return isContentBorderEnabled();
+    }
+
+    // the border's colour and thickness, in the order RoundRectLayout.setBorder takes them
+    public int getBorderWidth() {
+        return getContentBorderColor();
+    }
+
+    public int getBorderHeight() {
+        return getContentBorderThickness();
+    }
+
+    // the item frame (shadow): its radius, colour and opacity
+    public int getPadding() {
+        return getShadowRadius();
+    }
+
+    public int getAspectRatioId() {
+        return getShadowColor();
+    }
+
+    public float getAspectRatio() {
+        return getShadowOpacity();
+    }
+
+    public boolean isStretchImage() {
+        return isDisableContentImageShadows();
+    }
+
+    public int getHeadingColor() {
+        return getTextColor();
+    }
+
+    public int getDetailsColor() {
+        return UiUtils.toColor(getInlineTextFontColor(), getTextColor());
+    }
+
+    public int getMargin() {
+        return getEdgeMargin();
+    }
+
+    // font sizes (sp); an unset or unreadable size gives 16 for titles and 14 for details
+    public int getTitleSize() {
+        return (int) UiUtils.parseLong(getAppPrimaryFontSize(), 16);
+    }
+
+    public int getDetailsSize() {
+        return (int) UiUtils.parseLong(getAppSecondaryFontSize(), 14);
+    }
+
+    public float getOverlayAlpha() {
+        return Color.alpha(getOverlayTextBackgroundColor()) / 255f;
+    }
+
+    public boolean isShowPlaylistTitle() {
+        return isShowPlaylistOverlay();
+    }
+
+    public boolean isShowEpisodeTitle() {
+        return isSliderTitleOverlayEnabled();
+    }
+
+    public int getOverlayColor() {
+        return getOverlayTextBackgroundColor();
+    }
+
+    public int getSurfaceColor() {
+        return getInlineTextBackgroundColor();
+    }
+
+    public boolean isShowInlineDivider() {
+        return isEpgCellDividerEnabled();
+    }
+
+    public int getDividerWidth() {
+        return getEpgCellDividerThickness();
+    }
+
+    public int getDividerColor() {
+        return getEpgRowDividerColor();
+    }
+
+    // an hour of a guide segment (dp), by device
+    public int getSegmentWidth() {
+        return getGriddedEpgHourWidth();
+    }
+
+    public int getTvSegmentWidth() {
+        return getGriddedEpgHourWidthTv();
+    }
+
+    public int getTabletSegmentWidth() {
+        return getGriddedEpgHourWidthTablet();
+    }
+
+    public int getGridSpacing() {
+        return getCollectionMargin();
+    }
+
+    public int getMinInlineWidth() {
+        return getGriddedEpgMinimumCellWidth();
+    }
+
+    // dp; 100 when unset
+    public int getCharacterThumbWidth() {
+        return characterThumbWidth != null ? characterThumbWidth : 100;
+    }
+
+    // the player screen's box (the assets panels' background)
+    public int getBackgroundColor() {
+        return getAssetsBackgroundColor();
     }
 }

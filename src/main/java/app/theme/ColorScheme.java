@@ -14,11 +14,14 @@ public class ColorScheme {
         public int color;
         public int textColor;
         public int maxTextSize;
+        // the background the text sits on: black under light text, white under dark text
+        public int backgroundColor;
 
         FontStyle(Typeface typeface, int size, int color) {
             this.typeface = typeface;
             this.size = textSize = maxTextSize = size;
             this.color = textColor = color;
+            backgroundColor = android.graphics.Color.luminance(color) > 0.5f ? 0xff000000 : 0xffffffff;
         }
     }
 
@@ -56,6 +59,11 @@ public class ColorScheme {
 
     public ColorSpec getTitleSpec() {
         return title;
+    }
+
+    /** The tool bar buttons' titles. */
+    public ColorSpec getToolbarTextStyle() {
+        return primary;
     }
 
     public TextStyle getTitleStyle() {
@@ -184,6 +192,15 @@ public class ColorScheme {
     // the form's error texts are red
     public ColorSpec getError() {
         return new ColorSpec(Typeface.DEFAULT, 12, 0xffff4444);
+    }
+
+    // the alternate (italic) content fonts
+    public ColorSpec getAlternateTitleSpec() {
+        return new ColorSpec(Typeface.create(title.typeface, Typeface.BOLD_ITALIC), title.size, title.color);
+    }
+
+    public ColorSpec getAlternateDescriptionSpec() {
+        return getItalic();
     }
 
     public ColorSpec getItalic() {

@@ -30,4 +30,8 @@ public class PlaybackState {
     public s_2<CODESContentObject> getCurrentItem() {
         return s_2.h(currentItem.getValue());
     }
+
+    public s_2<CODESContentObject> getActiveContent() {
+        return getCurrentItem();
+    }
 }

@@ -127,7 +127,7 @@ public class ApiClientTest {
 
         Page comments = get("post_comment", Page.class, "post_id", "p1", "body", "Me too").getData();
         assertEquals(2, comments.getTotalResults());
-        String id = comments.getObjects().get(1).getId();
+        String id = comments.getObjects().get(0).getId();
         Page read = get("get_row", Page.class, "post_id", "p1").getData();
         assertEquals(id, read.getObjects().get(1).getId());
 

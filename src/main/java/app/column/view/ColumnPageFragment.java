@@ -100,7 +100,7 @@ public class ColumnPageFragment extends BaseGroupFragment
     }
 
     @Override
-    public RecyclerView.l_2 createItemDecoration() {
+    public RecyclerView.l_2 getEdgeItemDecoration() {
         if (column.isGrid()) {
             // Screen width minus twice columnCount, e.g. 1080 - 2*8 = 1064, is passed on as the
             // space to compensate.
@@ -299,7 +299,7 @@ public class ColumnPageFragment extends BaseGroupFragment
             // 20 items loaded of 45 total gives true; 45 of 45 gives false.
             adapter.hasMore = adapter.count() < responseWrapper.getData().getTotalResults();
             adapter.listener = this;
-            adapter.o.d(adapter.count(), objects.size());
+            adapter.o.d(adapter.count() - objects.size(), objects.size());
 
         } catch (DataRequestException e) {
             u.a.a.d.e(e);

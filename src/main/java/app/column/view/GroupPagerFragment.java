@@ -18,6 +18,8 @@ public class GroupPagerFragment extends SectionFragment2 {
 
     public int initialPage;
     public int pageSize;
+    /** The pager of columns, on a screen that is one (see ColumnPagerFragment). */
+    public ViewPager viewPager;
     /**
      * Builds a new pager when forced or when the container holds something else. Otherwise it
      * reuses the pager already shown.

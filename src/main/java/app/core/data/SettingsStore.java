@@ -40,6 +40,11 @@ public final class SettingsStore {
         return getUserProfile().f(mapper);
     }
 
+    /** What {@code mapper} reads from the configuration's social part, if there is one. */
+    public <T> s_2<T> f(Function<app.core.config.model.AppSettings.Social, T> mapper) {
+        return getConfig().f(AppConfig::getSocial).f(mapper);
+    }
+
     public static void setConfig(AppConfig value) {
         config = value;
         value.apply();
@@ -47,6 +52,11 @@ public final class SettingsStore {
 
     public static s_2<AppConfig> getConfig() {
         return s_2.h(config);
+    }
+
+    /** Whether a user is signed in (the action rows ask before opening the item that plays now). */
+    public static boolean isLoggedIn(l.a.Optional<?> playing) {
+        return app.core.session.UserSession.isLoggedIn();
     }
 
     public static boolean isUpdateCheckDisabled() {
@@ -80,6 +90,11 @@ public final class SettingsStore {
     /** The standard row height of the style, the tablet one when asked; 0 without a style. */
     public static int getBarHeight(boolean tablet) {
         return getStyle().f(s -> tablet ? s.getTableRowStandardHeightTablet() : s.getTableRowStandardHeight()).j(0);
+    }
+
+    /** The side of a character item in px: the style's character thumb width, 100 dp without one. */
+    public static int getCharacterSize() {
+        return app.ui.util.UiUtils.toPixels(getStyle().f(StyleConfig::getCharacterThumbWidth).j(100));
     }
 
     public static void setUserProfile(UserProfile value) {

@@ -62,6 +62,11 @@ public class ApiClient extends ApiClientImpl {
         change("add_recent", callback, "id", primaryId);
     }
 
+    /** Adds an item to one of the signed-in user's playlists. */
+    public void addToPlaylist(String playlistId, String primaryId, RequestCallback<ApiResponse> callback) {
+        change("add_to_playlist", callback, "parent_id", playlistId, "id", primaryId);
+    }
+
     public void removeFromPlaylist(String parentId, String parentType, String primaryId,
                                    RequestCallback<PlaylistRemovalResult> callback) {
         RequestBuilder request = build("remove_from_playlist", "parent_id", parentId,

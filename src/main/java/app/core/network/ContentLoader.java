@@ -51,6 +51,11 @@ public class ContentLoader {
         }, request.requestKey));
     }
 
+    /** Drops the kept answers of requests that name the id. */
+    public void forget(String id) {
+        cache.keySet().removeIf(key -> key.contains("=" + id + "&") || key.endsWith("=" + id));
+    }
+
     public void loadContent(ListState row, LoadParams params, Callback callback) {
         load(row, params, callback);
     }

@@ -25,6 +25,8 @@ public final class AppState {
     public boolean freeToPlayActive;
     /** A product the user chose to buy before signing in. */
     public Product pendingProduct;
+    /** The id of the cue shown over the player, or null once it is done. */
+    public String cueId;
     private String pendingLink;
 
     private AppState() {
@@ -73,6 +75,15 @@ public final class AppState {
     /** Before another item starts: the sound stays off over it when it is off now. */
     public void onContentChange() {
         keepMuted = muted;
+    }
+
+    /** Whether the style lets items play free of the premium check for a while. */
+    public boolean isFreeToPlayEnabled() {
+        return (Boolean) SettingsStore.getStyleConfig().f(app.style.StyleConfig::isFreeToPlayEnabled).j(Boolean.FALSE);
+    }
+
+    public void nullCueId() {
+        cueId = null;
     }
 
     /** Ends the free play granted for one item. */

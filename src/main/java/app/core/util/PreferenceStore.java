@@ -52,6 +52,11 @@ public final class PreferenceStore {
         getPreferences().edit().putLong("last_refresh_time", System.currentTimeMillis()).apply();
     }
 
+    /** Whether leaving a poll refreshes every list (on unless turned off). */
+    public static boolean isEnabled() {
+        return getBoolean("refresh_after_poll", true);
+    }
+
     public static boolean isFirstLaunch() {
         return getBoolean("param_first_launch", true);
     }

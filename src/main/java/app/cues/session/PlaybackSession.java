@@ -1,7 +1,10 @@
 package app.cues.session;
 
 import app.data.PollSubmitter;
+import app.main.model.SessionItem;
+import app.main.ui.playback.CueSource;
 import app.main.ui.playback.CueState;
+import app.main.ui.playback.SessionSource;
 import app.playback.ui.cuecontrol.CueQueue;
 import app.video.playback.OperationType;
 import com.prinorix.entity.Video;
@@ -9,7 +12,7 @@ import com.prinorix.entity.cues.Cue;
 import h.i.b.b.o3;
 
 /** The main video's session: its player and the cues shown over it. */
-public class PlaybackSession extends Session implements CueState {
+public class PlaybackSession extends Session implements CueState, CueSource, SessionSource {
     public final o3 player;
     public final CueQueue queue;
 
@@ -22,6 +25,12 @@ public class PlaybackSession extends Session implements CueState {
     @Override
     public Cue getCue() {
         return queue.current;
+    }
+
+    /** What it plays: after a purchase it starts again, now with what was bought. */
+    @Override
+    public SessionItem getSessionItem() {
+        return this::start;
     }
 
     public void start() {

@@ -3,6 +3,7 @@ package app.cues.ui;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.graphics.Color;
 import android.os.IBinder;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,9 @@ import com.toongoggles.a.R;
 import app.column.view.GroupPagerFragment;
 import app.cues.session.PlaybackSession;
 import app.sessions.SessionHolder;
+import app.playback.ui.cuecontrol.CueLoader;
 import app.style.StyleConfig;
+import app.style.UserProfile;
 import app.ui.util.UiUtils;
 import app.view.ViewStyler;
 
@@ -33,6 +36,9 @@ public abstract class CueFragment extends GroupPagerFragment {
 
     public static final int NO_FLAGS = 0;
 
+    /** The request code of screens a cue screen starts for a result. */
+    public static final int REQUEST_CODE = 1001;
+
     /**
      * Filled from the "in_app_cue" argument. When it is null, p1 binds the playback service and
      * the session's cue is used instead.
@@ -45,6 +51,17 @@ public abstract class CueFragment extends GroupPagerFragment {
      * disconnect. Callers read it through getPlaybackOptional.
      */
     public PlaybackSession playbackSession;
+
+    /** The style and profile under the names the offering screen reads them by (one object each). */
+    public s_2<StyleConfig> styleOptional = itemsSource;
+    public s_2<UserProfile> profileOptional = settingsSource;
+    /** The cue's text colour and its edge margin (padding and edgeMargin are one value). */
+    public int textColor = (Integer) itemsSource.f(StyleConfig::getTextColor).j(Color.WHITE);
+    public int padding = (Integer) itemsSource.f(StyleConfig::getEdgeMargin).j(0);
+    public int edgeMargin = padding;
+    public int accentColor = (Integer) itemsSource.f(StyleConfig::getAppColor).j(Color.TRANSPARENT);
+    /** The prompt button under the name the offering screen styles it by. */
+    public TextView headerView;
 
     /**
      * Class for interacting with the main interface of the service.
@@ -166,6 +183,7 @@ public abstract class CueFragment extends GroupPagerFragment {
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         promptButton = rootView.findViewById(R.id.promptButton);
+        headerView = promptButton;
         closeButton = rootView.findViewById(R.id.close_button);
         // The close button is drawn at 50% opacity.
         closeButton.setAlpha(0.5f);
@@ -190,6 +208,23 @@ public abstract class CueFragment extends GroupPagerFragment {
     }
 
     public abstract void onPromptClicked(View v);
+
+    /** Closes the cue: the session's cue is finished, the main video goes on and the screen hides. */
+    public void onCancelled() {
+        Object session = getPlaybackOptional().a;
+        if (session != null) {
+            CueLoader.load((PlaybackSession) session).finish();
+        }
+        releasePlayback();
+        if (T != null) {
+            UiUtils.hide(T);
+        }
+    }
+
+    /** Reads the user again from the service, so what was bought shows in its entitlements. */
+    public void refreshEntitlements() {
+        App.instance.refreshUser();
+    }
 
     public abstract void bindCueContent();
 }

@@ -2,12 +2,14 @@ package app.cues.ui;
 
 import com.prinorix.entity.CODESContentObject;
 
+import app.main.ui.cues.ProductOfferingFragment;
+
 import l.a.i0.d;
 import l.a.s_2;
 
 public final class CuePackagesLoader implements d {
 
-    public final OfferFragment fragment;
+    public final ProductOfferingFragment fragment;
 
     /**
      * The input is ignored, and packages are read from the fragment each time. With no package,
@@ -27,7 +29,7 @@ public final class CuePackagesLoader implements d {
 
     }
 
-    public CuePackagesLoader(OfferFragment offerFragment) {
+    public CuePackagesLoader(ProductOfferingFragment offerFragment) {
         fragment = offerFragment;
     }
 }

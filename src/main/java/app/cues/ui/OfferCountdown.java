@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import app.core.state.AppState;
 import app.ui.util.UiUtils;
 import app.playback.ui.cuecontrol.CueLoader;
+import app.main.ui.cues.ProductOfferingFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +15,7 @@ import l.a.s_2;
  * Counts down the offer. Each tick shows the remaining whole seconds; finishing closes the cue.
  */
 public class OfferCountdown extends CountDownTimer {
-    public final CueFragment owner;
+    public final ProductOfferingFragment owner;
 
     @Override
     public void onFinish() {
@@ -35,14 +36,14 @@ public class OfferCountdown extends CountDownTimer {
 
     @Override
     public void onTick(long j) {
-        CueFragment cueFragment = this.owner;
+        ProductOfferingFragment cueFragment = this.owner;
         // Truncates to whole seconds: 4999 ms shows 4.
         long seconds = TimeUnit.MILLISECONDS.toSeconds(j);
         int requestCode = CueFragment.REQUEST_CODE;
         cueFragment.updateCountdown(seconds);
     }
 
-    public OfferCountdown(CueFragment cueFragment, long millisInFuture, long countDownInterval) {
+    public OfferCountdown(ProductOfferingFragment cueFragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.owner = cueFragment;
     }

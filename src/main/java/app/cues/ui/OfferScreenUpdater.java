@@ -21,7 +21,9 @@ import com.prinorix.entity.cues.ProductOfferingOption;
 import com.prinorix.ui.view.custom.ProductsLayout;
 import com.toongoggles.a.R;
 
-import app.playback.analytics.AnalyticsTracker;
+import app.main.ui.cues.ProductOfferingFragment;
+
+import app.core.analytics.AnalyticsTracker;
 import app.playback.billing.OwnedProductFilter;
 import app.playback.billing.ProductMapper;
 import app.style.StyleConfig;
@@ -52,11 +54,11 @@ import l.a.s_2;
  * (8) on every call, so applying a new offering leaves none of them stale.
  */
 public final class OfferScreenUpdater implements d {
-    public final CueFragment screen;
+    public final ProductOfferingFragment screen;
 
     @Override
     public final void accept(Object obj) {
-        CueFragment cueFragment = this.screen;
+        ProductOfferingFragment cueFragment = this.screen;
         CODESContentObject contentObject = (CODESContentObject) obj;
         // Fails fast with NullPointerException when no fragment is attached.
         Objects.requireNonNull(cueFragment);
@@ -107,7 +109,7 @@ public final class OfferScreenUpdater implements d {
         cueFragment.updateCountdown(-1L);
         List<CODESContentObject> packages = cueFragment.offering.getPackages();
         String prompt = cueFragment.offering.getPrompt();
-        n2 productStream = a.B1(cueFragment.cueSource.products);
+        n2 productStream = a.B1(cueFragment.purchaseViewModel.products);
         g_2 skuMapper = (g_2<Product, String>) Product::getSku;
         n2 skuStream = ((b2) productStream).d(skuMapper);
         i_2 toSet = d0.e();
@@ -316,15 +318,15 @@ public final class OfferScreenUpdater implements d {
         if (skipValue != null) {
             ProductOffering.Skip skip = (ProductOffering.Skip) skipValue;
             if (skip.canSkip() && !TextUtils.isEmpty(skip.getPrompt())) {
-                cueFragment.skipButton.setVisibility(0);
-                cueFragment.skipButton.setText(skip.getPrompt());
-                cueFragment.skipButton.setOnClickListener(new SkipClickListener(cueFragment, skip));
-                ViewStyler.setRipple(cueFragment.skipButton);
+                cueFragment.skipView.setVisibility(0);
+                cueFragment.skipView.setText(skip.getPrompt());
+                cueFragment.skipView.setOnClickListener(new SkipClickListener(cueFragment, skip));
+                ViewStyler.setRipple(cueFragment.skipView);
             } else {
-                cueFragment.skipButton.setVisibility(8);
+                cueFragment.skipView.setVisibility(8);
             }
         } else {
-            cueFragment.skipButton.setVisibility(8);
+            cueFragment.skipView.setVisibility(8);
         }
         String terms = cueFragment.offering.getTerms();
         if (!TextUtils.isEmpty(terms)) {
@@ -336,7 +338,7 @@ public final class OfferScreenUpdater implements d {
             int termsColor = cueFragment.textColor;
             // When both the text color and the offering background are default colors, terms are
             // drawn white (-1). -16777216 is opaque black.
-            if (UiUtils.isDefaultColor(termsColor) && UiUtils.isDefaultColor(((Integer) cueFragment.styleColorSource.f(StyleConfig::getProductOfferingBackgroundColor).j(Integer.valueOf(-16777216))).intValue())) {
+            if (UiUtils.isDefaultColor(termsColor) && UiUtils.isDefaultColor(((Integer) cueFragment.styleOptional.f(StyleConfig::getProductOfferingBackgroundColor).j(Integer.valueOf(-16777216))).intValue())) {
                 termsColor = -1;
             }
             cueFragment.termsView.setText(UiUtils.formatHtml(terms, 0.7f, termsColor, false, cueFragment));
@@ -354,7 +356,7 @@ public final class OfferScreenUpdater implements d {
         }
     }
 
-    public OfferScreenUpdater(CueFragment cueFragment) {
+    public OfferScreenUpdater(ProductOfferingFragment cueFragment) {
         this.screen = cueFragment;
     }
 }

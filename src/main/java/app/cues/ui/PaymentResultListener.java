@@ -6,7 +6,8 @@ import app.playback.billing.callbacks.PaymentCallback;
 import app.navigation.LinkOpener;
 import app.core.state.AppState;
 import app.core.session.UserSession;
-import app.playback.shared.base.BaseFragment;
+import app.ui.base.BaseFragment;
+import app.main.ui.cues.ProductOfferingFragment;
 
 import java.util.Objects;
 
@@ -16,7 +17,7 @@ import u.a.a;
  * Carries the chosen product so both outcomes act on it. Progress is hidden first either way.
  */
 public class PaymentResultListener implements PaymentCallback {
-    public final CueFragment screen;
+    public final ProductOfferingFragment screen;
 
     public final Product product;
 
@@ -25,7 +26,7 @@ public class PaymentResultListener implements PaymentCallback {
         BaseFragment baseFragment = this.screen;
         int i = CueFragment.REQUEST_CODE;
         baseFragment.hideProgress();
-        CueFragment cueFragment = this.screen;
+        ProductOfferingFragment cueFragment = this.screen;
         Product product = this.product;
         Objects.requireNonNull(cueFragment);
         Object[] objArr = new Object[]{str};
@@ -50,7 +51,7 @@ public class PaymentResultListener implements PaymentCallback {
         this.screen.purchase(this.product);
     }
 
-    public PaymentResultListener(CueFragment cueFragment, Product product) {
+    public PaymentResultListener(ProductOfferingFragment cueFragment, Product product) {
         this.screen = cueFragment;
         this.product = product;
     }

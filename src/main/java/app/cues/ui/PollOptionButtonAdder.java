@@ -19,11 +19,13 @@ import app.view.ViewStyler;
 
 import java.util.Objects;
 
+import app.main.ui.cues.ProductOfferingFragment;
+
 import l.a.i0.d;
 
 public final class PollOptionButtonAdder implements d {
 
-    public final OfferFragment fragment;
+    public final ProductOfferingFragment fragment;
 
     /**
      * Adds one button per option to optionsLayout. Calling it twice for the same option adds a
@@ -32,7 +34,7 @@ public final class PollOptionButtonAdder implements d {
     @Override
     public final void accept(Object object) {
 
-        OfferFragment offerFragment = fragment;
+        ProductOfferingFragment offerFragment = fragment;
         ProductOfferingOption option = (ProductOfferingOption) object;
         LinearLayout linearLayout;
         linearLayout = offerFragment.optionsLayout;
@@ -76,7 +78,7 @@ public final class PollOptionButtonAdder implements d {
 
     }
 
-    public PollOptionButtonAdder(OfferFragment offerFragment) {
+    public PollOptionButtonAdder(ProductOfferingFragment offerFragment) {
         fragment = offerFragment;
     }
 }

@@ -1,10 +1,12 @@
 package app.cues.ui;
 
+import app.main.ui.cues.ProductOfferingFragment;
+
 import l.a.i0.g_2;
 
 public final class SessionMapper implements g_2 {
 
-    public final OfferFragment fragment;
+    public final ProductOfferingFragment fragment;
 
     /**
      * The input is ignored. The fragment's current theme is always returned.
@@ -14,7 +16,7 @@ public final class SessionMapper implements g_2 {
         return fragment.themeConfig.getTheme();
     }
 
-    public SessionMapper(OfferFragment pollFragment) {
+    public SessionMapper(ProductOfferingFragment pollFragment) {
         fragment = pollFragment;
     }
 }

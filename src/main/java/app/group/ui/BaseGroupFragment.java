@@ -87,6 +87,15 @@ public abstract class BaseGroupFragment
 
     @Override
     public void onRefresh() {
+        refreshContent();
+    }
+
+    /** Loads the list again from its first page (the same as a pull to refresh). */
+    public void reload() {
+        refreshContent();
+    }
+
+    public void refreshContent() {
         if (adapter != null) {
             adapter.items.clear();
             adapter.o.b();
@@ -254,6 +263,21 @@ public abstract class BaseGroupFragment
 
     public boolean usesFixedLayout() {
         return false;
+    }
+
+    /** A long press on an item; true when it was used (lists of favourites toggle the selected item). */
+    @Override
+    public boolean onItemLongClick(final View view) {
+        return toggleFavorite(view);
+    }
+
+    public boolean toggleFavorite(final View view) {
+        return false;
+    }
+
+    /** Asks the user to sign in (the message, and the event it is tracked under); signing in opens the login screen. */
+    public void showLoginPrompt(final int messageRes, final int eventRes) {
+        app.ui.util.UiUtils.showLoginDialog(B1(), messageRes, eventRes, LoginPromptListener.INSTANCE);
     }
 
     public abstract void onObjectSelected(CODESObject object);

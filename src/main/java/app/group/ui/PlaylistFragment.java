@@ -14,7 +14,7 @@ import com.prinorix.network.content.ExtendedPlaylistContent;
 import com.prinorix.network.content.ShowAssetsContent;
 import com.toongoggles.a.R;
 
-import app.analytics.AnalyticsTracker;
+import app.core.analytics.AnalyticsTracker;
 import app.event.ui.ContentLoadedEvent;
 import app.style.StyleConfig;
 import app.style.UserProfile;
@@ -40,8 +40,8 @@ public class PlaylistFragment extends GroupFragment {
      * stay off unless the style config and user profile turn them on.
      */
     @Override
-    public void readPreferences(final Bundle savedInstanceState) {
-        super.readPreferences(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.showSeasonEpisode =
                 (Boolean) styleConfig.f(StyleConfig::isShowSeasonEpisodeNum).j(Boolean.FALSE);
@@ -63,8 +63,8 @@ public class PlaylistFragment extends GroupFragment {
     }
 
     @Override
-    public void setupView(final View view, final Bundle savedInstanceState) {
-        super.setupView(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The list itself never takes focus.
         recyclerView.setFocusable(false);
     }

@@ -14,7 +14,7 @@ import com.prinorix.network.content.ExtendedPlaylistContent;
 import com.prinorix.network.content.ShowAssetsContent;
 import com.toongoggles.a.R;
 
-import app.analytics.AnalyticsTracker;
+import app.core.analytics.AnalyticsTracker;
 import app.event.ui.ContentLoadedEvent;
 import app.style.StyleConfig;
 import app.style.UserProfile;
@@ -78,8 +78,8 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
      * user profile turn them on.
      */
     @Override
-    public void readPreferences(final Bundle savedInstanceState) {
-        super.readPreferences(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.showSeasonEpisode =
                 (Boolean) styleConfig.f(StyleConfig::isShowSeasonEpisodeNum).j(Boolean.FALSE);
@@ -111,8 +111,8 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
     }
 
     @Override
-    public void setupView(final View view, final Bundle savedInstanceState) {
-        super.setupView(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView.setFocusable(false);
         // Root view focus changes go to handleFocusChange, the same path used after content loads.
         view.setOnFocusChangeListener(new ProfileFocusListener(this));

@@ -57,8 +57,9 @@ public final class ProfileTitleNotifier implements d<CODESContentObject> {
             }
         }
 
-        // A null description would be appended as the text "null".
-        durationBuilder.append(contentObject.getDescription());
+        // The description, when there is one, follows any "(duration) " part.
+        if (contentObject.getDescription() != null)
+            durationBuilder.append(contentObject.getDescription());
 
         t.c.a.c.b().g(new ItemDescriptionEvent(name, durationBuilder.toString(), contentObject.getObjectType()));
     }

@@ -57,9 +57,9 @@ public final class VideoTitleNotifier implements d<CODESContentObject> {
             }
         }
 
-        // The description follows any "(duration) " part. StringBuilder appends the text "null" if
-        // getDescription returns null.
-        durationBuilder.append(contentObject.getDescription());
+        // The description, when there is one, follows any "(duration) " part.
+        if (contentObject.getDescription() != null)
+            durationBuilder.append(contentObject.getDescription());
 
         t.c.a.c.b().g(new ItemDescriptionEvent(name, durationBuilder.toString(), contentObject.getObjectType()));
     }

@@ -8,9 +8,9 @@ public class OfferingHost extends Fragment {
 
     /** Shows the offering screens again from scratch. */
     public void refresh() {
-        for (Fragment child : C0().getFragments()) {
-            C0().beginTransaction().detach(child).commitNow();
-            C0().beginTransaction().attach(child).commitNow();
+        for (Fragment child : s0().getFragments()) {
+            s0().beginTransaction().detach(child).commitNow();
+            s0().beginTransaction().attach(child).commitNow();
         }
     }
 }

@@ -24,7 +24,8 @@ import app.network.RequestResult;
  * One section of the search screen: a titled row of what the service found for "param_key", or
  * its empty text. Subclasses send the search (performSearch).
  */
-public abstract class BaseResultsFragment extends BaseSearchFragment {
+public abstract class BaseResultsFragment extends BaseSearchFragment
+        implements app.ui.adapter.InlineEvents.Callback, app.ui.adapter.ContentAdapter.Listener {
     /** The query ("param_key") and the video type ("param_video_type"). */
     public String thirdValue;
     public String fourthValue;
@@ -77,6 +78,13 @@ public abstract class BaseResultsFragment extends BaseSearchFragment {
     public void onDataReady() {
         isLoaded = true;
         setupPager();
+        // The item adapters of the video sections show the results and report long presses here.
+        if (adapter instanceof app.ui.adapter.ContentAdapter) {
+            app.ui.adapter.ContentAdapter items = (app.ui.adapter.ContentAdapter) adapter;
+            items.items.clear();
+            items.items.addAll(results);
+            items.listener = this;
+        }
         list.setAdapter(adapter);
         getView().findViewById(R.id.resultsEmpty).setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
     }
@@ -100,6 +108,32 @@ public abstract class BaseResultsFragment extends BaseSearchFragment {
         return false;
     }
 
+    /** A found item clicked in an item adapter: the section may handle it, else it opens. */
+    @Override
+    public void onItemClick(View view, CODESObject item) {
+        if (!onItemClick(view)) {
+            showVideoFragment(item);
+        }
+    }
+
+    @Override
+    public void onObjectClick(View view, CODESContentObject object) {
+        onItemClick(view, (CODESObject) object);
+    }
+
+    /** A locked item asks to sign in. */
+    @Override
+    public void onLoginRequired(int indexPlayer, int videoIndex) {
+        LinkOpener.open("loginregister");
+    }
+
+    /** The next page of results. */
+    @Override
+    public void loadPage(int startIndex) {
+        performSearch(startIndex);
+    }
+
+    @Override
     public boolean onItemLongClick(View view) {
         return toggleFavorite(view);
     }

@@ -40,6 +40,21 @@ public class ItemsAdapter extends ContentAdapter {
         return count();
     }
 
+    /** The item that takes focus becomes the selected one. */
+    @Override
+    public void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder holder, final int position) {
+        super.onBindViewHolder(holder, position);
+        holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus)
+                selectedIndex = holder.getAdapterPosition();
+        });
+        // A long press acts on the item pressed, so it becomes the selected one first.
+        holder.itemView.setOnLongClickListener(v -> {
+            selectedIndex = holder.getAdapterPosition();
+            return listener != null && listener.onItemLongClick(v);
+        });
+    }
+
     public void notifyIndex(final int index) {
         notifyItemChanged(index);
     }

@@ -1,5 +1,7 @@
 package app.tv.section;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -244,6 +246,9 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
         view.setOnFocusChangeListener(new FocusChangeListener(this));
 
         App.instance.services.playback().getCurrentItemLiveData().e(N0(), new PlaybackItemObserver(this));
+        if (recyclerView != null) {
+            recyclerView.h(itemScrollListener);
+        }
         // layoutManager2 must be the SectionLayoutHelper created in Z0. fixedLayout is written
         // every time, so it is also reset to false.
         if (usesFixedLayout()) {
@@ -266,6 +271,34 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
     /** Shows the item's picture in the view. */
     public void bindContentView(View view, com.prinorix.entity.CODESContentObject item) {
         App.instance.services.getImageLoader().load(item.getThumbnailUrl(), (android.widget.ImageView) view);
+    }
+
+    /** Opens the list's content in full (a row's "view all"); the rows say how, other lists show all already. */
+    public void initAdapter() {
+    }
+
+    /** The list moved by dx, dy (told by the list's scroll listener); rows pass vertical moves on. */
+    public void onItemScrolled(int dx, int dy) {
+    }
+
+    /** The list's view is going away; rows tell their screen which item was selected. */
+    public void onDetachView() {
+    }
+
+    public final RecyclerView.OnScrollListener itemScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            onItemScrolled(dx, dy);
+        }
+    };
+
+    @Override
+    public void onDestroyView() {
+        onDetachView();
+        if (recyclerView != null) {
+            recyclerView.i0(itemScrollListener);
+        }
+        super.onDestroyView();
     }
 
     public interface PlayerHandle { }

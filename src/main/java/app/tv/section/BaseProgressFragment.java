@@ -28,6 +28,15 @@ public class BaseProgressFragment extends Fragment {
 
     public l.a.s_2<UserProfile> settingsSource = SettingsStore.getUserProfile();
 
+    // the same two values under the names the subclasses read them by
+    public l.a.s_2<StyleConfig> styleConfig = itemsSource;
+
+    public l.a.s_2<StyleConfig> styleHolder = itemsSource;
+
+    public l.a.s_2<UserProfile> userProfile = settingsSource;
+
+    public l.a.s_2<UserProfile> profileHolder = settingsSource;
+
     /**
      * Wraps the activity only when O0() holds; otherwise returns the shared empty value, so
      * callers must handle an absent activity.

@@ -15,10 +15,11 @@ import com.toongoggles.a.R;
 import app.core.data.SettingsStore;
 import app.style.StyleConfig;
 import app.theme.ColorScheme;
+import app.ui.base.BaseFragment;
 import app.view.ViewStyler;
 import app.ui.util.UiUtils;
 
-public abstract class BaseToolbarFragment extends BaseProgressFragment {
+public abstract class BaseToolbarFragment extends BaseFragment {
 
 
     public static final int DEFAULT_TOOLBAR_MODE = 0;
@@ -54,6 +55,11 @@ public abstract class BaseToolbarFragment extends BaseProgressFragment {
 
     public String logoAlignment;
 
+
+    /** The tool bar's tint (its icons' colour) and its padding (the style's edge margin). */
+    public int tintColor = itemsSource.f(StyleConfig::getNavTint).j(0);
+
+    public int toolbarPadding = itemsSource.f(StyleConfig::getEdgeMargin).j(0);
 
     /*this is the title to set in the toolbar*/
     public String title;

@@ -43,10 +43,11 @@ import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.view.ViewStyler;
 import app.theme.ColorScheme.ColorSpec;
+import app.tv.config.model.HeaderItem;
 import app.ui.episodedetail.AlternateRowFragment;
 import app.ui.episodedetail.ContentRowFragment;
 import app.ui.episodedetail.RowItemFragment;
-import app.ui.episodedetail.StandardRowFragment;
+import app.core.ui.fragments.rows.StandardRowFragment;
 import app.ui.util.UiUtils;
 
 import java.util.ArrayList;
@@ -232,6 +233,21 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
             }
         }
         return list;
+    }
+
+    /**
+     * Filters the nav links of a section set after onCreate (from the section view model) the way
+     * onCreate filters one from the arguments.
+     */
+    public void filterNav() {
+        if (section == null || section.getNav() == null)
+            return;
+        List<NavLink> leftLinks = filterNavLinks(section.getNav().getLeft());
+        List<NavLink> rightLinks = filterNavLinks(section.getNav().getRight());
+        if (leftLinks != null)
+            section.getNav().setLeft(leftLinks);
+        if (rightLinks != null)
+            section.getNav().setRight(rightLinks);
     }
 
     public void clearRows() {
@@ -485,7 +501,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                 // The value in field a is applied only when non-null.
                 Object background = bg.a;
                 if (background != null)
-                    bindConsumer.accept(background);
+                    bindConsumer.accept((HeaderItem) background);
                 Object notification = authenticated.getNotification().a;
                 if (notification != null)
                     item.setNotification((NavNotification) notification);
@@ -504,7 +520,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                 ItemBindAction bindAction = new ItemBindAction(SectionFragment2.this, item);
                 Object background = bg.a;
                 if (background != null)
-                    bindAction.accept(background);
+                    bindAction.accept((HeaderItem) background);
 
                 Object notification = link.getNotification().a;
                 if (notification != null)
@@ -588,6 +604,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                         castButton.setVisibility(View.GONE);
                     castButton.setOnClickListener(new RetryClickListener(SectionFragment2.this));
                     ViewStyler.applyStyle(castButton);
+                    // A button made after onStart (a section from the view model) listens from now on.
+                    castSession.addListener(SectionFragment2.this);
                 }
                 else {
                     Objects.requireNonNull((RemoteCastController) App.instance.services.getRemoteCastController());

@@ -17,21 +17,21 @@ public final class ToolbarUpdateObserver implements t_2<HeadersProvider> {
     public final void a(HeadersProvider headerProvider) {
         // First call only: stores the header and, when one exists, fills in title and logo, then
         // refreshes the toolbar.
-        if (target.currentHeader == null) {
-            target.currentHeader = target.sectionViewModel.headers.d();
+        if (target.section == null) {
+            target.section = target.sectionViewModel.headers.d();
             if (target.sectionViewModel.headers.d() != null) {
                 target.title = UiUtils.translate(target.t0(), headerProvider.getTitle());
                 target.logoResId = UiUtils.getDrawableId(target.t0(), headerProvider.getLogo());
-                target.i0();
+                target.filterNav();
                 target.refreshToolBar();
 
             }
-        } else if (!target.currentHeader.getTitle().equals(headerProvider.getTitle())) {
+        } else if (!target.section.getTitle().equals(headerProvider.getTitle())) {
             // A different title stops the schedule header's refresh timer; the same title restarts
             // it. Both are skipped with no schedule header.
-            if (target.scheduleHeader != null) target.scheduleHeader.cancelRefreshTimer();
+            if (target.epgHeader != null) target.epgHeader.cancelRefreshTimer();
         } else {
-            if (target.scheduleHeader != null) target.scheduleHeader.startRefreshTimer();
+            if (target.epgHeader != null) target.epgHeader.startRefreshTimer();
         }
     }
 

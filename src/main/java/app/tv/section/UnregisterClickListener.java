@@ -15,6 +15,6 @@ public final class UnregisterClickListener implements DialogInterface.OnClickLis
         u.a.a.d.a("unregistered connection");
         // Unregister first, then mark the fragment disconnected so its state follows the session.
         host.castSession.unregister();
-        host.updateConnectionState(false);
+        host.onCastDisconnected(false);
     }
 }

@@ -26,6 +26,8 @@ public class ContentAdapter extends SectionAdapter {
     public int loadedCount;
     public Listener listener;
     public final InlineEvents.Callback events;
+    /** How the list shows its items (the row, its ratio...); null for a plain list. */
+    public FragmentOptions options;
 
     public ContentAdapter(final InlineEvents.Callback events) {
         this.events = events;
@@ -52,18 +54,31 @@ public class ContentAdapter extends SectionAdapter {
         return count();
     }
 
+    /** The feed holder's view type of the item, or -1 for a title card. */
+    @Override
+    public int getItemViewType(final int position) {
+        return app.ui.feed.InlineHolderFactory.viewType(getItem(position), options);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        if (viewType >= 0)
+            return app.ui.feed.InlineHolderFactory.create(parent, viewType, options, events);
         final TextView view = new TextView(parent.getContext());
         view.setFocusable(true);
-        return new RecyclerView.ViewHolder(view) { };
+        return new app.core.ui.adapter.holder.FeedItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CODESContentObject item = getItem(position);
-        ((TextView) holder.itemView).setText(item.getName());
-        holder.itemView.setOnClickListener(v -> events.onItemClick(v, item));
+        if (holder instanceof app.ui.feed.InlineItemHolder) {
+            ((app.ui.feed.InlineItemHolder) holder).bind(position, item);
+        } else {
+            ((TextView) holder.itemView).setText(item.getName());
+            holder.itemView.setOnClickListener(v -> events.onItemClick(v, item));
+        }
+        holder.itemView.setOnLongClickListener(v -> listener != null && listener.onItemLongClick(v));
         if (hasMore && listener != null && position == count() - 1)
             listener.loadPage(loadedCount > 0 ? loadedCount : count());
     }
@@ -75,5 +90,10 @@ public class ContentAdapter extends SectionAdapter {
         void onLoginRequired(int indexPlayer, int videoIndex);
 
         void loadPage(int startIndex);
+
+        /** A long press on an item; true when it was used. */
+        default boolean onItemLongClick(View view) {
+            return false;
+        }
     }
 }

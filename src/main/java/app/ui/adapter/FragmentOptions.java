@@ -13,6 +13,14 @@ public class FragmentOptions {
     public Float aspectRatio;
     public ListState row;
 
+    // the feed's parts a list shows (a post's preview switches them off)
+    public boolean enableComments, enableLikes, enabledTitle, enableAttachments, enableLinkPreview;
+    public boolean enableLinkPlayer, preCachePages, cacheFeatured, enableReportAction, enableSharing;
+    public Object permissions, followStateChangeListener;
+
+    public FragmentOptions() {
+    }
+
     public FragmentOptions(final Object unused) {
     }
 
@@ -26,5 +34,53 @@ public class FragmentOptions {
         row = filter;
         showHeader = hasHeader;
         canLoadMore = paged;
+    }
+
+    public void setEnableComments(boolean enable) {
+        enableComments = enable;
+    }
+
+    public void setEnableLikes(boolean enable) {
+        enableLikes = enable;
+    }
+
+    public void setHasPermissions(Object permissions) {
+        this.permissions = permissions;
+    }
+
+    public void setFollowStateChangeListener(Object listener) {
+        followStateChangeListener = listener;
+    }
+
+    public void setEnabledTitle(boolean enable) {
+        enabledTitle = enable;
+    }
+
+    public void setEnableAttachments(boolean enable) {
+        enableAttachments = enable;
+    }
+
+    public void setEnableLinkPreview(boolean enable) {
+        enableLinkPreview = enable;
+    }
+
+    public void setEnableLinkPlayer(boolean enable) {
+        enableLinkPlayer = enable;
+    }
+
+    public void setPreCachePages(boolean enable) {
+        preCachePages = enable;
+    }
+
+    public void setCacheFeatured(boolean enable) {
+        cacheFeatured = enable;
+    }
+
+    public void setEnableReportAction(boolean enable) {
+        enableReportAction = enable;
+    }
+
+    public void setEnableSharing(boolean enable) {
+        enableSharing = enable;
     }
 }

@@ -10,7 +10,9 @@ import app.tv.items.ItemsAdapter;
 public final class InlineEvents {
 
     public static ContentAdapter createAdapter(final Callback callback, final FragmentOptions options) {
-        return new ItemsAdapter(callback);
+        ContentAdapter adapter = new ItemsAdapter(callback);
+        adapter.options = options;
+        return adapter;
     }
 
     public static ContentAdapter create(final Callback callback, final FragmentOptions options) {

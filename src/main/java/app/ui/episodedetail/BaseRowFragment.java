@@ -583,6 +583,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
             if (getView() != null) {
                 getView().setVisibility(View.GONE);
             }
+            updateEmptyState(true);
             return;
         }
 
@@ -1291,6 +1292,39 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
     public void releasePlayer() {
         if (playerHolder.a != null) {
             ((app.video.PlayerHolder) playerHolder.a).playerView.stopPlayback();
+        }
+    }
+
+    /** A click on the row's title or picture. */
+    public boolean onRowClick(View view) {
+        return handleItemClick(view);
+    }
+
+    /**
+     * Opens what the row's title or picture stands for: the object the row features (through the
+     * restriction check), else the row in full.
+     */
+    public boolean handleItemClick(View view) {
+        CODESContentObject featured = row.getFeaturedObject();
+        if (featured != null) {
+            if (!app.core.access.ContentAccess.handleRestricted(requireContext(), featured)) {
+                app.navigation.LinkOpener.open(featured);
+            }
+        } else {
+            initAdapter();
+        }
+        return true;
+    }
+
+    /** The selected item's position, or -1 without a selection. */
+    public int getSelectedPosition() {
+        return currentItem().f(app.tv.items.ItemsAdapter::getSelectedPosition).j(-1);
+    }
+
+    /** Scrolls the row to show the item at the position. */
+    public void scrollToPosition(int position) {
+        if (recyclerView != null) {
+            recyclerView.r0(position);
         }
     }
 

@@ -15,6 +15,13 @@ public class RowDetailFragment extends BaseToolbarFragment {
     public int secondValue;
     public int thirdValue;
     public int fourthValue;
+    /** The style's text colour, for the screen's plain texts. */
+    public int textColor = itemsSource.f(StyleConfig::getTextColor).j(android.graphics.Color.BLACK);
+
+    /** Whether the screen's data has come; screens that load nothing have it at once. */
+    public boolean isDataLoaded() {
+        return true;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

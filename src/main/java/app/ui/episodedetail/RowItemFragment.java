@@ -52,6 +52,10 @@ public class RowItemFragment extends BaseRowFragment {
 
         FragmentTransaction ft = fm.beginTransaction();
         SectionFragment sectionFragment = new SectionFragment();
+        // The section screen shows this row as its section.
+        Bundle args = new Bundle();
+        args.putSerializable("section", app.style.HeadersProvider.fromRow(row));
+        sectionFragment.setArguments(args);
 
         ft.replace(com.toongoggles.a.R.id.content_layout, sectionFragment, null);
 
@@ -73,7 +77,7 @@ public class RowItemFragment extends BaseRowFragment {
         // Scrolls only when the event targets this row index, a selection exists and the tag
         // matches the row source's tag, ignoring case. The row source must be a RowDataSource.
         if (event.index == rowIndex) {
-            if (selectedPosition >= 0) {
+            if (getSelectedPosition() >= 0) {
                 if (event.rowTag.equalsIgnoreCase(((RowDataSource) row.getSource().get()).getTag())) {
                     scrollToPosition(event.position);
                 }

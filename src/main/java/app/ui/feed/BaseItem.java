@@ -27,7 +27,7 @@ import app.view.ViewStyler;
 /**
  * A base implementation for the CODESContentObject
  */
-public abstract class BaseItem extends InlineItemHolder {
+public abstract class BaseItem extends WrapBaseItem {
 
     public TextView titleView;
     public TextView descriptionView;

@@ -5,11 +5,11 @@ import com.prinorix.entity.social.Comment;
 import com.prinorix.network.exception.DataRequestException;
 import com.toongoggles.a.R;
 
-import app.analytics.AnalyticsTracker;
+import app.core.analytics.AnalyticsTracker;
 import app.core.event.CommentCountEvent;
 import app.network.RequestCallback;
 import app.network.RequestResult;
-import app.session.SessionHolder;
+import app.core.analytics.SessionHolder;
 import app.ui.util.UiUtils;
 
 import java.util.Objects;

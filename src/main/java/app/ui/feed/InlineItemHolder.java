@@ -23,7 +23,7 @@ import com.toongoggles.app.R;
 
 import app.core.data.text.StringUtils;
 import app.core.data.SettingsStore;
-import app.core.model.format.ThumbnailFormat;
+import app.core.data.format.ThumbnailFormat;
 import app.style.CategoryMapper;
 import app.style.ListState;
 import app.style.StyleConfig;
@@ -44,7 +44,7 @@ import l.a.i0.Function;
  * Base row holder. The constructor reads the style config once into final fields, so a later
  * settings change only affects holders built after it.
  */
-public abstract class InlineItemHolder extends RecyclerView.ViewHolder {
+public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedItemViewHolder {
    public InlineEvents.Callback listener;
    public final Params params;
    public ViewGroup itemLayout;
@@ -659,6 +659,11 @@ public abstract class InlineItemHolder extends RecyclerView.ViewHolder {
       public boolean isCompact;
       public boolean roundCorners;
       public boolean isInline;
+
+      public InlineItemHolder.Params setType(InlineItemHolder.LayoutType type) {
+         this.type = type;
+         return this;
+      }
    }
 
    public static enum LayoutType {

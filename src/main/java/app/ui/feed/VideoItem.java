@@ -14,6 +14,7 @@ import com.toongoggles.a.R;
 
 import app.core.ThumbnailHelper;
 import app.style.StyleConfig;
+import app.ui.episode.assets.list.PlaylistClickListener;
 import app.style.UserProfile;
 import app.util.DownloadHelper;
 import app.ui.util.UiUtils;

@@ -8,7 +8,7 @@ import l.a.i0.Function;
  * Maps the header shadow color: a light fragment tint replaces it with -1, opaque white as ARGB;
  * otherwise it passes through.
  */
-public final class PagerIndexMapper implements Function {
+public final class PagerIndexMapper implements Function<Object, Integer> {
     public final PagerSectionsFragment fragment;
 
     public PagerIndexMapper(PagerSectionsFragment pagerSectionsFragment) {
@@ -16,7 +16,7 @@ public final class PagerIndexMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Integer apply(Object obj) {
         Integer color = (Integer) obj;
         return UiUtils.isLightColor(fragment.tintColor) ? -1 : color.intValue();
     }

@@ -33,9 +33,9 @@ public class FollowListFragment extends SectionFragment2 {
             displayType = (FollowListType)arguments.getSerializable("key_display_type");
             userInfo = (UserInfo)arguments.getSerializable("key_user_info");
         }
-        // Gives a title from the "followers_info" section before the view exists. onViewCreated
-        // replaces it with the section's title.
-        SettingsStore.findSection("followers_info").ifPresent(headersProvider -> title = ((HeadersProvider) headersProvider).getTitle());
+        // The "followers_info" section, its lists for this user, gives the pager and a title before
+        // the view exists. onViewCreated sets the title again from it.
+        SettingsStore.findSection("followers_info").ifPresent(headersProvider -> title = (section = ((HeadersProvider) headersProvider).withParameter("user_id", userInfo != null ? userInfo.getPrimaryId() : null)).getTitle());
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.column.view.CreateContentFragment.PostType;
 import app.style.StyleConfig;
 import app.tv.section.BaseToolbarFragment;
 import app.ui.content.ContentListAdapter;
-import app.ui.content.FragmentOptions;
+import app.ui.adapter.FragmentOptions;
 import app.ui.content.InlineEvents;
 import app.view.ViewStyler;
 import app.ui.util.UiUtils;

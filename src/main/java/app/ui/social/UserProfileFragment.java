@@ -49,7 +49,7 @@ import app.style.HeadersProvider;
 import app.style.RequestKey;
 import app.style.StyleConfig;
 import app.ui.util.UiUtils;
-import app.view.OfferingListener;
+import app.main.util.OfferingListener;
 import app.view.ViewStyler;
 
 import java.io.File;
@@ -446,7 +446,7 @@ public class UserProfileFragment extends BaseFragment
                     CODESMainActivity activity = (CODESMainActivity) context;
                     Fragment fragment = new FollowListFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("key_display_type", FollowListFragment.ListType.FOLLOWERS);
+                    bundle.putSerializable("key_display_type", FollowListFragment.FollowListType.FOLLOWERS);
                     bundle.putSerializable("key_user_info", userInfo);
                     fragment.setArguments(bundle);
                     activity.openChildFragment(fragment, null);
@@ -458,7 +458,7 @@ public class UserProfileFragment extends BaseFragment
                     CODESMainActivity activity = (CODESMainActivity) context;
                     Fragment fragment = new FollowListFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("key_display_type", FollowListFragment.ListType.FOLLOWING);
+                    bundle.putSerializable("key_display_type", FollowListFragment.FollowListType.FOLLOWING);
                     bundle.putSerializable("key_user_info", userInfo);
                     fragment.setArguments(bundle);
                     activity.openChildFragment(fragment, null);

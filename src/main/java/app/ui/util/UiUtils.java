@@ -361,8 +361,9 @@ public final class UiUtils {
         return TextUtils.isEmpty(text);
     }
 
+    // "IMAGE" and "image" give "Image"
     public static String capitalize(String text) {
-        return TextUtils.isEmpty(text) ? text : text.substring(0, 1).toUpperCase() + text.substring(1);
+        return TextUtils.isEmpty(text) ? text : text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase();
     }
 
     public static String toButtonText(String text) {
@@ -520,6 +521,17 @@ public final class UiUtils {
         showToast(context, com.prinorix.app.R.string.purchase_successful);
     }
 
+    /** The user turned an offering down: the product chosen before signing in waits no longer. */
+    public static void onOfferingCancelled(Context context) {
+        app.core.state.AppState.instance.pendingProduct = null;
+    }
+
+    /** Free to play is off: its clock is cleared and any free play granted ends. */
+    public static void onFreeToPlayDisabled(Context context) {
+        app.core.util.PreferenceStore.getPreferences().edit().remove("freeToPlayTimestamp").apply();
+        app.core.state.AppState.instance.resetFreeToPlay(context);
+    }
+
     public static void showToast(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();
     }
@@ -613,6 +625,31 @@ public final class UiUtils {
             labels[i] = options.get(i).label;
         }
         new AlertDialog.Builder(context).setTitle(title).setItems(labels, (dialog, which) -> listener.onSelected(options.get(which))).show();
+    }
+
+    /**
+     * The comment's menu: Delete when its permission codes grant "SPD", Report when they grant
+     * "SPX"; a pick hands the comment to the item. Nothing opens without an entry or an item.
+     */
+    public static void showCommentMenu(Context context, com.prinorix.entity.social.Comment comment,
+                                       l.a.s_2<? extends app.ui.feed.CommentBaseItem> item) {
+        List<MenuOption> options = new java.util.ArrayList<>();
+        if (comment.hasPermission("SPD")) {
+            options.add(new MenuOption(context.getString(com.prinorix.app.R.string.comment_delete), "SPD"));
+        }
+        if (comment.hasPermission("SPX")) {
+            options.add(new MenuOption(context.getString(com.prinorix.app.R.string.comment_report), "SPX"));
+        }
+        if (options.isEmpty() || !item.isPresent()) {
+            return;
+        }
+        showOptionsDialog(context, options, option -> {
+            if ("SPD".equals(option.value)) {
+                item.get().deleteComment(comment);
+            } else {
+                item.get().reportComment(comment);
+            }
+        }, com.prinorix.app.R.string.comment_menu_title);
     }
 
     public static void showVideoMenu(Context context, Video video) {

@@ -1,6 +1,7 @@
 package com.prinorix.entity;
 
 import com.google.gson.annotations.SerializedName;
+import app.core.data.format.ThumbnailFormat;
 import com.prinorix.entity.assets.AssetsOptions;
 import com.prinorix.entity.row.Gamification;
 
@@ -104,6 +105,10 @@ public class CODESContentObject extends CODESObject {
         return widescreenThumbnailUrl;
     }
 
+    public ThumbnailFormat getThumbnailFormat() {
+        return ThumbnailFormat.fromName(thumbnailFormat);
+    }
+
     public void setThumbnailFormat(String thumbnailFormat) {
         this.thumbnailFormat = thumbnailFormat;
     }
@@ -127,6 +132,10 @@ public class CODESContentObject extends CODESObject {
 
     public boolean isFavorite() {
         return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
     public boolean isSupport4K() {

@@ -43,6 +43,16 @@ public class UserInfo extends CODESContentObject {
         return screenName != null && !screenName.isEmpty() ? screenName : username;
     }
 
+    /** The name shown as a title: the screen name, else the user name. */
+    public String getDisplayName() {
+        return getScreenName();
+    }
+
+    /** The user's id at the service (the primary id). */
+    public String getUid() {
+        return getPrimaryId();
+    }
+
     public String getEmail() {
         return email;
     }

@@ -54,7 +54,7 @@ import app.core.channel.ConnectionCloser;
 import app.core.config.ActivityLifecycleAdapter;
 import app.core.config.BuildSettings;
 import app.core.config.locator.ServiceLocator;
-import app.core.consent.ConsentManager;
+import app.core.util.ConsentManager;
 import app.core.data.SectionMatcher;
 import app.core.data.SettingsStore;
 import app.core.data.message.MessageManager;
@@ -369,6 +369,13 @@ public class CODESMainActivity extends BaseDialogActivity
     {
         App.instance.services.getAnalytics();
         ((ApiClient) App.instance.services.api).fetchUser(null, null, null, null, new UserDataCallback(this));
+    }
+
+    /** Reads the signed-in account again (after an upgrade in the web pages). */
+    @Override
+    public void refreshAccount()
+    {
+        fetchUserData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -709,6 +716,11 @@ public class CODESMainActivity extends BaseDialogActivity
                 }
             }
         }
+    }
+
+    /** Shows a screen over the current section (the post preview); the same as openChildFragment. */
+    public void showFragment(Fragment fragment, String tag) {
+        openChildFragment(fragment, tag);
     }
 
     public void openEpisode(Video video)

@@ -110,14 +110,15 @@ public class SearchTest {
 
         App.instance.dataManager.favorites.addFavorite(games.results.get(0));
         SectionsSupport.await(() -> events.size() == 1);
-        assertEquals("g1", events.get(0).mediaIds);
+        // the user's favourites now (other tests may have left some of their own)
+        assertTrue(List.of(events.get(0).mediaIds.split(",")).contains("g1"));
         BaseResultsFragment again = open(host, new GameSearchFragment(), "puzzle");
         SectionsSupport.await(() -> again.isLoaded);
         assertTrue(again.results.get(0).isFavorite());
 
         App.instance.dataManager.favorites.deleteFavorite("g1");
         SectionsSupport.await(() -> events.size() == 2);
-        assertEquals("", events.get(1).mediaIds);
+        assertFalse(List.of(events.get(1).mediaIds.split(",")).contains("g1"));
         EventBus.getDefault().unregister(subscriber);
         UserSession.INSTANCE.logout();
     }

@@ -27,11 +27,13 @@ public class ServiceLocator extends app.core.data.manager.DataManager {
     public final app.core.state.LinearService linearService = new app.core.state.LinearService();
     public final ImageLoader imageLoader;
     public final ConfigRepository configRepository;
-    /** The locator under the name some screens reach it by (one object). */
-    public final ServiceLocator appContext = this;
+    /** The application's context under the name the offering screen reads it by. */
+    public final Context appContext;
     /** The items opened on this device. */
     public final app.core.data.manager.Recents recents = new app.core.data.manager.Recents();
     private final app.video.PlaybackState playbackState = new app.video.PlaybackState();
+    /** The lists' inline players (showcases). */
+    public final app.core.service.PlayerManager playerManager = new app.core.service.PlayerManager();
     private final app.core.settings.screens.ScreenConfig screenConfig = new app.core.settings.screens.ScreenConfig();
     private ColorScheme colorScheme;
     private StyleConfig schemeStyle;
@@ -42,6 +44,7 @@ public class ServiceLocator extends app.core.data.manager.DataManager {
 
     public ServiceLocator(Context context) {
         this.context = context;
+        appContext = context.getApplicationContext();
         application = (android.app.Application) context.getApplicationContext();
         deviceInfo = new DeviceInfo(context);
         // The service's base address is the setting content.base_url, on this machine by default.
@@ -55,6 +58,7 @@ public class ServiceLocator extends app.core.data.manager.DataManager {
         configRepository = new ConfigRepository(api);
         contentLoader = new app.core.network.ContentLoader(api);
         contentManager = new app.core.data.manager.ContentManager(api, contentLoader);
+        app.core.ui.util.update.AppVersionChecker.INSTANCE.endpoints = api.endpoints;
     }
 
     public DeviceInfo getDeviceInfo() {
@@ -119,6 +123,18 @@ public class ServiceLocator extends app.core.data.manager.DataManager {
         return analytics;
     }
 
+    /** The analytics under the session holder's name (one object). */
+    public app.core.analytics.SessionHolder getSessionHolder() {
+        return analytics;
+    }
+
+    /** Where the main screen is (the section it shows). */
+    public app.core.ui.navigation.NavigationState navigation() {
+        return navigationState;
+    }
+
+    public final app.core.ui.navigation.NavigationState navigationState = new app.core.ui.navigation.NavigationState();
+
     /** The app-store billing client (the stand-in answers unpaid). */
     public h.b.a.a.c billing() {
         if (billing == null) {
@@ -158,6 +174,15 @@ public class ServiceLocator extends app.core.data.manager.DataManager {
 
     public app.core.settings.screens.ScreenConfig getScreenConfig() {
         return screenConfig;
+    }
+
+    public app.core.service.PlayerManager playerManager() {
+        return playerManager;
+    }
+
+    /** What plays now, as the lists see it. */
+    public app.video.PlaybackState contentTracker() {
+        return playbackState;
     }
 
     public app.video.PlaybackState playback() {
@@ -206,5 +231,140 @@ public class ServiceLocator extends app.core.data.manager.DataManager {
 
     public app.core.state.LinearService getLinearService() {
         return linearService;
+    }
+
+    private app.cast.CastManager castManager;
+    private app.remote.RemoteCastController remoteCastController;
+
+    /** Casting to a TV (no casting library on this host: it finds no devices). */
+    public app.cast.CastManager getCastManager() {
+        if (castManager == null) {
+            castManager = new app.cast.CastManager();
+        }
+        return castManager;
+    }
+
+    public app.remote.RemoteCastController getRemoteCastController() {
+        if (remoteCastController == null) {
+            remoteCastController = new app.remote.RemoteCastController(getCastManager());
+        }
+        return remoteCastController;
+    }
+
+    /** The layout settings (useAlternateRows) live here. */
+    public ServiceLocator getLayoutSettings() {
+        return this;
+    }
+
+    /** Whether the section screens draw their rows in the alternate layout (the style's alternate_layout). */
+    public boolean useAlternateRows() {
+        return SettingsStore.getStyleConfig().f(StyleConfig::isAlternateLayout).j(Boolean.FALSE);
+    }
+
+    // the cue and offering screens' services
+    private final app.data.PollLimiter pollLimiter = new app.data.PollLimiter();
+    private final app.main.billing.EntitlementStore entitlementStore = new app.main.billing.EntitlementStore();
+    private app.main.billing.PurchaseViewModel purchaseViewModel;
+
+    public app.data.PollLimiter getPollLimiter() {
+        return pollLimiter;
+    }
+
+    /** The app store's billing for the offerings, connected when first asked for. */
+    public app.main.billing.PurchaseViewModel getPurchaseViewModel() {
+        if (purchaseViewModel == null) {
+            purchaseViewModel = new app.main.billing.PurchaseViewModel(context);
+        }
+        return purchaseViewModel;
+    }
+
+    public app.main.billing.EntitlementStore getEntitlementStore() {
+        return entitlementStore;
+    }
+
+    public app.core.data.manager.ContentManager getContentManager() {
+        return contentManager;
+    }
+
+    public ColorScheme getThemeConfig() {
+        return getColorScheme();
+    }
+
+    /** The text styles (the tool bar's among them). */
+    public ColorScheme getThemeProvider() {
+        return getColorScheme();
+    }
+
+    /** The player's state: what plays now (the playback state under the name the rows use). */
+    public app.video.PlaybackState getPlayer() {
+        return playbackState;
+    }
+
+    // the main screen's navigation (the tabs), the page it is on, its links, overlays and region
+    private app.core.ui.navigation.RawItem navigationController;
+    private final app.core.page.PageHistory pageHistory = new app.core.page.PageHistory(playbackState);
+    private final app.core.data.nav.LinkResolver linkResolver = new app.core.data.nav.LinkResolver();
+    private final app.core.ui.overlay.OverlayManager overlayManager = new app.core.ui.overlay.OverlayManager();
+    private final app.core.config.RegionObserver regionObserver = new app.core.config.RegionObserver();
+
+    /** The main screen's navigation: the section tabs. */
+    public app.core.ui.navigation.RawItem getNavigationController() {
+        if (navigationController == null) {
+            navigationController = new app.core.ui.navigation.TabsController();
+        }
+        return navigationController;
+    }
+
+    public app.core.page.PageHistory getPageHistory() {
+        return pageHistory;
+    }
+
+    public app.core.data.nav.LinkResolver getLinkResolver() {
+        return linkResolver;
+    }
+
+    public app.core.ui.overlay.OverlayManager getOverlayManager() {
+        return overlayManager;
+    }
+
+    public app.core.config.RegionObserver getRegionObserver() {
+        return regionObserver;
+    }
+
+    // the main screen's measurement partners, consent and billing connection
+    public app.core.analytics.KochavaTracker kochavaTracker;
+    public app.core.analytics.TuneTracker tuneTracker;
+    private app.core.tracking.OmsdkTracker omsdkTracker;
+    private final app.core.channel.ChannelModule channelModule = new app.core.channel.ChannelModule();
+
+    /** The audience measurement (comScore): its SDK is not part of this build; the app's analytics serve. */
+    public AnalyticsTracker getComScoreTracker() {
+        return analytics;
+    }
+
+    /** The tracking service named by the config's tracking key: the app's analytics serve. */
+    public AnalyticsTracker getTrackingService() {
+        return analytics;
+    }
+
+    /** The Bright SDK (config bright zone id): not part of this build; the app's analytics serve. */
+    public AnalyticsTracker getBrightData() {
+        return analytics;
+    }
+
+    public app.core.tracking.OmsdkTracker getOmsdkTracker() {
+        if (omsdkTracker == null) {
+            omsdkTracker = new app.core.tracking.OmsdkTracker(context);
+        }
+        return omsdkTracker;
+    }
+
+    /** The ads' consent: the consent tool. */
+    public app.core.player.service.ads.ConsentProvider getConsentProvider() {
+        return consentManager;
+    }
+
+    public app.core.channel.ChannelModule getChannelModule() {
+        return channelModule;
     }
 }

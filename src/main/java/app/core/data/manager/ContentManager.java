@@ -38,7 +38,8 @@ public class ContentManager {
     public void addShowToRecentlyWatched(String id) {
         api.addRecent(id, result -> {
             try {
-                // the answer's message holds the ids now in recents
+                // the answer's message holds the ids now in recents; kept pages of the recents row are stale now
+                loader.forget("recents");
                 org.greenrobot.eventbus.EventBus.getDefault().post(new RecentsRefreshEvent(result.getData().getMessage()));
             } catch (DataRequestException e) {
                 u.a.a.d.l("recent not kept: %s", e.getMessage());

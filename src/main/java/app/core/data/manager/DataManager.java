@@ -9,6 +9,8 @@ import app.theme.ColorScheme;
 public abstract class DataManager extends app.tv.core.di.AppContext {
     public ApiClient apiClient;
     public final Favorites favorites = new Favorites(this);
+    /** The user's favourites and playlists, under the other names the screens read them by. */
+    public final Favorites playlists = favorites, library = favorites;
     /** The navigation's current item: a SearchItem while the search tab shows. */
     public RawItem currentItem = new RawItem();
 

@@ -23,6 +23,20 @@ public class Favorites {
         change("unfavorite", primaryId);
     }
 
+    /** A playlist changed on the service: answers kept for it are dropped, so it loads fresh. */
+    public void deletePlaylist(String playlistId) {
+        if (services.contentLoader != null)
+            services.contentLoader.forget(playlistId);
+    }
+
+    /** A playlist's items changed (null: whichever the screens show): they load their lists again. */
+    public void updatePlaylist(String playlistId) {
+        if (playlistId != null)
+            deletePlaylist(playlistId);
+        org.greenrobot.eventbus.EventBus.getDefault().post(
+                new app.event.PlaylistUpdatedEvent(app.event.PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
+    }
+
     private void change(String name, String primaryId) {
         services.apiClient.changeFavorite(name, primaryId, (RequestResult<ApiResponse> result) -> {
             try {

@@ -63,6 +63,7 @@ public class AppConfig implements app.core.config.model.ConfigData {
     private List<String> videoHeaderSections;
     private boolean searchSingleResults;
     private Platform platform = new Platform();
+    private app.core.config.model.AppSettings.Social social;
 
     /** The platform the service serves this build as ("android", "jio"...). */
     public static class Platform {
@@ -71,6 +72,11 @@ public class AppConfig implements app.core.config.model.ConfigData {
         public String getName() {
             return name;
         }
+    }
+
+    /** How posts are created (the "social" part), or null. */
+    public app.core.config.model.AppSettings.Social getSocial() {
+        return social;
     }
 
     public Platform getPlatform() {

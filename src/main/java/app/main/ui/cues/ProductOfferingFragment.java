@@ -34,8 +34,9 @@ import com.prinorix.ui.view.custom.ProductsLayout;
 import com.toongoggles.app.R;
 
 import app.core.state.AppState;
+import app.cues.ui.CueFragment;
 import app.core.session.UserSession;
-import app.main.analytics.AnalyticsTracker;
+import app.core.analytics.AnalyticsTracker;
 import app.main.billing.BillingManager;
 import app.main.billing.PurchaseRequest;
 import app.main.billing.PurchaseResultHandler;
@@ -44,7 +45,7 @@ import app.main.model.SessionItem;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.navigation.LinkOpener;
-import app.main.session.SessionHolder;
+import app.core.analytics.SessionHolder;
 import app.main.ui.OfferingHost;
 import app.main.ui.playback.CueSource;
 import app.main.ui.playback.SessionSource;
@@ -94,7 +95,7 @@ public class ProductOfferingFragment
     public int emphasisThickness;
     public CountDownTimer countDownTimer;
     public int optionBackgroundColor = Color.WHITE;
-    public ProductOffering productOffering;
+    public ProductOffering offering;
     public ColorSpec bodySpec, headerSpec;
 
     // Observer
@@ -149,7 +150,7 @@ public class ProductOfferingFragment
     }
 
     @Override
-    public void onBuyClicked(View v) {
+    public void onPromptClicked(View v) {
         Product product = productsLayout.getSelectedProduct();
         if (product != null) {
             purchase(product);
@@ -159,7 +160,7 @@ public class ProductOfferingFragment
     }
 
     @Override
-    public void refreshContent() {
+    public void onPlaybackReady() {
         a.d.a("update content");
         s_2 playbackOptional = getPlaybackOptional();
         ProductOfferingContentUpdater updater = new ProductOfferingContentUpdater(this);
@@ -170,7 +171,7 @@ public class ProductOfferingFragment
     }
 
     @Override
-    public void updateCues() {
+    public void bindCueContent() {
         s_2 cuePackages = getCuePackages();
         CueContentUpdater updater = new CueContentUpdater(this);
         Object packages = cuePackages.a;
@@ -199,6 +200,7 @@ public class ProductOfferingFragment
         optionsLayout = view.findViewById(R.id.layout_product_options);
         skipView = view.findViewById(R.id.skipView);
         termsView = view.findViewById(R.id.termsView);
+        termsContainer = view.findViewById(R.id.termsContainer);
 
         manageAccountButton = view.findViewById(R.id.manageAccount);
 
@@ -302,7 +304,7 @@ public class ProductOfferingFragment
             onPurchaseCompleted(product);
         } else if (!UserSession.isLoggedIn()) {
             s_2<Cue> cueOptional = getPlaybackOptional().f(CueSource::getCue);
-            cueOptional = cueOptional.e() ? cueOptional : s_2.h(currentCue);
+            cueOptional = cueOptional.e() ? cueOptional : s_2.h(cue);
             Object cueValue = cueOptional.a;
             if (cueValue != null) {
                 Cue cue = (Cue) cueValue;
@@ -319,7 +321,7 @@ public class ProductOfferingFragment
             Objects.requireNonNull((AnalyticsTracker) App.instance.component.getSessionHolder());
             showProgress();
             final boolean b;
-            if (productOffering == null || !productOffering.hasActivePaymentProfile()) {
+            if (offering == null || !offering.hasActivePaymentProfile()) {
                 Objects.requireNonNull((BillingManager) purchaseViewModel.billing);
                 Context appContext = App.instance.component.appContext;
                 String installerPackageName = appContext.getPackageManager()
@@ -449,8 +451,8 @@ public class ProductOfferingFragment
     }
 
     public final s_2<CODESContentObject> featuredObject() {
-        return productOffering == null ? (s_2<CODESContentObject>) s_2.b :
-            ((b2) k.c.y.a.B1(productOffering.getFeatured())).c();
+        return offering == null ? (s_2<CODESContentObject>) s_2.b :
+            ((b2) k.c.y.a.B1(offering.getFeatured())).c();
     }
 
     public final void onPurchaseCompleted(final Product product) {
@@ -497,8 +499,8 @@ public class ProductOfferingFragment
         termsView.setTextSize(COMPLEX_UNIT_SP, ptf * spec.textSize);
     }
 
-    public final void showFeaturedText(long remainingTime) {
-        String featuredText = s_2.h(productOffering)
+    public final void updateCountdown(long remainingTime) {
+        String featuredText = s_2.h(offering)
             .f(ProductOffering::getFeaturedText)
             .j(null);
         featuredView.setVisibility(featuredText != null ? View.VISIBLE : View.GONE);
@@ -507,5 +509,25 @@ public class ProductOfferingFragment
         featuredText = String.format("%1$s%2$s", countDownText, featuredText);
         featuredText = featuredText.replaceAll("<br />", "\n");
         featuredView.setText(featuredText);
+    }
+
+    /** The margin around each featured cell (the edge margin). */
+    public int cellMargin = edgeMargin;
+    /** The frame the terms sit in. */
+    public View termsContainer;
+
+    /** Terms written as an HTML body get the body text's background and padding around them. */
+    public final void applyBodyStyle(View container) {
+        container.setBackgroundColor(bodySpec.backgroundColor);
+        container.setPadding(edgeMargin, edgeMargin, edgeMargin, edgeMargin);
+    }
+
+    /** Whether the screen still shows when its countdown ends. */
+    public final boolean shouldHideCueView() {
+        return T != null && T.getVisibility() == View.VISIBLE;
+    }
+
+    public final View getCueView() {
+        return T;
     }
 }

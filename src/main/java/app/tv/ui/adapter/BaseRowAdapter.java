@@ -1,7 +1,7 @@
 package app.tv.ui.adapter;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.core.ui.adapters.BaseListAdapter;
 
 /** Top of the app's list adapters (the type the TV rows pass around). */
-public abstract class BaseRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseRowAdapter extends BaseListAdapter {
 }

@@ -8,11 +8,11 @@ import l.a.i0.Function;
 /**
  * Casts to ItemsAdapter; use only after RowItemPredicate has passed the value.
  */
-public final class ItemToRowMapper implements Function {
+public final class ItemToRowMapper implements Function<Object, ItemsAdapter> {
     public static final ItemToRowMapper INSTANCE = new ItemToRowMapper();
 
     @Override
-    public final Object apply(Object obj) {
+    public final ItemsAdapter apply(Object obj) {
         return (ItemsAdapter) ((BaseListAdapter) obj);
     }
 }

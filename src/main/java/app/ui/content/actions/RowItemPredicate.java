@@ -8,7 +8,7 @@ import l.a.i0.Predicate;
 /**
  * Passes only ItemsAdapter instances, so ItemToRowMapper's cast after it cannot fail.
  */
-public final class RowItemPredicate implements Predicate {
+public final class RowItemPredicate implements Predicate<Object> {
     public static final RowItemPredicate INSTANCE = new RowItemPredicate();
 
     @Override

@@ -2,6 +2,8 @@ package com.prinorix.entity.cues;
 
 import com.prinorix.entity.CODESContentObject;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -15,6 +17,12 @@ public class Poll extends CODESContentObject {
     private String type;
     private String state;
     private boolean disableFreeToPlay;
+    private List<PollChoice> choices;
+
+    /** The choices with their vote counts, as the service sends them; never null. */
+    public List<PollChoice> getChoices() {
+        return choices != null ? choices : Collections.<PollChoice>emptyList();
+    }
 
     /** True when free-to-play time must not make the submission a free one. */
     public boolean isDisableFreeToPlay() {

@@ -10,6 +10,12 @@ public class PollChoice extends CODESContentObject {
     private static final long serialVersionUID = 1L;
 
     private String link;
+    private int votes;
+
+    /** The votes counted on this choice. */
+    public int getVotes() {
+        return votes;
+    }
 
     public String getLink() {
         return link;

@@ -24,6 +24,7 @@ public class ProductOffering extends CODESContentObject {
     private Skip skip;
     private String terms;
     private boolean hasActivePaymentProfile;
+    private int countdown;
 
     public String getLogoUrl() {
         return logoUrl;
@@ -64,6 +65,11 @@ public class ProductOffering extends CODESContentObject {
     /** True when the user already has a payment profile, so the store's own flow is not needed. */
     public boolean hasActivePaymentProfile() {
         return hasActivePaymentProfile;
+    }
+
+    /** Seconds the offering shows before it closes by itself ("Play in"); 0 when it stays. */
+    public int getCountdown() {
+        return countdown;
     }
 
     /**

@@ -17,6 +17,15 @@ public class ProductOfferingOption implements Serializable {
         return text;
     }
 
+    public String getLink() {
+        return link;
+    }
+
+    /** A named action: "close" closes the offering, any other is a route of the app. */
+    public String getAction() {
+        return action;
+    }
+
     /** An option is shown only when it has a text and something to do: a link or an action. */
     public boolean isValidOption() {
         return !isEmpty(text) && (!isEmpty(link) || !isEmpty(action));

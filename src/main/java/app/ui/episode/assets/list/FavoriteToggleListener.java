@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.prinorix.app.App;
 import com.toongoggles.a.R;
 
-import app.ui.analytics.AnalyticsTracker;
+import app.core.analytics.AnalyticsTracker;
 import app.core.util.PreferenceStore;
 import app.ui.util.UiUtils;
 

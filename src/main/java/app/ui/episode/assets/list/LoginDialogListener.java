@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.prinorix.app.App;
 
-import app.ui.analytics.AnalyticsTracker;
+import app.core.analytics.AnalyticsTracker;
 import app.navigation.LinkOpener;
 
 import java.util.Objects;

@@ -27,6 +27,9 @@ public class PlaylistOptionsAdapter extends RecyclerView.Adapter {
     public final OptionListener optionListener;
 
     public interface OptionListener {
+        void onOptionSelected(OptionItem option);
+
+        boolean onOptionLongClicked(OptionItem option);
     }
 
     public static class OptionViewHolder extends RecyclerView.ViewHolder {

@@ -19,7 +19,7 @@ public final class PlaylistToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Three cases: no token shows a login prompt; an episode in a playlist with a parent id is
-        // removed from it; otherwise the detail opens if q0() is a CODESMainActivity.
+        // removed from it; otherwise the main screen offers the playlists to add it to.
         EpisodeBaseFragment fragment = this.fragment;
         if (TextUtils.isEmpty(App.instance.getUserToken())) {
             UiUtils.showLoginDialog(fragment.q0(), R.string.need_login_playlists, R.string.event_locked_alert, new LoginDialogListener(fragment, R.string.event_locked_alert));
@@ -33,7 +33,7 @@ public final class PlaylistToggleListener implements View.OnClickListener {
             PlaylistDeleteCallback callback = new PlaylistDeleteCallback(fragment);
             ((ApiClient)api).removeFromPlaylist(parentId, parentType, primaryId, callback);
         } else if (fragment.q0() instanceof CODESMainActivity) {
-            ((CODESMainActivity)fragment.q0()).openObjectDetail(fragment.episode);
+            ((CODESMainActivity)fragment.q0()).openAddToPlaylist(fragment.episode);
         }
 
     }

@@ -73,6 +73,11 @@ public class RoundRectLayout extends AspectFrameLayout {
         setShadow(color, radius);
     }
 
+    /** The same call under the row holder's name (the frame is the shadow). */
+    public void setFrame(int color, int radius) {
+        setShadow(color, radius);
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         bounds.set(0, 0, getWidth(), getHeight());

@@ -1,0 +1,19 @@
+package app.column.view;
+
+import com.prinorix.entity.defines.Permissions;
+
+import l.a.i0.d;
+
+/** Adds a post kind to the kinds the create-post screen offers. */
+public final class CategoryObserver implements d {
+    public final CreateContentFragment fragment;
+
+    public CategoryObserver(CreateContentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        fragment.permittedOptions.add((Permissions.PostCreate) obj);
+    }
+}

@@ -1,0 +1,6 @@
+package app.core.channel;
+
+/** The app's billing connection, shared by its screens. */
+public class ChannelModule {
+    public final ChannelService channelService = new ChannelService();
+}

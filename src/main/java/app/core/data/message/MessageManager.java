@@ -1,0 +1,87 @@
+package app.core.data.message;
+
+import android.content.SharedPreferences;
+
+import com.prinorix.app.App;
+import com.prinorix.entity.CODESObject;
+import com.prinorix.entity.message.Message;
+import com.prinorix.network.exception.DataRequestException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.api.request.SectionResponseHandler;
+import app.core.event.MessageEvent;
+import app.core.network.ApiClient;
+import app.core.network.ContentLoader;
+import app.core.util.PreferenceStore;
+import app.network.request.RequestBuilder;
+import t.c.a.EventBus;
+
+/**
+ * The service's in-app messages, kept by the section (context) they belong to. When they are read
+ * again, the first message of the section the main screen shows goes to it (a MessageEvent), each
+ * message once on this device.
+ */
+public final class MessageManager {
+    private static final MessageManager INSTANCE = new MessageManager();
+    private static final String SHOWN = "shown_messages";
+
+    private final Map<String, List<Message>> byContext = new HashMap<>();
+
+    private MessageManager() {
+    }
+
+    public static MessageManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the service has messages for the section. */
+    public boolean hasMessages(String context) {
+        List<Message> messages = byContext.get(context);
+        return messages != null && !messages.isEmpty();
+    }
+
+    /** Asks the service for its messages again; the shown section's first one not shown yet is shown. */
+    public void refresh() {
+        ApiClient api = App.instance.services.api;
+        RequestBuilder request = api.requestFactory.create(api.endpoints.get("messages"));
+        api.execute("messages", request, new SectionResponseHandler<>(ContentLoader.Page.class, result -> {
+            List<CODESObject> objects;
+            try {
+                objects = result.getData().getObjects();
+            } catch (DataRequestException e) {
+                u.a.a.d.l("messages not loaded: %s", e.getMessage());
+                return;
+            }
+            byContext.clear();
+            Message next = null;
+            String section = App.instance.services.navigation().currentScreen;
+            SharedPreferences preferences = PreferenceStore.getPreferences();
+            Set<String> shown = new HashSet<>(preferences.getStringSet(SHOWN, new HashSet<String>()));
+            for (CODESObject object : objects) {
+                if (object instanceof Message && ((Message) object).getContext() != null) {
+                    Message message = (Message) object;
+                    List<Message> list = byContext.get(message.getContext());
+                    if (list == null) {
+                        list = new ArrayList<>();
+                        byContext.put(message.getContext(), list);
+                    }
+                    list.add(message);
+                    if (next == null && message.getContext().equals(section) && !shown.contains(message.getId())) {
+                        next = message;
+                    }
+                }
+            }
+            if (next != null) {
+                shown.add(next.getId());
+                preferences.edit().putStringSet(SHOWN, shown).apply();
+                EventBus.b().g(new MessageEvent(next));
+            }
+        }, request.requestKey));
+    }
+}

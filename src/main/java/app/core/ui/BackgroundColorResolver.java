@@ -1,0 +1,20 @@
+package app.core.ui;
+
+import android.app.Activity;
+
+import app.style.StyleConfig;
+import l.a.i0.g_2;
+
+/** The main screen's background colour from the style. */
+public final class BackgroundColorResolver implements g_2<StyleConfig, String> {
+    public final Activity activity;
+
+    public BackgroundColorResolver(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final String apply(StyleConfig style) {
+        return style.getAppBackground(activity);
+    }
+}

@@ -1,0 +1,150 @@
+package app.core.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+import com.prinorix.app.App;
+import com.prinorix.entity.CODESContentObject;
+import com.prinorix.entity.UserInfo;
+import com.prinorix.entity.Video;
+import com.prinorix.ui.CODESMainActivity;
+
+import app.api.NetworkHolder;
+import app.core.data.SectionMatcher;
+import app.core.data.SettingsStore;
+import app.core.session.UserSession;
+import app.core.ui.navigation.RawItem;
+import app.core.ui.navigation.TabsController;
+import app.core.data.nav.LinkListener;
+import app.form.AbstractFormFragment;
+import app.navigation.LinkOpener;
+import app.parentcontrol.UpgradeWebFragment;
+import app.search.tabs.SearchFragment;
+import app.style.HeadersProvider;
+import app.ui.social.UserProfileFragment;
+
+/**
+ * The main screen's link listener (LinkOpener hands it the links and objects while the screen is
+ * resumed). section://key shows a section (one the service did not send shows empty under its
+ * key, e.g. "offline"); nav://name opens the sign-in and sign-up forms, search, the signed-in
+ * user's profile or the upgrade page; form://name a form; user://id a profile. A video opens its
+ * detail screen, a user their profile. Once a link's screen is open the link is done (no longer
+ * active; a video that starts playing marks it done too).
+ */
+public class MainTabBar extends LinkListener {
+
+    @Override
+    public boolean openLink(Uri link) {
+        boolean opened = open(link);
+        LinkOpener.setLinkActive(false);
+        return opened;
+    }
+
+    public boolean open(Uri link) {
+        if (!(activity instanceof CODESMainActivity) || link.getScheme() == null) {
+            return false;
+        }
+        CODESMainActivity main = (CODESMainActivity) activity;
+        String target = link.getAuthority();
+        switch (link.getScheme()) {
+            case "section":
+                main.openSection(findSection(target), 0);
+                return true;
+            case "form":
+                openForm(main, target);
+                return true;
+            case "user":
+                openProfile(main, "UserId", target);
+                return true;
+            case "nav":
+                return openNav(main, target);
+            default:
+                return false;
+        }
+    }
+
+    public boolean openNav(CODESMainActivity main, String name) {
+        switch (String.valueOf(name).toLowerCase()) {
+            case "login":
+            case "loginregister":
+                openForm(main, "login");
+                return true;
+            case "register":
+                openForm(main, "register");
+                return true;
+            case "search":
+                main.showContentFragment(new SearchFragment(), "SearchFragment", false, true);
+                return true;
+            case "profile":
+                if (UserSession.isLoggedIn()) {
+                    new UserLayoutOpener(main).accept(UserSession.INSTANCE.get());
+                } else {
+                    openForm(main, "login");
+                }
+                return true;
+            case "premium":
+            case "upgrade":
+                String page = App.instance.services.api.endpoints.urls.baseUrl.buildUpon().appendEncodedPath("pages/upgrade").toString();
+                main.showRootFragment(UpgradeWebFragment.newInstance(page, null), true, "UpgradeWebFragment");
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public void openForm(CODESMainActivity main, String form) {
+        main.showRootFragment(AbstractFormFragment.newInstance(form, null, false), true, "FormFragment");
+    }
+
+    public void openProfile(CODESMainActivity main, String key, java.io.Serializable user) {
+        UserProfileFragment fragment = new UserProfileFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(key, user);
+        fragment.H1(args);
+        main.openChildFragment(fragment, "UserProfileFragment");
+    }
+
+    /** The loaded section of the key, else an empty one of that key (titled by it). */
+    public static HeadersProvider findSection(String key) {
+        for (HeadersProvider section : SettingsStore.getSections()) {
+            if (new SectionMatcher(key).test(section)) {
+                return section;
+            }
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("id", key);
+        section.addProperty("title", key);
+        return NetworkHolder.GSON.fromJson(section, HeadersProvider.class);
+    }
+
+    @Override
+    public boolean openObject(CODESContentObject object) {
+        boolean opened = open(object);
+        LinkOpener.setLinkActive(false);
+        return opened;
+    }
+
+    public boolean open(CODESContentObject object) {
+        if (!(activity instanceof CODESMainActivity)) {
+            return false;
+        }
+        if (object instanceof Video) {
+            ((CODESMainActivity) activity).openEpisodeAssets((Video) object);
+            return true;
+        }
+        if (object instanceof UserInfo) {
+            openProfile((CODESMainActivity) activity, "key_user", object);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void selectTab(int index) {
+        RawItem controller = App.instance.services.getNavigationController();
+        if (controller instanceof TabsController && controller.activity != null) {
+            ((TabsController) controller).selectTab(index);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.cues.ui;
+
+import com.prinorix.entity.cues.ProductOffering;
+
+import app.main.ui.cues.CueContentUpdater;
+import app.main.ui.cues.ProductOfferingFragment;
+
+import l.a.i0.d;
+
+/** Shows the cue's package on the offering screen when it is a product offering. */
+public final class PackageContentSwitch implements d {
+
+    public final ProductOfferingFragment fragment;
+
+    public PackageContentSwitch(ProductOfferingFragment offerFragment) {
+        fragment = offerFragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        if (object instanceof ProductOffering) {
+            new CueContentUpdater(fragment).accept(object);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.main.ui.cues;
+
+import com.prinorix.entity.cues.Product;
+import com.toongoggles.app.R;
+
+import app.main.billing.PurchaseRequest;
+
+import g.r.t_2;
+
+import h.b.a.a.c;
+
+import u.a.a;
+
+/** How the store's purchase flow ended: bought completes the purchase, cancelled leaves it, else an error. */
+public final class ProductOfferingObserver implements t_2<Integer> {
+
+    public final ProductOfferingFragment fragment;
+
+    public ProductOfferingObserver(ProductOfferingFragment productOfferingFragment) {
+        fragment = productOfferingFragment;
+    }
+
+    @Override
+    public final void a(Integer code) {
+        fragment.hideProgress();
+        PurchaseRequest request = fragment.purchaseViewModel.pendingRequest.j(null);
+        if (code == c.BillingResponseCode.OK && request != null) {
+            Product product = request.products;
+            fragment.onPurchaseCompleted(product);
+        } else if (code == c.BillingResponseCode.USER_CANCELED) {
+            a.d.h("Purchase cancelled");
+        } else {
+            fragment.onError(fragment.L0(R.string.please_try_again));
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package app.ui.episodedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.prinorix.app.App;
+import com.prinorix.app.R;
+import com.prinorix.entity.CODESContentObject;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.data.SettingsStore;
+import app.core.data.nav.LinkListener;
+import app.core.session.UserSession;
+import app.navigation.LinkOpener;
+import app.style.HeadersProvider;
+import app.testing.SectionsSupport;
+import app.ui.sections.PagerSectionsFragment;
+import app.ui.sections.SectionFragment;
+
+/** The rows of a section page, hosted in the main screen's content area, loading from the service. */
+@RunWith(RobolectricTestRunner.class)
+public class RowsTest {
+    private final List<ActivityController<AppCompatActivity>> hosts = new ArrayList<>();
+    private final List<Object> opened = new ArrayList<>();
+    private AppCompatActivity activity;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        SectionsSupport.startServer();
+    }
+
+    private AppCompatActivity host(ActivityController<AppCompatActivity> controller) {
+        hosts.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        // The screens go away (their rows stop hearing the event bus) before the next test.
+        for (ActivityController<AppCompatActivity> host : hosts) {
+            host.pause().stop().destroy();
+        }
+        LinkOpener.clear();
+        LinkOpener.setListener(null);
+        UserSession.INSTANCE.logout();
+    }
+
+    private static HeadersProvider section(String rows) {
+        return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+                .fromJson("{\"id\": \"page\", \"title\": \"Page\", \"style\": \"rows\", \"rows\": [" + rows + "]}", HeadersProvider.class);
+    }
+
+    private static String row(String title, String type, String rowId, String extra) {
+        return "{\"title\": \"" + title + "\", \"type\": \"" + type + "\", \"endpoint\": \"get_row\", \"parameters\": {\"row_id\": \""
+                + rowId + "\"}" + extra + "}";
+    }
+
+    /** A page of the section in the main screen's content area (content_layout), links caught on the way to the main screen. */
+    private SectionFragment page(HeadersProvider section) {
+        activity = host(Robolectric.buildActivity(AppCompatActivity.class).setup());
+        FrameLayout content = new FrameLayout(activity);
+        content.setId(com.toongoggles.a.R.id.content_layout);
+        activity.setContentView(content);
+        LinkListener listener = new LinkListener() {
+            @Override
+            public boolean openLink(Uri link) {
+                opened.add(link.toString());
+                return true;
+            }
+
+            @Override
+            public boolean openObject(CODESContentObject object) {
+                opened.add(object.getPrimaryId());
+                return true;
+            }
+
+            @Override
+            public void selectTab(int index) {
+            }
+        };
+        listener.activity = activity;
+        LinkOpener.setListener(listener);
+        SectionFragment fragment = new SectionFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("section", section);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(com.toongoggles.a.R.id.content_layout, fragment).commitNow();
+        return fragment;
+    }
+
+    private static BaseRowFragment row(SectionFragment page, int index) {
+        List<BaseRowFragment> rows = new ArrayList<>();
+        for (Fragment child : page.getChildFragmentManager().N()) {
+            rows.add((BaseRowFragment) child);
+        }
+        rows.sort((a, b) -> Integer.compare(page.section.getItems().indexOf(a.row), page.section.getItems().indexOf(b.row)));
+        return rows.get(index);
+    }
+
+    private static int count(BaseRowFragment row) {
+        return row.adapter == null ? -1 : row.adapter.count();
+    }
+
+    /** The home page: each row shows its title and the items the service has for it; the page's no-content text stays hidden. */
+    @Test
+    public void rowsLoadTheirItems() throws Exception {
+        SectionsSupport.startApp();
+        SectionFragment page = page(SettingsStore.getSections().get(0));
+        SectionsSupport.await(() -> page.getChildFragmentManager().N().size() == 3 && count(row(page, 2)) == 1 && count(row(page, 0)) == 3);
+
+        BaseRowFragment first = row(page, 0);
+        assertEquals("New episodes", ((TextView) first.getView().findViewById(R.id.row_title)).getText().toString());
+        assertEquals("The Owl", first.adapter.getItem(0).getName());
+        assertEquals(2, count(row(page, 1)));
+        assertEquals(View.VISIBLE, first.getView().getVisibility());
+        assertEquals(View.GONE, page.noContentLayout.getVisibility());
+    }
+
+    /** An empty row and a sign-in-only row (signed out) hide themselves and tell the page, which then says it has nothing. */
+    @Test
+    public void emptyAndSignInOnlyRowsHideAndThePageSaysSo() throws Exception {
+        SectionsSupport.startApp();
+        SectionFragment page = page(section(row("Nothing", "list", "empty", "") + ","
+                + row("Mine", "list", "new", ", \"requires_login\": true")));
+        SectionsSupport.await(() -> page.noContentLayout.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, page.noContentLayout.getVisibility());
+        assertEquals(View.GONE, row(page, 0).getView().getVisibility());
+        assertEquals(View.GONE, row(page, 1).getView().getVisibility());
+    }
+
+    /**
+     * Signed in (no premium): a click records the item as watched (the recents row shows it) and opens it; a
+     * premium item does not open; a new favourite shows in the favourites row, and goes when removed.
+     */
+    @Test
+    public void clicksRecordRecentsAndRowsFollowFavourites() throws Exception {
+        SectionsSupport.startApp();
+        UserSession.INSTANCE.login("lee@example.com", "secret2", user -> { });
+        SectionsSupport.await(UserSession::isLoggedIn);
+        SectionFragment page = page(section(row("New", "list", "new", "") + ","
+                + row("Watched", "recently_viewed", "recents", "") + ","
+                + row("Favourites", "favorites", "favorites", "")));
+        SectionsSupport.await(() -> page.getChildFragmentManager().N().size() == 3 && count(row(page, 0)) == 3);
+        BaseRowFragment fresh = row(page, 0);
+
+        View item = new View(activity);
+        fresh.onItemClick(item, fresh.adapter.getItem(0));
+        SectionsSupport.await(() -> count(row(page, 1)) > 0 && "v1".equals(row(page, 1).adapter.getItem(0).getPrimaryId()));
+        assertEquals("v1", row(page, 1).adapter.getItem(0).getPrimaryId());
+        assertEquals(List.of("v1"), opened);
+
+        fresh.onItemClick(item, fresh.adapter.getItem(2));
+        assertEquals(App.instance.getString(R.string.access_denied),
+                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(List.of("v1"), opened);
+
+        App.instance.dataManager.favorites.addFavorite(fresh.adapter.getItem(1));
+        SectionsSupport.await(() -> ids(row(page, 2)).contains("v2"));
+        assertTrue(ids(row(page, 2)).contains("v2"));
+        App.instance.dataManager.favorites.deleteFavorite("v2");
+        SectionsSupport.await(() -> !ids(row(page, 2)).contains("v2"));
+        assertFalse(ids(row(page, 2)).contains("v2"));
+    }
+
+    private static List<String> ids(BaseRowFragment row) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; row.adapter != null && i < row.adapter.count(); i++) {
+            ids.add(row.adapter.getItem(i).getPrimaryId());
+        }
+        return ids;
+    }
+
+    /** A grid row: its items in a grid, with the level badge of the row's parent (profile on). */
+    @Test
+    public void gridRowShowsTheLevelBadge() throws Exception {
+        SectionsSupport.startApp();
+        SectionFragment page = page(section(row("Top", "grid", "new",
+                ", \"layout\": \"grid\", \"parent_content\": {\"level\": {\"name\": \"Gold\"}}")));
+        SectionsSupport.await(() -> page.getChildFragmentManager().N().size() == 1 && count(row(page, 0)) == 3);
+
+        BaseRowFragment grid = row(page, 0);
+        assertTrue(grid instanceof ContentRowFragment);
+        assertTrue(grid.recyclerView.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+        assertEquals("Gold", ((TextView) grid.getView().findViewById(R.id.levelBadge)).getText().toString());
+    }
+
+    /** The info button shows the item's description pane in the row: its title, the favourite button (profile on), no download (profile off). */
+    @Test
+    public void descriptionPane() throws Exception {
+        SectionsSupport.startApp();
+        SectionFragment page = page(SettingsStore.getSections().get(0));
+        SectionsSupport.await(() -> page.getChildFragmentManager().N().size() == 3 && count(row(page, 0)) == 3);
+        BaseRowFragment first = row(page, 0);
+
+        View info = new View(activity);
+        info.setId(com.connectsdk.R.id.info);
+        first.onItemClick(info, first.adapter.getItem(1));
+        SectionsSupport.await(() -> first.getChildFragmentManager().N().size() == 1);
+        View pane = first.getChildFragmentManager().N().get(0).getView();
+        assertTrue(first.getChildFragmentManager().N().get(0) instanceof VideoDescriptionFragment);
+        assertTrue(((TextView) pane.findViewById(R.id.episodeTitle)).getText().toString().startsWith("The Fox"));
+        assertEquals(View.VISIBLE, pane.findViewById(R.id.checkFaveBtn).getVisibility());
+        assertEquals(View.GONE, pane.findViewById(R.id.toonDownloadBtn).getVisibility());
+    }
+
+    /** "View all" of a table row opens the row as a section screen of its own in the content area. */
+    @Test
+    public void viewAllOpensTheRowAsASection() throws Exception {
+        SectionsSupport.startApp();
+        SectionFragment page = page(section(row("Shows", "list", "shows", ", \"layout\": \"table\"")));
+        SectionsSupport.await(() -> page.getChildFragmentManager().N().size() == 1 && count(row(page, 0)) == 2);
+
+        row(page, 0).initAdapter();
+        SectionsSupport.await(() -> activity.getSupportFragmentManager().N().get(0) instanceof app.tv.section.SectionFragment);
+        app.tv.section.SectionFragment all = (app.tv.section.SectionFragment) activity.getSupportFragmentManager().N().get(0);
+        SectionsSupport.await(() -> all.getChildFragmentManager().N().size() == 1);
+        assertEquals("Shows", all.section.getTitle());
+        assertEquals("Shows", ((BaseRowFragment) all.getChildFragmentManager().N().get(0)).row.getTitle());
+    }
+
+    /** The tabbed pager: one tab a section; picking a tab shows its page of rows. */
+    @Test
+    public void pagerOfSections() throws Exception {
+        SectionsSupport.startApp();
+        page(SettingsStore.getSections().get(0));
+        PagerSectionsFragment pager = new PagerSectionsFragment();
+        Bundle args = new Bundle();
+        ArrayList<HeadersProvider> sections = new ArrayList<>(List.of(
+                section(row("New", "list", "new", "")), SettingsStore.getSections().get(2)));
+        args.putSerializable("param_pager_section", sections);
+        pager.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(com.toongoggles.a.R.id.content_layout, pager).commitNow();
+        SectionsSupport.await(() -> pager.headerList != null && pager.headerList.getChildCount() == 2);
+
+        assertEquals(View.VISIBLE, pager.headerList.getVisibility());
+        TextView second = (TextView) pager.headerList.getChildAt(1);
+        assertEquals("leaderboard", second.getText().toString());
+        second.performClick();
+        assertEquals(1, pager.pager.getCurrentItem());
+        assertEquals(1, pager.headerAdapter.selectedPosition);
+    }
+}
