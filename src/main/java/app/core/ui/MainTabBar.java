@@ -3,11 +3,15 @@ package app.core.ui;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.prinorix.app.App;
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.UserInfo;
 import com.prinorix.entity.Video;
+import com.prinorix.entity.social.HashTag;
+import com.prinorix.entity.social.Post;
 import com.prinorix.ui.CODESMainActivity;
 
 import app.api.NetworkHolder;
@@ -22,15 +26,20 @@ import app.navigation.LinkOpener;
 import app.parentcontrol.UpgradeWebFragment;
 import app.search.tabs.SearchFragment;
 import app.style.HeadersProvider;
+import app.ui.social.HashTagFragment;
+import app.ui.social.LeaderboardFragment;
+import app.ui.social.NotificationsFragment;
+import app.ui.social.PostFragment;
 import app.ui.social.UserProfileFragment;
 
 /**
  * The main screen's link listener (LinkOpener hands it the links and objects while the screen is
  * resumed). section://key shows a section (one the service did not send shows empty under its
- * key, e.g. "offline"); nav://name opens the sign-in and sign-up forms, search, the signed-in
- * user's profile or the upgrade page; form://name a form; user://id a profile. A video opens its
- * detail screen, a user their profile. Once a link's screen is open the link is done (no longer
- * active; a video that starts playing marks it done too).
+ * key, e.g. "offline"), but the leaderboard and the notifications open their own screens over the
+ * section shown; nav://name opens the sign-in and sign-up forms, search, the signed-in user's
+ * profile or the upgrade page; form://name a form; user://id a profile. A video opens its detail
+ * screen, a user their profile, a hashtag its page, a post its own screen. Once a link's screen is
+ * open the link is done (no longer active; a video that starts playing marks it done too).
  */
 public class MainTabBar extends LinkListener {
 
@@ -49,7 +58,13 @@ public class MainTabBar extends LinkListener {
         String target = link.getAuthority();
         switch (link.getScheme()) {
             case "section":
-                main.openSection(findSection(target), 0);
+                if ("leaderboard".equals(target)) {
+                    main.openChildFragment(new LeaderboardFragment(), "LeaderboardFragment");
+                } else if ("notifications".equals(target)) {
+                    main.openChildFragment(new NotificationsFragment(), "NotificationsFragment");
+                } else {
+                    main.openSection(findSection(target), 0);
+                }
                 return true;
             case "form":
                 openForm(main, target);
@@ -98,11 +113,15 @@ public class MainTabBar extends LinkListener {
     }
 
     public void openProfile(CODESMainActivity main, String key, java.io.Serializable user) {
-        UserProfileFragment fragment = new UserProfileFragment();
+        openScreen(main, new UserProfileFragment(), key, user);
+    }
+
+    /** A screen over the section shown, given the value under key; tagged by its class's name. */
+    public void openScreen(CODESMainActivity main, Fragment fragment, String key, java.io.Serializable value) {
         Bundle args = new Bundle();
-        args.putSerializable(key, user);
+        args.putSerializable(key, value);
         fragment.H1(args);
-        main.openChildFragment(fragment, "UserProfileFragment");
+        main.openChildFragment(fragment, fragment.getClass().getSimpleName());
     }
 
     /** The loaded section of the key, else an empty one of that key (titled by it). */
@@ -135,6 +154,14 @@ public class MainTabBar extends LinkListener {
         }
         if (object instanceof UserInfo) {
             openProfile((CODESMainActivity) activity, "key_user", object);
+            return true;
+        }
+        if (object instanceof HashTag) {
+            openScreen((CODESMainActivity) activity, new HashTagFragment(), "key_hash_tag", object);
+            return true;
+        }
+        if (object instanceof Post) {
+            openScreen((CODESMainActivity) activity, new PostFragment(), "key_post", object);
             return true;
         }
         return false;

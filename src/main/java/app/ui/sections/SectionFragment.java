@@ -165,6 +165,7 @@ public class SectionFragment extends BaseProgressFragment {
                         }
                         bundle = new Bundle();
                         bundle.putSerializable("param_row", list);
+                        bundle.putInt("param_index", i);
                         fragment.setArguments(bundle);
                         break;
                 }

@@ -551,7 +551,7 @@ public class VideoPlaybackController extends BasePlaybackController
     clearTimelineListener(null);
     AppState.stringUtils.onContentChange();
     updateGlobalEpisodeState();
-    // Once TRUE, saveStates no longer sends a progress report through updateGlobalEpisodeViews.
+    // Once TRUE, saveStates no longer sends this item's progress report through updateGlobalEpisodeViews.
     skipFlag = Boolean.TRUE;
     final Video video = currentVideo;
     PlayerView view = playerView;
@@ -648,12 +648,13 @@ public class VideoPlaybackController extends BasePlaybackController
   }
 
   /**
-   * The next openVideo call loads this item from scratch.
+   * The next openVideo call loads this item from scratch; its progress is reported once again.
    */
   public void setCurrentVideo(Video video) {
     u.a.a.d.a("setCurrentVideo %s", video);
     currentVideo = video;
     needsReload = true;
+    skipFlag = Boolean.FALSE;
   }
 
   @Override

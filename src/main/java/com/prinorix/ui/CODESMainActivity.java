@@ -138,6 +138,7 @@ import app.tv.section.FcmInstallationTokenListener;
 import app.core.ui.section.NoThanksListener;
 import app.tv.section.SectionFragment;
 import app.tv.section.ToolBarRefreshable;
+import app.tv.section.TvSectionFragment;
 import app.column.view.ColumnPageFragment;
 import app.core.ui.section.column.ColumnPagerAdapter;
 import app.core.ui.section.column.ColumnsFragment;
@@ -664,7 +665,7 @@ public class CODESMainActivity extends BaseDialogActivity
                 }
                 else
                 {
-                    frag = new SectionFragment();
+                    frag = App.instance.services.getDevice().isTv() ? new TvSectionFragment() : new SectionFragment();
                 }
                 logger.h("creating and adding new fragment for section %1$s: %2$s", currentSection.getTitle(), frag);
                 // The section title is the tag here, and the same title is what later C().I(...)

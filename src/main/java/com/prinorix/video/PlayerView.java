@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.prinorix.entity.Video;
+import com.prinorix.entity.assets.AssetsOptions;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.core.media.orientation.ZoomController;
 import app.core.ui.controls.BaseControlsView;
+import app.navigation.LinkOpener;
 import h.i.b.b.o3;
 
 /**
@@ -24,7 +26,8 @@ import h.i.b.b.o3;
  * While a player is attached it feeds the position to the timeline listener off the main thread.
  */
 public class PlayerView extends FrameLayout implements BaseControlsView.VisibilityListener,
-        BaseControlsView.AspectListener, BaseControlsView.PlayPauseListener, BaseControlsView.ResetOrientationListener {
+        BaseControlsView.AspectListener, BaseControlsView.PlayPauseListener, BaseControlsView.ResetOrientationListener,
+        BaseControlsView.AssetsOptionsListener {
     public static final long TIMELINE_INTERVAL_MS = 500L;
 
     public final AspectRatioFrameLayout contentFrame;
@@ -56,6 +59,7 @@ public class PlayerView extends FrameLayout implements BaseControlsView.Visibili
         controls.setAspectListener(this);
         controls.setPlayPauseListener(this);
         controls.setResetOrientationListener(this);
+        controls.setAssetsOptionsListener(this);
     }
 
     /** Shows the player's item; the controls follow the player. */
@@ -137,6 +141,12 @@ public class PlayerView extends FrameLayout implements BaseControlsView.Visibili
 
     public void onControlsVisibilityChanged(int visibility) {
         controlsVisibility = visibility;
+    }
+
+    /** An option picked in the controls' asset strip opens where it links. */
+    @Override
+    public void onAssetsOptionSelected(AssetsOptions option) {
+        LinkOpener.openLink(option.getLink());
     }
 
     @Override

@@ -1,22 +1,29 @@
 package app.search.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import com.prinorix.app.App;
 import com.prinorix.app.R;
 import com.prinorix.entity.CODESContentObject;
+import com.prinorix.ui.search.SearchViewLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.data.SettingsStore;
+import app.core.data.model.AppConfig;
 import app.core.data.nav.LinkListener;
 import app.core.event.FavoritesRefreshEvent;
 import app.core.session.UserSession;
@@ -178,6 +187,57 @@ public class SearchScreenTest {
         } finally {
             EventBus.getDefault().unregister(changes);
         }
+    }
+
+    /** Single-results mode (the service's config): one "Results" list of the shows and videos that match, no other section. */
+    @Test
+    public void singleResultsModeShowsOneList() throws Exception {
+        SectionsSupport.startApp();
+        AppConfig served = SettingsStore.getConfig().j(null);
+        SettingsStore.setConfig(new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+                .fromJson("{\"search_single_results\": true}", AppConfig.class));
+        try {
+            SearchFragment screen = search("ri", null);
+
+            assertEquals(1, screen.getChildFragmentManager().N().size());
+            BaseResultsFragment results = in(screen, R.id.container_non_episodes);
+            assertTrue(results instanceof NonEpisodeResultsFragment);
+            assertEquals(List.of("Forest Friends", "River Song"), names(results));
+        } finally {
+            SettingsStore.setConfig(served);
+        }
+    }
+
+    /** The search box: focus brings the keyboard; clear empties the box; the Search key runs what is typed and hides the keyboard. */
+    @Test
+    public void searchBoxRunsTheQueryAndClears() throws Exception {
+        SectionsSupport.startApp();
+        SearchFragment screen = search("owl", "episode");
+        SearchViewLayout box = ((BasicSearchPresenter) screen.presenter).searchView;
+        InputMethodManager keyboard = (InputMethodManager) box.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        box.searchText.requestFocus();
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        box.searchText.setText("zzz");
+        View clear = box.getChildAt(1);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        assertEquals("", box.searchText.getText().toString());
+        assertEquals(View.GONE, clear.getVisibility());
+
+        box.searchText.setText("fox");
+        box.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SectionsSupport.await(() -> screen.searchDone && answered(screen));
+        assertEquals(List.of("The Fox"), names(in(screen, R.id.container_episodes)));
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    private static List<String> names(BaseResultsFragment section) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < section.results.size(); i++) {
+            names.add(section.results.get(i).getName());
+        }
+        return names;
     }
 
     public static final class Changes {

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,6 +50,7 @@ import app.events.CastStateEvent;
 import app.events.tv.FooterUpdateEvent;
 import app.navigation.LinkOpener;
 import app.style.HeadersProvider;
+import app.tv.items.ItemsAdapter;
 import app.style.UserProfile;
 import app.testing.SectionsSupport;
 import app.ui.episodedetail.RowItemFragment;
@@ -245,6 +247,48 @@ public class SectionScreensTest {
         tv.onRowFocused(10);
         SectionsSupport.await(() -> tv.getChildFragmentManager().N().size() == 20);
         assertEquals(20, tv.getChildFragmentManager().N().size());
+    }
+
+    /**
+     * Remote keys on the TV section: down and up move between rows, right and left move the selected item; OK on a
+     * free item opens it, on a premium one (signed out) asks to sign in and opens nothing.
+     */
+    @Test
+    public void tvRemoteKeysMoveTheSelectionAndOkPlaysBehindTheContentCheck() throws Exception {
+        SectionsSupport.startApp();
+        AppCompatActivity activity = host(SettingsStore.getSections().get(0));
+        TvSectionFragment tv = new TvSectionFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tv).commitNow();
+        RowItemFragment first = (RowItemFragment) tv.fragments.get(0);
+        SectionsSupport.await(() -> tv.getChildFragmentManager().N().size() == 3 && first.adapter != null && first.adapter.count() == 3);
+        View firstRow = first.getView();
+        View secondRow = tv.fragments.get(1).getView();
+
+        press(tv.rowsLayout, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(secondRow.hasFocus());
+        press(tv.rowsLayout, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(firstRow.hasFocus());
+
+        ItemsAdapter items = (ItemsAdapter) first.adapter;
+        press(tv.rowsLayout, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(tv.rowsLayout, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(tv.rowsLayout, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(2, items.selectedIndex);
+        press(tv.rowsLayout, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(App.instance.getString(R.string.login_required),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(opened.isEmpty());
+
+        press(tv.rowsLayout, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(1, items.selectedIndex);
+        press(tv.rowsLayout, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(List.of(items.getItem(1)), opened);
+    }
+
+    private static void press(View view, int key) {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String textOf(com.prinorix.ui.view.custom.tv.TVFooter footer) {

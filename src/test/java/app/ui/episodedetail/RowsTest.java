@@ -3,8 +3,15 @@ package app.ui.episodedetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,28 +22,41 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prinorix.app.App;
 import com.prinorix.app.R;
 import com.prinorix.entity.CODESContentObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.data.SettingsStore;
 import app.core.data.nav.LinkListener;
+import app.core.data.tracking.RowIndexTracker;
 import app.core.session.UserSession;
+import app.event.ScrollToRowItemEvent;
 import app.navigation.LinkOpener;
+import app.server.ContentServer;
 import app.style.HeadersProvider;
 import app.testing.SectionsSupport;
+import app.tv.items.ItemsAdapter;
 import app.ui.sections.PagerSectionsFragment;
 import app.ui.sections.SectionFragment;
 
@@ -47,9 +67,32 @@ public class RowsTest {
     private final List<Object> opened = new ArrayList<>();
     private AppCompatActivity activity;
 
+    private static ContentServer server;
+    private static String previousBase;
+
     @BeforeClass
     public static void server() throws Exception {
         SectionsSupport.startServer();
+        // a service of its own whose row "many" has 25 videos, more than a page (20)
+        JsonObject catalogue = JsonParser.parseString(Files.readString(Paths.get("stubs/app/server/catalogue.json"))).getAsJsonObject();
+        JsonArray many = new JsonArray();
+        for (int i = 1; i <= 25; i++) {
+            catalogue.getAsJsonArray("objects").add(JsonParser.parseString("{\"object_type\": \"video\", \"id\": \"m" + i
+                    + "\", \"primary_id\": \"m" + i + "\", \"name\": \"Clip " + i + "\", \"video_type\": \"clip\"}"));
+            many.add("m" + i);
+        }
+        catalogue.getAsJsonObject("rows").add("many", many);
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.writeString(file, catalogue.toString());
+        server = new ContentServer(file);
+        previousBase = System.getProperty("content.base_url");
+        System.setProperty("content.base_url", server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.setProperty("content.base_url", previousBase);
     }
 
     private AppCompatActivity host(ActivityController<AppCompatActivity> controller) {
@@ -66,6 +109,7 @@ public class RowsTest {
         LinkOpener.clear();
         LinkOpener.setListener(null);
         UserSession.INSTANCE.logout();
+        RowIndexTracker.getInstance().set(-1, -1, "");
     }
 
     private static HeadersProvider section(String rows) {
@@ -240,6 +284,50 @@ public class RowsTest {
         SectionsSupport.await(() -> all.getChildFragmentManager().N().size() == 1);
         assertEquals("Shows", all.section.getTitle());
         assertEquals("Shows", ((BaseRowFragment) all.getChildFragmentManager().N().get(0)).row.getTitle());
+    }
+
+    /**
+     * On TV the rows are action rows. The home screen was left at row 0, item 1 (the tracker): built again, that row
+     * selects item 1 once loaded, the others stay at their first. A request to scroll row 0 to item 2 moves it there. A
+     * click on the row's title acts on that item: signed out, favouriting it asks to sign in first (OK opens sign-in).
+     */
+    @Test
+    public void tvActionRowsKeepTheTrackedRowAndItem() throws Exception {
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
+                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        SectionsSupport.startApp();
+        RowIndexTracker.getInstance().set(0, 1, "list");
+        SectionFragment page = page(SettingsStore.getSections().get(0));
+        SectionsSupport.await(() -> page.getChildFragmentManager().N().size() == 3 && count(row(page, 0)) == 3 && count(row(page, 1)) == 2);
+        BaseRowFragment first = row(page, 0);
+        assertTrue(first instanceof app.ui.content.actions.ContentRowFragment);
+        assertEquals(1, ((ItemsAdapter) first.adapter).selectedIndex);
+        assertEquals(0, ((ItemsAdapter) row(page, 1).adapter).selectedIndex);
+
+        EventBus.getDefault().post(new ScrollToRowItemEvent(0, "list", 2));
+        assertEquals(2, ((ItemsAdapter) first.adapter).selectedIndex);
+        assertEquals(0, ((ItemsAdapter) row(page, 1).adapter).selectedIndex);
+
+        first.getView().findViewById(R.id.row_title).performClick();
+        AlertDialog signIn = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(App.instance.getString(R.string.favorite_mark_description), shadowOf(signIn).getMessage().toString());
+        signIn.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("nav://loginregister"), opened);
+    }
+
+    /** A grid row of 25 items: the service gives 20 a page; binding the last item loads the next page, to the end. */
+    @Test
+    public void gridRowLoadsMoreAtItsEnd() throws Exception {
+        SectionsSupport.startApp();
+        SectionFragment page = page(section(row("Clips", "grid", "many", ", \"layout\": \"grid\"")));
+        SectionsSupport.await(() -> page.getChildFragmentManager().N().size() == 1 && count(row(page, 0)) == 25);
+
+        BaseRowFragment grid = row(page, 0);
+        assertEquals(25, count(grid));
+        assertEquals("Clip 20", grid.adapter.getItem(19).getName());
+        assertEquals("Clip 21", grid.adapter.getItem(20).getName());
+        assertFalse(grid.adapter.hasMore);
     }
 
     /** The tabbed pager: one tab a section; picking a tab shows its page of rows. */

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.UiModeManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -50,6 +53,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.api.NetworkHolder;
+import app.column.view.ColumnPageFragment;
 import app.column.view.CreateContentFragment;
 import app.core.api.network.NetworkType;
 import app.core.data.SettingsStore;
@@ -74,9 +78,14 @@ import app.search.tabs.SearchFragment;
 import app.server.ContentServer;
 import app.tv.section.SectionFragment;
 import app.tv.section.ToolBarRefreshable;
+import app.tv.section.TvSectionFragment;
 import app.ui.episode.assets.list.EpisodeBaseFragment;
 import app.ui.message.MessageFragment;
 import app.ui.util.UiUtils;
+import app.ui.social.HashTagFragment;
+import app.ui.social.LeaderboardFragment;
+import app.ui.social.NotificationsFragment;
+import app.ui.social.PostFragment;
 import app.ui.social.UserProfileFragment;
 import t.c.a.EventBus;
 
@@ -88,8 +97,8 @@ public class MainActivityTest {
 
     /**
      * The service's catalogue with a tab of each kind the main screen shows besides rows and
-     * columns: the user's profile, search, a new post, showcases and a web page. Started before the first
-     * App is made, which reads content.base_url.
+     * columns: the user's profile, search, a new post, showcases, a web page, and a grid of posts.
+     * Started before the first App is made, which reads content.base_url.
      */
     @BeforeClass
     public static void startServer() throws Exception {
@@ -104,6 +113,8 @@ public class MainActivityTest {
         JsonObject web = sectionJson("owls", "Owls", "rows");
         web.addProperty("link", "https://example.com/owls");
         sections.add(web);
+        sections.add(JsonParser.parseString("{\"id\": \"wall\", \"title\": \"Wall\", \"style\": \"columns\", \"columns\": [{\"title\": \"Posts\", "
+                + "\"type\": \"grid\", \"endpoint\": \"get_row\", \"parameters\": {\"row_id\": \"posts\"}}]}"));
         Path file = Files.createTempFile("catalogue", ".json");
         Files.writeString(file, catalogue.toString());
         System.setProperty("content.base_url", new ContentServer(file).start());
@@ -194,6 +205,27 @@ public class MainActivityTest {
 
     private Fragment section(String title) {
         return main.C().I(title);
+    }
+
+    /** The page of the column titled {@code title} among the screens the fragment holds, once it shows its items. */
+    private static ColumnPageFragment page(Fragment fragment, String title) {
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof ColumnPageFragment && title.equals(((ColumnPageFragment) child).column.getTitle())) {
+                return (ColumnPageFragment) child;
+            }
+            ColumnPageFragment page = page(child, title);
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first item of the section's column titled {@code column}. */
+    private void tapFirstItem(String section, String column) {
+        await(() -> page(section(section), column) != null && page(section(section), column).recyclerView.getChildCount() > 0);
+        page(section(section), column).recyclerView.getChildAt(0).performClick();
+        idle();
     }
 
     private static Video video(String json) {
@@ -471,13 +503,13 @@ public class MainActivityTest {
     @Test
     public void aLinkOpenedWhileTheScreenWasAwayOpensAfterResume() {
         controller.pause();
-        LinkOpener.openSection("leaderboard");
+        LinkOpener.openSection("shop");
         assertEquals(1, LinkOpener.getPendingLinks().size());
         controller.resume();
         // pending links are processed three seconds after the resume
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         idle();
-        assertEquals("leaderboard", main.currentSection.getSection());
+        assertEquals("shop", main.currentSection.getSection());
         assertTrue(LinkOpener.getPendingLinks().isEmpty());
     }
 
@@ -514,6 +546,64 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("https://example.com/owls"), browser.getData());
         assertEquals("home", main.currentSection.getSection());
+    }
+
+    @Test
+    public void aTrendingHashtagOpensItsPage() {
+        tap("Community");
+        tapFirstItem("Community", "Trending");
+        HashTagFragment page = (HashTagFragment) section("Community").s0().I("HashTagFragment");
+        assertEquals("h1", page.hashTagId);
+        await(() -> page.section != null);
+        assertEquals("#owls", page.title);
+    }
+
+    @Test
+    public void aPostInAGridOpensItsOwnScreen() {
+        tap("Wall");
+        tapFirstItem("Wall", "Posts");
+        PostFragment post = (PostFragment) section("Wall").s0().I("PostFragment");
+        assertEquals("p1", post.postId);
+        await(() -> post.section != null);
+        assertEquals("Saw an owl today", post.title);
+    }
+
+    @Test
+    public void aProfilesPointsOpenTheLeaderboardOverIt() {
+        tap("Community");
+        LinkOpener.open("user", "u1");
+        idle();
+        Fragment community = section("Community");
+        UserProfileFragment profile = (UserProfileFragment) community.s0().I("UserProfileFragment");
+        await(() -> profile.pointsValueView != null);
+        profile.pointsValueView.performClick();
+        idle();
+        LeaderboardFragment board = (LeaderboardFragment) community.s0().I("LeaderboardFragment");
+        await(() -> board.section != null);
+        assertEquals("leaderboard", board.section.getSection());
+        assertEquals("social", main.currentSection.getSection());
+    }
+
+    @Test
+    public void aNotificationsLinkOpensTheNotifications() {
+        LinkOpener.openLink("section://notifications");
+        idle();
+        NotificationsFragment notifications = (NotificationsFragment) section("Home").s0().I("NotificationsFragment");
+        assertEquals("notifications", notifications.section.getSection());
+        assertEquals("Notifications", notifications.title);
+    }
+
+    /** On a TV the sections of rows show on the TV's section screen, its rows loaded. */
+    @Test
+    public void onATvTheRowsShowOnTheTvSectionScreen() throws Exception {
+        controller.pause().stop().destroy();
+        shadowOf((UiModeManager) App.instance.getSystemService(Context.UI_MODE_SERVICE))
+                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        start();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, main.getRequestedOrientation());
+        TvSectionFragment home = (TvSectionFragment) section("Home");
+        await(() -> home.fragments.size() == 3);
+        assertEquals("home", home.section.getSection());
     }
 
     @Test

@@ -22,4 +22,11 @@ public final class RowIndexTracker {
     public String getRowsKey() {
         return rowsKey;
     }
+
+    /** Tracks a row and the item to select in it: rows made later read it, rows shown read it on RowsIndicesEvent. */
+    public void set(int rowIndex, int rowsTotal, String rowsKey) {
+        this.rowIndex = rowIndex;
+        this.rowsTotal = rowsTotal;
+        this.rowsKey = rowsKey;
+    }
 }

@@ -19,5 +19,7 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
         } else {
             App.instance.services.favorites.deleteFavorite(controls.video.getPrimaryId());
         }
+        // the item keeps the choice, so the box shows it when the controls refresh
+        controls.video.setFavorite(isChecked);
     }
 }

@@ -1120,9 +1120,8 @@ public class PlaybackControlView extends BaseControlsView {
                   .f(value -> unit.toMillis((Long) value)).j(0L);
             positionText = UiUtils.formatTimeOfDay(startMs);
             durationText = UiUtils.formatTimeOfDay(endMs);
-            float now = Calendar.getInstance().getTimeInMillis();
-            float start = startMs;
-            positionMs = (long) (now - start / endMs - start);
+            // the time since the segment started, in whole milliseconds
+            positionMs = Calendar.getInstance().getTimeInMillis() - startMs;
          } else {
             b3 player = this.player;
             if (player == null) {
