@@ -59,9 +59,9 @@ public final class ContentServer {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
-    /** What the forms have sent, in order. */
+    /** What the forms have sent, in order (a copy: the server adds to it as requests come). */
     public synchronized JsonArray submissions() {
-        return list(catalogue, "submissions");
+        return list(catalogue, "submissions").deepCopy();
     }
 
     public synchronized void stop() {

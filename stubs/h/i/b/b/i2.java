@@ -35,7 +35,9 @@ import java.util.List;
  * ExoPlaybackException of type 0 (source) whose cause is the source's IOException (onPlayerErrorChanged,
  * onPlayerError);</li>
  * <li>while ready and playWhenReady the position moves with the clock; at the duration the player
- * goes on to the next window, or ends (state 4);</li>
+ * goes on to the next window, or ends (state 4); a live source's window is dynamic ({@code w}), its
+ * duration is the live edge, which moves with the clock, its default position is that edge, and it
+ * does not end;</li>
  * <li>seeks, play/pause, stop, release; volume: {@code d0} the volume, {@code t0} sends a message to
  * the renderers of a track type (the audio renderer keeps the volume), {@code A} the audio focus
  * manager, {@code l} the listeners.</li>
@@ -143,8 +145,8 @@ public final class i2 extends y1 implements h2 {
             window.mediaItem = source.getMediaItem();
             window.durationMs = source.getDurationMs();
             window.v = window.durationMs != TIME_UNSET;
-            window.w = false;
-            window.defaultPositionMs = 0L;
+            window.w = source.isLive();
+            window.defaultPositionMs = window.w ? window.durationMs : 0L;
             windows.add(window);
         }
         timeline = new s3(windows);
@@ -299,7 +301,7 @@ public final class i2 extends y1 implements h2 {
         if (timeline.q()) {
             return TIME_UNSET;
         }
-        return timeline.n(index, new s3.c()).durationMs;
+        return isLive() ? sources.get(index).getDurationMs() : timeline.n(index, new s3.c()).durationMs;
     }
 
     @Override
@@ -321,7 +323,7 @@ public final class i2 extends y1 implements h2 {
         anchorPositionMs = clamp(Math.max(0L, target));
         final b3.e newPosition = positionInfo();
         l.c(EVENT_POSITION_DISCONTINUITY, listener -> listener.z(oldPosition, newPosition, DISCONTINUITY_REASON_SEEK));
-        long duration = getDuration();
+        long duration = endMs();
         if (oldIndex != index) {
             final r2 item = currentItem();
             l.c(EVENT_MEDIA_ITEM_TRANSITION, listener -> listener.Z(item, 2));
@@ -350,7 +352,7 @@ public final class i2 extends y1 implements h2 {
     }
 
     private long clamp(long position) {
-        long duration = timeline.q() ? TIME_UNSET : timeline.n(index, new s3.c()).durationMs;
+        long duration = getDuration();
         if (duration != TIME_UNSET && position > duration) {
             return duration;
         }
@@ -358,7 +360,20 @@ public final class i2 extends y1 implements h2 {
     }
 
     private long defaultPositionMs() {
-        return timeline.q() ? 0L : timeline.n(index, new s3.c()).defaultPositionMs;
+        if (timeline.q()) {
+            return 0L;
+        }
+        return isLive() ? getDuration() : timeline.n(index, new s3.c()).defaultPositionMs;
+    }
+
+    /** Whether the current item is a live stream (isCurrentMediaItemLive). */
+    private boolean isLive() {
+        return !timeline.q() && sources.get(index).isLive();
+    }
+
+    /** Where the current item ends: its duration; a live stream does not end while it plays. */
+    private long endMs() {
+        return isLive() ? TIME_UNSET : getDuration();
     }
 
     private r2 currentItem() {
@@ -420,7 +435,7 @@ public final class i2 extends y1 implements h2 {
         r_2.e[] selection = trackSelector.selectTracks(g, source.getTrackGroups());
         tracksKnown = true;
         setTracks(buildTracks(selection));
-        long duration = getDuration();
+        long duration = endMs();
         setState(duration != TIME_UNSET && getCurrentPosition() >= duration ? STATE_ENDED : STATE_READY);
         l.b();
         scheduleEnd();
@@ -481,7 +496,7 @@ public final class i2 extends y1 implements h2 {
         if (!isAdvancing()) {
             return;
         }
-        long duration = getDuration();
+        long duration = endMs();
         if (duration == TIME_UNSET) {
             return;
         }
@@ -492,7 +507,7 @@ public final class i2 extends y1 implements h2 {
         if (!isAdvancing()) {
             return;
         }
-        long duration = getDuration();
+        long duration = endMs();
         if (duration == TIME_UNSET) {
             return;
         }

@@ -349,6 +349,31 @@ public class ControlsTest {
         App.instance.appContext.getLinearService().state = null;
     }
 
+    @Test
+    public void aLiveStreamStartsAtItsEdgeAndTheLiveLabelCatchesUp() {
+        Uri uri = Uri.parse("http://localhost/media/live1.m3u8");
+        p_2.declareLive(uri, 3_600_000L);
+        host = newHost();
+        PlaybackControlView controls = (PlaybackControlView) host.playerView.controls;
+        host.play(video("\"id\": \"l1\", \"primary_id\": \"l1\", \"live\": true, \"playback_url\": \"" + uri + "\""));
+        FormsSupport.settle();
+        o3 player = host.controller.player;
+        assertTrue(player.getCurrentPosition() >= 3_600_000L);
+        assertEquals(player.getDuration(), player.getCurrentPosition(), 1000L);
+        assertEquals(activity.getString(R.string.live), controls.positionView.getText().toString());
+
+        // back to the start of what is there: the hint, and the edge moves on without the viewer
+        controls.rewindButton.performClick();
+        assertEquals(activity.getString(R.string.tap_to_catch_up_live), ShadowToast.getTextOfLatestToast());
+        idle(10_000);
+        assertEquals(10_000L, player.getCurrentPosition(), 100L);
+        assertTrue(player.m());
+        // a tap on the live label catches up with the edge, which has gone on moving
+        controls.positionView.performClick();
+        assertTrue(player.getCurrentPosition() >= 3_610_000L);
+        assertEquals(player.getDuration(), player.getCurrentPosition(), 1000L);
+    }
+
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Stand-in for the video player's MergingMediaSource (ExoPlayer 2): plays several sources as one
- * item (e.g. a video and its side-loaded captions). The first source gives the item and its length;
+ * item (e.g. a video and its side-loaded captions). The first source gives the item, its length and liveness;
  * the tracks are those of all sources; it cannot be played when one of them cannot.
  */
 public class MergingMediaSource extends p_2 {
@@ -27,6 +27,11 @@ public class MergingMediaSource extends p_2 {
     @Override
     public long getDurationMs() {
         return sources[0].getDurationMs();
+    }
+
+    @Override
+    public boolean isLive() {
+        return sources[0].isLive();
     }
 
     @Override

@@ -15,6 +15,9 @@ public interface g0 {
     /** The item's length in milliseconds, or -9223372036854775807 when the source does not know it. */
     long getDurationMs();
 
+    /** Whether the item is a live stream, whose length grows while it plays. */
+    boolean isLive();
+
     /** The track groups of the item. */
     List<v0> getTrackGroups();
 

@@ -1,6 +1,7 @@
 package h.i.b.b.f4;
 
 import android.net.Uri;
+import android.os.SystemClock;
 
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 
@@ -23,7 +24,8 @@ import java.util.Map;
  * item. It downloads and decodes nothing. What it knows of the item:
  * <ul>
  * <li>duration: the item's clipping end when one is set, else what {@link #declare} gave for its
- * URI, else a fixed {@value #DEFAULT_DURATION_MS} ms (ten minutes);</li>
+ * URI, else a fixed {@value #DEFAULT_DURATION_MS} ms (ten minutes); for a stream declared live
+ * ({@link #declareLive}), what is there so far, growing with the clock;</li>
  * <li>tracks: what {@link #declare} gave for its URI, else one video group (1920x1080, 1280x720 and
  * 640x360 H.264) and one audio group (AAC, language unknown);</li>
  * <li>playable: not when the URI is missing, its scheme is unknown, a local file does not exist,
@@ -40,10 +42,13 @@ public abstract class p_2 implements g0 {
     private static final class Declared {
         final long durationMs;
         final m2[] formats;
+        /** For a live stream, the clock (SystemClock.uptimeMillis) at which it was durationMs long; else -1. */
+        final long liveSinceMs;
 
-        Declared(long durationMs, m2[] formats) {
+        Declared(long durationMs, m2[] formats, long liveSinceMs) {
             this.durationMs = durationMs;
             this.formats = formats;
+            this.liveSinceMs = liveSinceMs;
         }
     }
 
@@ -53,7 +58,17 @@ public abstract class p_2 implements g0 {
      */
     public static void declare(Uri uri, long durationMs, m2... formats) {
         synchronized (DECLARED) {
-            DECLARED.put(uri.toString(), new Declared(durationMs, formats.clone()));
+            DECLARED.put(uri.toString(), new Declared(durationMs, formats.clone(), -1L));
+        }
+    }
+
+    /**
+     * Declares a live stream at a URI: {@code availableMs} of it can be played now, and it grows with
+     * the clock from then on (its live edge moves); tracks as in {@link #declare}.
+     */
+    public static void declareLive(Uri uri, long availableMs, m2... formats) {
+        synchronized (DECLARED) {
+            DECLARED.put(uri.toString(), new Declared(availableMs, formats.clone(), SystemClock.uptimeMillis()));
         }
     }
 
@@ -100,10 +115,19 @@ public abstract class p_2 implements g0 {
             }
         }
         Declared declared = declared(getUri());
+        if (declared != null && declared.liveSinceMs >= 0) {
+            return Math.max(0L, declared.durationMs) + SystemClock.uptimeMillis() - declared.liveSinceMs;
+        }
         if (declared != null && declared.durationMs > 0) {
             return declared.durationMs;
         }
         return DEFAULT_DURATION_MS;
+    }
+
+    @Override
+    public boolean isLive() {
+        Declared declared = declared(getUri());
+        return declared != null && declared.liveSinceMs >= 0;
     }
 
     @Override
