@@ -3,17 +3,18 @@ package app.ui.social;
 import com.prinorix.network.content.SectionContent;
 import com.prinorix.network.exception.DataRequestException;
 
+import app.column.view.GroupPagerFragment;
 import app.network.RequestCallback;
 import app.network.RequestResult;
 
 /**
- * Receives a hashtag's section: the screen keeps it, shows its title and its content. Loading is hidden
- * either way; a failure is only printed.
+ * Receives a hashtag's (or a post's) section: the screen keeps it, shows its title and its content.
+ * Loading is hidden either way; a failure is only printed.
  */
-final class HashTagLoadCallback implements RequestCallback<SectionContent> {
-    private final HashTagFragment fragment;
+class HashTagLoadCallback implements RequestCallback<SectionContent> {
+    private final GroupPagerFragment fragment;
 
-    HashTagLoadCallback(HashTagFragment fragment) {
+    HashTagLoadCallback(GroupPagerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,36 +1,9 @@
 package app.ui.social;
 
-import com.prinorix.network.content.SectionContent;
-import com.prinorix.network.exception.DataRequestException;
-
-import app.network.RequestCallback;
-import app.network.RequestResult;
-
-/**
- * Receives a post's section: the screen keeps it, shows its title and its content. Loading is hidden
- * either way; a failure is only printed.
- */
-final class PostLoadCallback implements RequestCallback<SectionContent> {
-    private final PostFragment fragment;
+/** Receives a post's section, as a hashtag's is received. */
+final class PostLoadCallback extends HashTagLoadCallback {
 
     PostLoadCallback(PostFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public final void onResult(RequestResult<SectionContent> result) {
-        try {
-            SectionContent content = result.getData();
-            if (content != null) {
-                fragment.section = content;
-                fragment.title = content.getTitle();
-                fragment.setupToolbar();
-                fragment.reloadGroup();
-            }
-        } catch (DataRequestException e) {
-            e.printStackTrace();
-        } finally {
-            fragment.hideLoading();
-        }
+        super(fragment);
     }
 }
