@@ -2,16 +2,22 @@ package app.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.prinorix.app.App;
+import com.prinorix.entity.CODESContentObject;
 import com.prinorix.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.core.data.nav.LinkListener;
+import app.navigation.LinkOpener;
 import app.server.ContentServer;
 
 /** Section screens' tests: the content service's stand-in and the app started through the splash. */
@@ -39,5 +45,28 @@ public final class SectionsSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
+    }
+
+    /** Stands in for the main screen's link listener on {@code activity}: each link and object id lands in {@code opened}. */
+    public static void catchLinks(Activity activity, List<? super String> opened) {
+        LinkListener listener = new LinkListener() {
+            @Override
+            public boolean openLink(Uri link) {
+                opened.add(link.toString());
+                return true;
+            }
+
+            @Override
+            public boolean openObject(CODESContentObject object) {
+                opened.add(object.getPrimaryId());
+                return true;
+            }
+
+            @Override
+            public void selectTab(int index) {
+            }
+        };
+        listener.activity = activity;
+        LinkOpener.setListener(listener);
     }
 }

@@ -50,32 +50,24 @@ import app.core.network.ContentLoader;
 import app.core.session.UserSession;
 import app.network.RequestResult;
 import app.network.request.RequestBuilder;
-import app.server.ContentServer;
+import app.testing.OwnServer;
 import app.testing.SectionsSupport;
 import app.ui.social.PreviewPostFragment;
 
 /** Creating a post, hosted in an activity as the app hosts it, on the content service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostTest {
-    private static ContentServer server;
-    private static String previousBaseUrl;
+    private static OwnServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         // a server of this class's own: the posts made stay here
-        previousBaseUrl = System.getProperty("content.base_url");
-        server = new ContentServer(Paths.get("stubs/app/server/catalogue.json"));
-        System.setProperty("content.base_url", server.start());
+        server = new OwnServer(Paths.get("stubs/app/server/catalogue.json"));
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        if (previousBaseUrl != null) {
-            System.setProperty("content.base_url", previousBaseUrl);
-        } else {
-            System.clearProperty("content.base_url");
-        }
     }
 
     @After

@@ -54,33 +54,25 @@ import app.core.util.PreferenceStore;
 import app.playback.events.CloseMiniPlayerEvent;
 import app.playback.ui.container.ContainerFragment;
 import app.playback.ui.state.PlaybackMode;
-import app.server.ContentServer;
+import app.testing.OwnServer;
 import app.testing.FormsSupport;
 import app.video.playback.VideoPlaybackController;
 
 /** The player screen as the app holds it (in a page, in its own activity), on the player and content service stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
-    private static ContentServer server;
-    private static String base;
-    private static String previousBase;
+    private static OwnServer server;
     private AppCompatActivity activity;
 
     @BeforeClass
     public static void startServer() throws Exception {
         // a service of its own: the playlist test changes it
-        server = new ContentServer(Paths.get("stubs/app/server/catalogue.json"));
-        previousBase = System.getProperty("content.base_url");
-        base = server.start();
-        System.setProperty("content.base_url", base);
+        server = new OwnServer(Paths.get("stubs/app/server/catalogue.json"));
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        if (previousBase != null) {
-            System.setProperty("content.base_url", previousBase);
-        }
     }
 
     @Before
@@ -125,7 +117,7 @@ public class PlayerScreenTest {
     }
 
     private static JsonObject get(String path) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL(base + path).openStream(), StandardCharsets.UTF_8)) {
+        try (InputStreamReader in = new InputStreamReader(new URL(server.base + path).openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.prinorix.app.App;
 import com.prinorix.app.R;
-import com.prinorix.entity.CODESContentObject;
 import com.prinorix.ui.search.SearchViewLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +39,6 @@ import java.util.List;
 
 import app.core.data.SettingsStore;
 import app.core.data.model.AppConfig;
-import app.core.data.nav.LinkListener;
 import app.core.event.FavoritesRefreshEvent;
 import app.core.session.UserSession;
 import app.navigation.LinkOpener;
@@ -76,25 +73,7 @@ public class SearchScreenTest {
 
     private SearchFragment search(String key, String filter) {
         AppCompatActivity activity = host(Robolectric.buildActivity(AppCompatActivity.class).setup());
-        LinkListener listener = new LinkListener() {
-            @Override
-            public boolean openLink(Uri link) {
-                opened.add(link.toString());
-                return true;
-            }
-
-            @Override
-            public boolean openObject(CODESContentObject object) {
-                opened.add(object.getPrimaryId());
-                return true;
-            }
-
-            @Override
-            public void selectTab(int index) {
-            }
-        };
-        listener.activity = activity;
-        LinkOpener.setListener(listener);
+        SectionsSupport.catchLinks(activity, opened);
         SearchFragment fragment = new SearchFragment();
         Bundle args = new Bundle();
         args.putString("param_key", key);

@@ -10,7 +10,6 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prinorix.app.App;
 import com.prinorix.app.R;
-import com.prinorix.entity.CODESContentObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -48,12 +46,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.data.SettingsStore;
-import app.core.data.nav.LinkListener;
 import app.core.data.tracking.RowIndexTracker;
 import app.core.session.UserSession;
 import app.event.ScrollToRowItemEvent;
 import app.navigation.LinkOpener;
-import app.server.ContentServer;
+import app.testing.OwnServer;
 import app.style.HeadersProvider;
 import app.testing.SectionsSupport;
 import app.tv.items.ItemsAdapter;
@@ -67,8 +64,7 @@ public class RowsTest {
     private final List<Object> opened = new ArrayList<>();
     private AppCompatActivity activity;
 
-    private static ContentServer server;
-    private static String previousBase;
+    private static OwnServer server;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -84,15 +80,12 @@ public class RowsTest {
         catalogue.getAsJsonObject("rows").add("many", many);
         Path file = Files.createTempFile("catalogue", ".json");
         Files.writeString(file, catalogue.toString());
-        server = new ContentServer(file);
-        previousBase = System.getProperty("content.base_url");
-        System.setProperty("content.base_url", server.start());
+        server = new OwnServer(file);
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.setProperty("content.base_url", previousBase);
     }
 
     private AppCompatActivity host(ActivityController<AppCompatActivity> controller) {
@@ -128,25 +121,7 @@ public class RowsTest {
         FrameLayout content = new FrameLayout(activity);
         content.setId(com.toongoggles.a.R.id.content_layout);
         activity.setContentView(content);
-        LinkListener listener = new LinkListener() {
-            @Override
-            public boolean openLink(Uri link) {
-                opened.add(link.toString());
-                return true;
-            }
-
-            @Override
-            public boolean openObject(CODESContentObject object) {
-                opened.add(object.getPrimaryId());
-                return true;
-            }
-
-            @Override
-            public void selectTab(int index) {
-            }
-        };
-        listener.activity = activity;
-        LinkOpener.setListener(listener);
+        SectionsSupport.catchLinks(activity, opened);
         SectionFragment fragment = new SectionFragment();
         Bundle args = new Bundle();
         args.putSerializable("section", section);

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.prinorix.app.App;
-import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.UserInfo;
 import com.prinorix.entity.social.Comment;
 import com.prinorix.entity.social.Post;
@@ -45,7 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.NetworkHolder;
-import app.core.data.nav.LinkListener;
 import app.core.event.CommentAddedEvent;
 import app.core.event.CommentCountEvent;
 import app.core.network.ContentLoader;
@@ -53,7 +51,7 @@ import app.core.session.UserSession;
 import app.navigation.LinkOpener;
 import app.network.RequestResult;
 import app.network.request.RequestBuilder;
-import app.server.ContentServer;
+import app.testing.OwnServer;
 import app.testing.SectionsSupport;
 import app.ui.feed.CommentItem;
 import app.ui.feed.InlineHolderFactory;
@@ -62,26 +60,18 @@ import app.ui.feed.InlineItemHolder;
 /** The social screens on the content service's stand-in, hosted in an activity as the app hosts them. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
-    private static ContentServer server;
-    private static String previousBaseUrl;
+    private static OwnServer server;
     private final List<String> links = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
         // a server of this class's own: follows, comments and uploads stay here
-        previousBaseUrl = System.getProperty("content.base_url");
-        server = new ContentServer(Paths.get("stubs/app/server/catalogue.json"));
-        System.setProperty("content.base_url", server.start());
+        server = new OwnServer(Paths.get("stubs/app/server/catalogue.json"));
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        if (previousBaseUrl != null) {
-            System.setProperty("content.base_url", previousBaseUrl);
-        } else {
-            System.clearProperty("content.base_url");
-        }
     }
 
     @After
@@ -128,25 +118,7 @@ public class SocialTest {
     }
 
     private void catchLinks(Activity activity) {
-        LinkListener listener = new LinkListener() {
-            @Override
-            public boolean openLink(Uri link) {
-                links.add(link.toString());
-                return true;
-            }
-
-            @Override
-            public boolean openObject(CODESContentObject object) {
-                links.add(object.getPrimaryId());
-                return true;
-            }
-
-            @Override
-            public void selectTab(int index) {
-            }
-        };
-        listener.activity = activity;
-        LinkOpener.setListener(listener);
+        SectionsSupport.catchLinks(activity, links);
     }
 
     /** Another user's profile: header, counters, points and the Follow button; no edit controls. */

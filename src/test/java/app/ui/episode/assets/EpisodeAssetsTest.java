@@ -48,7 +48,7 @@ import app.core.session.UserSession;
 import app.core.ui.episode.detail.EpisodeFragment;
 import app.core.util.PreferenceStore;
 import app.navigation.LinkOpener;
-import app.server.ContentServer;
+import app.testing.OwnServer;
 import app.testing.FormsSupport;
 import app.ui.episode.assets.list.EpisodeAssetsFragment;
 import app.ui.episode.assets.list.EpisodeBaseFragment;
@@ -57,9 +57,7 @@ import app.ui.episode.assets.list.OptionItem;
 /** The episode assets panel and its actions, opened as the main screen opens it, on the content service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodeAssetsTest {
-    private static ContentServer server;
-    private static String base;
-    private static String previousBase;
+    private static OwnServer server;
     private AppCompatActivity activity;
 
     @BeforeClass
@@ -75,18 +73,12 @@ public class EpisodeAssetsTest {
                 + " \"association_title\": \"Making of\", \"playback_url\": \"http://localhost/media/t2.mp4\"}"));
         Path file = Files.createTempFile("catalogue", ".json");
         Files.writeString(file, catalogue.toString());
-        server = new ContentServer(file);
-        previousBase = System.getProperty("content.base_url");
-        base = server.start();
-        System.setProperty("content.base_url", base);
+        server = new OwnServer(file);
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        if (previousBase != null) {
-            System.setProperty("content.base_url", previousBase);
-        }
     }
 
     @Before
@@ -155,7 +147,7 @@ public class EpisodeAssetsTest {
     }
 
     private static JsonObject get(String path) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL(base + path).openStream(), StandardCharsets.UTF_8)) {
+        try (InputStreamReader in = new InputStreamReader(new URL(server.base + path).openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
     }
