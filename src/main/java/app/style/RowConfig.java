@@ -28,6 +28,31 @@ public class RowConfig implements Serializable {
         this.epgScheduleHeader = epgScheduleHeader;
     }
 
+    public String getSection() {
+        return section;
+    }
+
+    /** The section's items style. */
+    public String getType() {
+        return itemsStyle;
+    }
+
+    public int getShowcaseStartIndex() {
+        return showcaseStartIndex;
+    }
+
+    public boolean isEPG() {
+        return epg;
+    }
+
+    public boolean isEPGChannelNumbers() {
+        return epgChannelNumbers;
+    }
+
+    public boolean isEPGScheduleHeader() {
+        return epgScheduleHeader;
+    }
+
     /** The values as request parameters; the guide flags only when on. */
     public Map<String, String> toParameters() {
         Map<String, String> parameters = new LinkedHashMap<>();
