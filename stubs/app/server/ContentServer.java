@@ -506,9 +506,9 @@ public final class ContentServer {
     /** The objects of a row: a catalogue row, a user's posts, a post's comments or a hashtag's posts. */
     private JsonArray row(Map<String, String> p) {
         String rowId = p.get("row_id");
-        if (p.containsKey("user_id") && ("followers".equals(rowId) || "following".equals(rowId))) {
-            // the users who follow the user, or those it follows
-            JsonElement id = object(p.get("user_id")).get("id");
+        if ("followers".equals(rowId) || "following".equals(rowId)) {
+            // the users who follow the user (the signed-in one when none is named), or those it follows
+            JsonElement id = object(p.containsKey("user_id") ? p.get("user_id") : signedIn()).get("id");
             JsonArray users = new JsonArray();
             for (JsonObject o : new java.util.ArrayList<>(objects.values())) {
                 if ("user".equals(string(o, "object_type")) && ("followers".equals(rowId)

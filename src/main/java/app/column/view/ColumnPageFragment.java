@@ -169,11 +169,6 @@ public class ColumnPageFragment extends BaseGroupFragment
                 Video video = (Video) item;
                 App.instance.appContext.contentManager.addToRecentlyWatched(video);
             }
-        } else if (ObjectType.POST.isTypeFor(item)) {
-            if (!column.isGrid()) {
-                // In a list column a post click stops here, without the default handling.
-                return;
-            }
         } else if (ObjectType.CUE_PACKAGE_POLL_CHOICE.isTypeFor(item)) {
             // Poll choices are only published as an event, never passed to the default handling.
             t.c.a.c.b().g(new PollChoiceSelectedEvent((PollChoice) item));

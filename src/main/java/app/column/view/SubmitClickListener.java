@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.core.event.CommentAddedEvent;
 import app.core.network.ApiClient;
 import app.network.RequestCallback;
 import app.network.RequestResult;
@@ -28,7 +29,7 @@ import app.ui.util.UiUtils;
 /**
  * Sends the post being written ("create_post"): its text, kind, category, link or reposted post,
  * and its picked picture or video as the request's file (the service takes one a post). A sent
- * post clears the form.
+ * post clears the form and is announced (CommentAddedEvent).
  */
 public final class SubmitClickListener implements View.OnClickListener, RequestCallback<Post> {
     public final CreateContentFragment fragment;
@@ -92,7 +93,8 @@ public final class SubmitClickListener implements View.OnClickListener, RequestC
     public final void onResult(RequestResult<Post> result) {
         fragment.hideLoading();
         try {
-            result.getData();
+            // the posts columns put the created post at their top
+            t.c.a.c.b().g(new CommentAddedEvent(true, result.getData()));
             UiUtils.showToast(fragment.getContext(), com.toongoggles.app.R.string.post_sent);
             if (fragment.getView() != null) {
                 fragment.clearForm();

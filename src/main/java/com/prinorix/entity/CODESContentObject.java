@@ -68,8 +68,9 @@ public class CODESContentObject extends CODESObject {
         this.name = name;
     }
 
+    /** The description; "" when the service sent none (it is optional). */
     public String getDescription() {
-        return description;
+        return description != null ? description : "";
     }
 
     public void setDescription(String description) {

@@ -48,6 +48,12 @@ public class UserInfo extends CODESContentObject {
         return getScreenName();
     }
 
+    /** The user's name as a list shows it: the name sent, else the screen name. */
+    @Override
+    public String getName() {
+        return super.getName() != null ? super.getName() : getScreenName();
+    }
+
     /** The user's id at the service (the primary id). */
     public String getUid() {
         return getPrimaryId();

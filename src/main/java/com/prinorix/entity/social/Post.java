@@ -24,6 +24,12 @@ public class Post extends SocialContent {
         return social;
     }
 
+    /** The post's title as a list shows it: the name sent, else its text. */
+    @Override
+    public String getName() {
+        return super.getName() != null ? super.getName() : getBody();
+    }
+
     /** The first category the post is filed under; empty when it has none. */
     public s_2<CODESCategory> getFirstCategory() {
         return s_2.h(categories == null || categories.isEmpty() ? null : categories.get(0));

@@ -1,0 +1,214 @@
+package app.ui.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prinorix.ui.CODESMainActivity;
+import com.prinorix.ui.SplashActivity;
+import com.toongoggles.a.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import app.column.view.ColumnPageFragment;
+import app.column.view.CreateContentFragment;
+import app.core.session.UserSession;
+import app.group.ui.BaseGroupFragment;
+import app.navigation.LinkOpener;
+import app.testing.OwnServer;
+import app.testing.SectionsSupport;
+import app.ui.episodedetail.BaseRowFragment;
+import app.ui.episodedetail.VideoDescriptionFragment;
+import app.ui.social.PostFragment;
+import app.ui.social.UserProfileFragment;
+
+/** The lists' tiles on the main screen: users, posts, a new post, descriptions and the info button. */
+@RunWith(RobolectricTestRunner.class)
+public class ListTilesTest {
+    private static OwnServer server;
+    private ActivityController<CODESMainActivity> controller;
+    private CODESMainActivity main;
+
+    /** The stand-in's catalogue with a tab for a new post, and Ann following Lee. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JsonObject catalogue = JsonParser.parseString(Files.readString(Paths.get("stubs/app/server/catalogue.json"))).getAsJsonObject();
+        catalogue.getAsJsonArray("sections").add(JsonParser.parseString(
+                "{\"id\": \"post\", \"title\": \"Post\", \"style\": \"columns\", \"columns\": [], \"nav\": {\"left\": [], \"right\": []}}"));
+        for (JsonElement object : catalogue.getAsJsonArray("objects")) {
+            if ("u1".equals(object.getAsJsonObject().get("id").getAsString())) {
+                object.getAsJsonObject().add("following", JsonParser.parseString("[\"u2\"]"));
+            }
+        }
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.writeString(file, catalogue.toString());
+        server = new OwnServer(file);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void start() {
+        UserSession.INSTANCE.logout();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        SectionsSupport.await(splash.get()::isFinishing);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(CODESMainActivity.class, next).setup();
+        main = controller.get();
+        splash.pause().stop().destroy();
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+        UserSession.INSTANCE.logout();
+        LinkOpener.setListener(null);
+    }
+
+    private void signIn(String email, String password) {
+        UserSession.INSTANCE.login(email, password, result -> { });
+        SectionsSupport.await(UserSession::isLoggedIn);
+    }
+
+    private Fragment tap(String title) {
+        ViewGroup tabs = main.findViewById(R.id.tabBarBg);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) tabs.getChildAt(i).findViewById(R.id.tab_title)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        SectionsSupport.await(() -> main.C().I(title) != null && main.C().I(title).getView() != null);
+        return main.C().I(title);
+    }
+
+    /** The first list under the fragment whose class and title (null: any) fit, once it shows items. */
+    private static <T extends BaseGroupFragment> T list(Fragment parent, Class<T> kind, String title) {
+        Object[] found = new Object[1];
+        SectionsSupport.await(() -> (found[0] = find(parent, kind, title)) != null);
+        return kind.cast(found[0]);
+    }
+
+    private static BaseGroupFragment find(Fragment parent, Class<? extends BaseGroupFragment> kind, String title) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (kind.isInstance(child) && ((BaseGroupFragment) child).recyclerView != null
+                    && ((BaseGroupFragment) child).recyclerView.getChildCount() > 0
+                    && (title == null || title.equals(((ColumnPageFragment) child).column.getTitle()))) {
+                return (BaseGroupFragment) child;
+            }
+            BaseGroupFragment inner = find(child, kind, title);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static SimpleItem tile(BaseGroupFragment list, int position) {
+        return (SimpleItem) list.recyclerView.I(position, false);
+    }
+
+    private static <T extends Fragment> T opened(Fragment section, String tag) {
+        SectionsSupport.await(() -> section.getChildFragmentManager().findFragmentByTag(tag) != null
+                && section.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        @SuppressWarnings("unchecked")
+        T screen = (T) section.getChildFragmentManager().findFragmentByTag(tag);
+        return screen;
+    }
+
+    @Test
+    public void leaderboardShowsEachUsersNameAndOpensTheirProfile() {
+        Fragment section = tap("Leaderboard");
+        BaseRowFragment row = list(section, BaseRowFragment.class, null);
+
+        assertEquals("Ann", tile(row, 0).titleView.getText().toString());
+        assertEquals("Lee", tile(row, 1).titleView.getText().toString());
+        tile(row, 1).itemView.performClick();
+        UserProfileFragment profile = opened(section, "UserProfileFragment");
+        assertEquals("u2", profile.userInfo.getPrimaryId());
+    }
+
+    @Test
+    public void followersTabShowsWhoFollowsTheUserAndOpensTheirProfile() {
+        signIn("lee@example.com", "secret2");
+        Fragment section = tap("Followers");
+        BaseGroupFragment followers = list(section, ColumnPageFragment.class, "Followers");
+
+        assertEquals("Ann", tile(followers, 0).titleView.getText().toString());
+        tile(followers, 0).itemView.performClick();
+        UserProfileFragment profile = opened(section, "UserProfileFragment");
+        assertEquals("u1", profile.userInfo.getPrimaryId());
+    }
+
+    @Test
+    public void aPostInThePostsColumnShowsItsTextAndOpensItsPage() {
+        Fragment section = tap("Community");
+        BaseGroupFragment posts = list(section, ColumnPageFragment.class, "Posts");
+
+        assertEquals("Saw an owl today", tile(posts, 0).titleView.getText().toString());
+        tile(posts, 0).itemView.performClick();
+        PostFragment page = opened(section, "PostFragment");
+        assertEquals("p1", page.postId);
+    }
+
+    @Test
+    public void aCreatedPostShowsAtTheTopOfThePostsColumn() {
+        signIn("ann@example.com", "secret1");
+        BaseGroupFragment posts = list(tap("Community"), ColumnPageFragment.class, "Posts");
+        CreateContentFragment create = (CreateContentFragment) tap("Post");
+        create.statusEdit.setText("Owls at dusk");
+        create.submitView.performClick();
+        SectionsSupport.await(() -> posts.adapter.count() == 2);
+
+        tap("Community");
+        SectionsSupport.await(() -> posts.recyclerView.I(0, false) instanceof SimpleItem
+                && "Owls at dusk".contentEquals(tile(posts, 0).titleView.getText()));
+        assertEquals("Owls at dusk", tile(posts, 0).titleView.getText().toString());
+        assertEquals("Saw an owl today", tile(posts, 1).titleView.getText().toString());
+    }
+
+    @Test
+    public void aMissingDescriptionShowsNothing() {
+        BaseRowFragment row = list(main.C().I("Home"), BaseRowFragment.class, null);
+
+        VideoItem owl = (VideoItem) row.recyclerView.I(0, false);
+        assertEquals("(10:00) ", owl.descriptionView.getText().toString());
+    }
+
+    @Test
+    public void aRowItemsInfoButtonOpensItsDescriptionPane() {
+        BaseRowFragment row = list(main.C().I("Home"), BaseRowFragment.class, null);
+        VideoItem fox = (VideoItem) row.recyclerView.I(1, false);
+
+        assertEquals(View.VISIBLE, fox.info.getVisibility());
+        fox.info.performClick();
+        SectionsSupport.await(() -> !row.getChildFragmentManager().getFragments().isEmpty());
+        assertTrue(row.getChildFragmentManager().getFragments().get(0) instanceof VideoDescriptionFragment);
+        assertEquals("v2", ((VideoDescriptionFragment) row.getChildFragmentManager().getFragments().get(0)).video.getPrimaryId());
+    }
+}
