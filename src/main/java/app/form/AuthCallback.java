@@ -23,7 +23,7 @@ public final class AuthCallback implements RequestCallback<UserInfo> {
             UserInfo user = result.getData();
             // getUserValue("password") prefills password fields from here
             PreferenceStore.putString("password", fragment.passwordText);
-            UserSession.currentUser.setValue(user);
+            UserSession.INSTANCE.signIn(user);
             fragment.popToRoot();
         } catch (DataRequestException e) {
             fragment.showLoginError(e);

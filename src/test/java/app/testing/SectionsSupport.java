@@ -3,14 +3,17 @@ package app.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.prinorix.app.App;
 import com.prinorix.entity.CODESContentObject;
+import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.util.List;
@@ -36,6 +39,15 @@ public final class SectionsSupport {
     public static void startApp() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> App.instance.initialized.get());
+    }
+
+    /** Starts the app as the user does (the splash given {@code intent}), then the main screen it opens. */
+    public static ActivityController<CODESMainActivity> startMain(Intent intent) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        await(splash.get()::isFinishing);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        splash.pause().stop().destroy();
+        return Robolectric.buildActivity(CODESMainActivity.class, next).setup();
     }
 
     /** Runs the main looper until {@code done} holds (20 s at most). */

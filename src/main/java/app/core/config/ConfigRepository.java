@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.request.SectionResponseHandler;
 import app.core.data.SettingsStore;
+import app.core.data.message.MessageManager;
 import app.core.data.model.AppConfig;
 import app.core.network.ApiClient;
 import app.core.state.AppState;
@@ -22,7 +23,8 @@ import app.style.UserProfile;
 
 /**
  * Loads what the app starts with from the content service, in turn: the config (whose endpoints
- * join the client's table), the style, the user profile and the sections, into SettingsStore.
+ * join the client's table), the style, the user profile and the sections, into SettingsStore, then
+ * the in-app messages (into MessageManager).
  */
 public class ConfigRepository {
     /** Told once the start has loaded everything, or why it stopped. */
@@ -75,7 +77,8 @@ public class ConfigRepository {
                         SettingsStore.setSections(Arrays.asList(sections));
                         AppStateData.INSTANCE.o(AppState.INSTANCE);
                         PreferenceStore.saveRefreshTime();
-                        callback.onLoaded();
+                        // the in-app messages too; the start goes on without them when they fail
+                        MessageManager.getInstance().load(callback::onLoaded);
                     });
                 });
             });

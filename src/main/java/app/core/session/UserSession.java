@@ -1,6 +1,8 @@
 package app.core.session;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -10,10 +12,13 @@ import com.prinorix.entity.UserInfo;
 import java.util.function.Consumer;
 
 import app.api.request.SectionResponseHandler;
+import app.core.event.ResetSectionsEvent;
 import app.core.network.ApiClient;
+import app.navigation.LinkOpener;
 import app.network.RequestCallback;
 import app.network.request.RequestBuilder;
 import l.a.s_2;
+import t.c.a.EventBus;
 
 /**
  * The signed-in user, as the service sent it. Whether the user is signed in or premium is read
@@ -59,9 +64,26 @@ public final class UserSession {
         }, request.requestKey));
     }
 
+    /** The user the service signed in (the answer to a sign-in or sign-up form). */
+    public void signIn(UserInfo user) {
+        currentUser.setValue(user);
+        makeSectionsAnew();
+    }
+
     public void logout() {
+        boolean signedIn = isLoggedIn();
         upgraded = false;
         currentUser.setValue(null);
+        if (signedIn) {
+            makeSectionsAnew();
+        }
+    }
+
+    /** Who is signed in changed: the main screen makes its sections anew, from the first. */
+    private static void makeSectionsAnew() {
+        EventBus.b().g(new ResetSectionsEvent());
+        // after the screen has removed the old ones
+        new Handler(Looper.getMainLooper()).post(() -> LinkOpener.selectTab(0));
     }
 
     /** Reads the signed-in user again from the service and hands it on (or null when it fails). */

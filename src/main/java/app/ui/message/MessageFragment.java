@@ -43,6 +43,7 @@ import app.theme.ColorScheme;
 import app.common.CounterUpdater;
 import app.view.ViewStyler;
 import app.core.session.UserSession;
+import app.core.event.ClearBadgeEvent;
 import app.core.data.SettingsStore;
 import app.data.session.SessionTracker;
 import app.navigation.LinkOpener;
@@ -54,6 +55,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import l.a.s_2;
+import t.c.a.EventBus;
 
 /**
  * Shows one Message as a dialog body: an image, video or ad cue in the center, with an optional
@@ -248,6 +250,8 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
         if (hasActionTarget) {
             SessionTracker.getInstance().onDialogClosed();
         }
+        // The message was seen, so its tab's badge goes.
+        EventBus.b().g(new ClearBadgeEvent());
     }
 
     @Override

@@ -9,11 +9,12 @@ import com.prinorix.app.App;
 import com.prinorix.app.R;
 
 import app.core.config.ConfigRepository;
+import app.navigation.LinkOpener;
 
 /**
- * The start: loads the config, style, user profile and sections from the content service, then
- * opens the main screen. When the load fails, content loaded before stays in use; with none, it
- * says the app is offline.
+ * The start: loads the config, style, user profile, sections and messages from the content service,
+ * then opens the main screen, which opens the link the app was started with. When the load fails,
+ * content loaded before stays in use; with none, it says the app is offline.
  */
 public class SplashActivity extends Activity implements ConfigRepository.Callback {
     public static final String MAIN_ACTIVITY = "com.prinorix.ui.CODESMainActivity";
@@ -41,6 +42,10 @@ public class SplashActivity extends Activity implements ConfigRepository.Callbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         status = findViewById(R.id.splash_status);
+        // a link the app is started with opens once the main screen is up
+        if (getIntent().getData() != null) {
+            LinkOpener.openDeepLink(getIntent().getData());
+        }
         ConfigRepository repository = App.instance.services.getConfigRepository();
         if (App.instance.initialized.get() && !repository.isStale()) {
             openMain();

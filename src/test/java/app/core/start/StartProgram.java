@@ -3,6 +3,7 @@ package app.core.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -31,7 +33,7 @@ import app.style.HeadersProvider;
  * Starts the program (the README's start command; not part of the test suite): the content
  * service's stand-in, then the app from its Application class and splash activity. It lets the
  * start run, follows it to the screen it opens when that screen is in the build, saves a picture
- * of the screen to target/screen.png and prints the texts that show.
+ * of the screen to target/screen.png and prints the texts that show (and those of a dialog over it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +68,11 @@ public class StartProgram {
         }
         System.out.println("start: screen " + root.getWidth() + "x" + root.getHeight() + " saved to target/screen.png");
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("start: a dialog shows over the screen");
+            printTexts(dialog.getWindow().getDecorView());
+        }
     }
 
     private static void printTexts(View view) {

@@ -23,9 +23,9 @@ import app.network.request.RequestBuilder;
 import t.c.a.EventBus;
 
 /**
- * The service's in-app messages, kept by the section (context) they belong to. When they are read
- * again, the first message of the section the main screen shows goes to it (a MessageEvent), each
- * message once on this device.
+ * The service's in-app messages, kept by the section (context) they belong to; the start loads them.
+ * When a section shows (or they are read again), its first message goes to the main screen (a
+ * MessageEvent), each message once on this device.
  */
 public final class MessageManager {
     private static final MessageManager INSTANCE = new MessageManager();
@@ -48,6 +48,14 @@ public final class MessageManager {
 
     /** Asks the service for its messages again; the shown section's first one not shown yet is shown. */
     public void refresh() {
+        load(() -> show(App.instance.services.navigation().currentScreen));
+    }
+
+    /**
+     * Asks the service for its messages and keeps them by section; then {@code done} runs (also when
+     * they could not be read).
+     */
+    public void load(Runnable done) {
         ApiClient api = App.instance.services.api;
         RequestBuilder request = api.requestFactory.create(api.endpoints.get("messages"));
         api.execute("messages", request, new SectionResponseHandler<>(ContentLoader.Page.class, result -> {
@@ -56,13 +64,10 @@ public final class MessageManager {
                 objects = result.getData().getObjects();
             } catch (DataRequestException e) {
                 u.a.a.d.l("messages not loaded: %s", e.getMessage());
+                done.run();
                 return;
             }
             byContext.clear();
-            Message next = null;
-            String section = App.instance.services.navigation().currentScreen;
-            SharedPreferences preferences = PreferenceStore.getPreferences();
-            Set<String> shown = new HashSet<>(preferences.getStringSet(SHOWN, new HashSet<String>()));
             for (CODESObject object : objects) {
                 if (object instanceof Message && ((Message) object).getContext() != null) {
                     Message message = (Message) object;
@@ -72,16 +77,26 @@ public final class MessageManager {
                         byContext.put(message.getContext(), list);
                     }
                     list.add(message);
-                    if (next == null && message.getContext().equals(section) && !shown.contains(message.getId())) {
-                        next = message;
-                    }
                 }
             }
-            if (next != null) {
-                shown.add(next.getId());
-                preferences.edit().putStringSet(SHOWN, shown).apply();
-                EventBus.b().g(new MessageEvent(next));
-            }
+            done.run();
         }, request.requestKey));
+    }
+
+    /** Shows the section's first message not shown yet on this device (a MessageEvent), if it has one. */
+    public void show(String context) {
+        List<Message> messages = byContext.get(context);
+        if (messages == null) {
+            return;
+        }
+        SharedPreferences preferences = PreferenceStore.getPreferences();
+        Set<String> shown = new HashSet<>(preferences.getStringSet(SHOWN, new HashSet<String>()));
+        for (Message message : messages) {
+            if (shown.add(message.getId())) {
+                preferences.edit().putStringSet(SHOWN, shown).apply();
+                EventBus.b().g(new MessageEvent(message));
+                return;
+            }
+        }
     }
 }

@@ -4,10 +4,15 @@ import com.google.gson.JsonObject;
 import com.prinorix.network.exception.DataRequestException;
 
 import app.api.NetworkHolder;
+import app.core.event.ErrorEvent;
 import app.network.RequestCallback;
 import app.network.RequestResult;
+import t.c.a.EventBus;
 
-/** Reads an answer as {@code type} and hands the result to its callback, on the main looper. */
+/**
+ * Reads an answer as {@code type} and hands the result to its callback, on the main looper. An
+ * answer refused for want of premium (402) also goes to the main screen as an ErrorEvent.
+ */
 public class ResponseHandler<T> {
     public final RequestCallback<T> callback;
     public final Class<T> type;
@@ -31,6 +36,10 @@ public class ResponseHandler<T> {
                 if (status != 0) {
                     JsonObject error = NetworkHolder.GSON.fromJson(body, JsonObject.class);
                     message = error != null && error.has("error") ? error.get("error").getAsString() : "HTTP " + status;
+                }
+                if (status == 402) {
+                    // the service refuses what takes premium: the main screen tells the user why
+                    EventBus.b().g(new ErrorEvent(message));
                 }
                 return new RequestResult<>(null, new DataRequestException(message));
             }
