@@ -108,8 +108,10 @@ public class MainTabBar extends LinkListener {
         }
     }
 
+    /** Sign-in and sign-up post their own requests; the other forms fetch the token they post with. */
     public void openForm(CODESMainActivity main, String form) {
-        main.showRootFragment(AbstractFormFragment.newInstance(form, null, false), true, "FormFragment");
+        boolean posts = !"login".equalsIgnoreCase(form) && !"register".equalsIgnoreCase(form);
+        main.showRootFragment(AbstractFormFragment.newInstance(form, null, posts), true, "FormFragment");
     }
 
     public void openProfile(CODESMainActivity main, String key, java.io.Serializable user) {

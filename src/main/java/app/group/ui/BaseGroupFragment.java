@@ -96,6 +96,11 @@ public abstract class BaseGroupFragment
     }
 
     public void refreshContent() {
+        loadFirstPage();
+    }
+
+    /** Clears the list and loads its first page (the first load, which is no refresh). */
+    public final void loadFirstPage() {
         if (adapter != null) {
             adapter.items.clear();
             adapter.o.b();
@@ -216,15 +221,15 @@ public abstract class BaseGroupFragment
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The adapter must exist before setupRecyclerView attaches it. T() then clears it and
-        // loads the first page.
+        // The adapter must exist before setupRecyclerView attaches it. loadFirstPage() then clears
+        // it and loads the first page.
         initPager();
 
         recyclerView = view.findViewById(com.toongoggles.a.R.id.itemsRecyclerView);
         setupRecyclerView(recyclerView);
 
         showProgress();
-        T();
+        loadFirstPage();
     }
 
     public void setupRecyclerView(final RecyclerView recyclerView) {

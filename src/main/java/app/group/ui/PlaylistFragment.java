@@ -99,7 +99,7 @@ public class PlaylistFragment extends GroupFragment {
                     if (video.isFavorite()) {
                         Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalytics());
                         App.instance.services.playlists
-                                .deleteFavorite(video.getPrimaryId());
+                                .deleteFavorite(video);
                     } else {
                         Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalytics());
                         App.instance.services.playlists

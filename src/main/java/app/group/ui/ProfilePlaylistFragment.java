@@ -58,7 +58,7 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
                     if (video.isFavorite()) {
                         Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalytics());
                         App.instance.services.playlists
-                                .deleteFavorite(video.getPrimaryId());
+                                .deleteFavorite(video);
                     } else {
                         Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalytics());
                         App.instance.services.playlists

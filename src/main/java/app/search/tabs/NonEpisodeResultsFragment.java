@@ -111,7 +111,7 @@ public class NonEpisodeResultsFragment extends BaseResultsFragment {
                     // follows the item's current favorite flag.
                     if (item.isFavorite()) {
                         Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
-                        App.instance.dataManager.favorites.deleteFavorite(item.getPrimaryId());
+                        App.instance.dataManager.favorites.deleteFavorite(item);
                     } else {
                         Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
                         App.instance.dataManager.favorites.addFavorite(item);
@@ -137,6 +137,11 @@ public class NonEpisodeResultsFragment extends BaseResultsFragment {
 
     @Override
     public void showVideoFragment(CODESObject item) {
+        // Only a video has a description here; a show and the rest open as the base class opens them.
+        if (!(item instanceof Video)) {
+            super.showVideoFragment(item);
+            return;
+        }
         final g.o.b.b0 fragmentManager = s0();
         g.o.b.k0 transaction = new g.o.b.a(fragmentManager);
         transaction.j(R.id.layoutRow,

@@ -174,7 +174,7 @@ public class VideoResultsFragment extends BaseResultsFragment {
                 // whole item.
                 if (video.isFavorite()) {
                     Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
-                    App.instance.dataManager.favorites.deleteFavorite(video.getPrimaryId());
+                    App.instance.dataManager.favorites.deleteFavorite(video);
                 } else {
                     Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
                     App.instance.dataManager.favorites.addFavorite(video);

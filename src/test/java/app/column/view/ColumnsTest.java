@@ -137,7 +137,13 @@ public class ColumnsTest {
         ColumnFragment page = page(column(POSTS));
         assertTrue(page.swipeRefreshLayout.isEnabled());
 
-        // just loaded: a pull keeps the list and only stops the spinner
+        // just opened: the first load is no refresh, so a pull reloads
+        page.onRefresh();
+        assertEquals(0, page.adapter.count());
+        SectionsSupport.await(() -> page.adapter.count() > 0);
+        assertEquals("Saw an owl today;", names(page.adapter));
+
+        // a pull right after keeps the list and only stops the spinner
         page.swipeRefreshLayout.setRefreshing(true);
         page.onRefresh();
         assertEquals(1, page.adapter.count());
@@ -146,8 +152,6 @@ public class ColumnsTest {
         page.lastRefreshTime -= 31000;
         page.onRefresh();
         assertEquals(0, page.adapter.count());
-        SectionsSupport.await(() -> page.adapter.count() > 0);
-        assertEquals("Saw an owl today;", names(page.adapter));
     }
 
     @Subscribe

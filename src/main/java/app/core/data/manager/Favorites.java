@@ -15,12 +15,18 @@ public class Favorites {
         this.services = services;
     }
 
+    /** Adds the item; once the service has it, the item's favourite flag is set. */
     public void addFavorite(CODESContentObject item) {
-        change("favorite", item.getPrimaryId());
+        change("favorite", item.getPrimaryId(), item);
     }
 
     public void deleteFavorite(String primaryId) {
-        change("unfavorite", primaryId);
+        change("unfavorite", primaryId, null);
+    }
+
+    /** Removes the item; once the service has dropped it, the item's favourite flag is cleared. */
+    public void deleteFavorite(CODESContentObject item) {
+        change("unfavorite", item.getPrimaryId(), item);
     }
 
     /** A playlist changed on the service: answers kept for it are dropped, so it loads fresh. */
@@ -37,11 +43,15 @@ public class Favorites {
                 new app.event.PlaylistUpdatedEvent(app.event.PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
     }
 
-    private void change(String name, String primaryId) {
+    private void change(String name, String primaryId, CODESContentObject item) {
         services.apiClient.changeFavorite(name, primaryId, (RequestResult<ApiResponse> result) -> {
             try {
                 // the answer's message holds the ids now in favourites
-                org.greenrobot.eventbus.EventBus.getDefault().post(new FavoritesRefreshEvent(primaryId, result.getData().getMessage()));
+                String ids = result.getData().getMessage();
+                if (item != null) {
+                    item.setFavorite(name.equals("favorite"));
+                }
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FavoritesRefreshEvent(primaryId, ids));
             } catch (DataRequestException e) {
                 u.a.a.d.l("favourite not changed: %s", e.getMessage());
             }

@@ -106,7 +106,7 @@ public class ContentRowFragment extends RowItemFragment {
 						u.a.a.d.a("position: %s", new Object[]{((ItemsAdapter) adapter).getPosition()});
 						if (video.isFavorite()) {
 							Objects.requireNonNull(App.instance.services.getAnalytics());
-							App.instance.services.favorites.deleteFavorite(video.getPrimaryId());
+							App.instance.services.favorites.deleteFavorite(video);
 						} else {
 							Objects.requireNonNull(App.instance.services.getAnalytics());
 							App.instance.services.favorites.addFavorite(video);
