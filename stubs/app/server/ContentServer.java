@@ -209,6 +209,7 @@ public final class ContentServer {
                 if (!items.remove(new com.google.gson.JsonPrimitive(need(p, "id")))) {
                     throw new Refusal(404, "not in the playlist");
                 }
+                object(p.get("parent_id")).addProperty("children", items.size());
                 JsonObject done = success("removed");
                 done.addProperty("playlist_empty", items.size() == 0);
                 return done;
@@ -229,6 +230,7 @@ public final class ContentServer {
                 comment.addProperty("parent_id", p.get("post_id"));
                 comment.addProperty("description", need(p, "body"));
                 comment.addProperty("user_id", signedIn());
+                count(p.get("post_id"));
                 // the post's comments with the new one first: the app announces the first as the one added
                 JsonArray all = comments(p.get("post_id"));
                 JsonArray answer = new JsonArray();
@@ -265,6 +267,7 @@ public final class ContentServer {
                 }
                 objects.remove(p.get("id"));
                 catalogue.getAsJsonArray("objects").remove(comment);
+                count(string(comment, "parent_id"));
                 return success("deleted");
             }
             case "favorite":
@@ -492,6 +495,13 @@ public final class ContentServer {
             row.add("parameters", parameters);
             JsonArray rows = new JsonArray();
             rows.add(row);
+            if (id.startsWith("user")) {
+                // and the user's playlists
+                JsonObject playlists = row.deepCopy();
+                playlists.addProperty("title", "Playlists");
+                playlists.getAsJsonObject("parameters").addProperty("row_id", "playlists");
+                rows.add(playlists);
+            }
             section.add("rows", rows);
             return section;
         }
@@ -521,6 +531,16 @@ public final class ContentServer {
         if (p.containsKey("post_id")) {
             return comments(p.get("post_id"));
         }
+        if (p.containsKey("user_id") && "playlists".equals(rowId)) {
+            // the playlists the user keeps (their parent)
+            JsonArray playlists = new JsonArray();
+            for (JsonObject o : objects.values()) {
+                if ("playlist".equals(string(o, "object_type")) && p.get("user_id").equals(string(o, "parent_id"))) {
+                    playlists.add(o);
+                }
+            }
+            return playlists;
+        }
         if (p.containsKey("hashtag_id")) {
             return resolve(object(p.get("hashtag_id")).getAsJsonArray("posts"));
         }
@@ -548,6 +568,14 @@ public final class ContentServer {
             throw new Refusal(404, "no row " + p.get("row_id"));
         }
         return resolve(ids);
+    }
+
+    /** Keeps a post's comment count (social.num_comments) as its comments are. */
+    private void count(String postId) {
+        JsonObject post = object(postId);
+        JsonObject social = post.has("social") ? post.getAsJsonObject("social") : new JsonObject();
+        social.addProperty("num_comments", comments(postId).size());
+        post.add("social", social);
     }
 
     private JsonArray comments(String postId) {

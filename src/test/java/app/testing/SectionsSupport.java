@@ -7,10 +7,14 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.prinorix.app.App;
+import androidx.fragment.app.Fragment;
+
 import com.prinorix.entity.CODESContentObject;
+import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.util.List;
@@ -36,6 +40,19 @@ public final class SectionsSupport {
     public static void startApp() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> App.instance.initialized.get());
+    }
+
+    /** The app started and its main screen shown, its first section's screen made. */
+    public static ActivityController<CODESMainActivity> startMain() throws Exception {
+        startApp();
+        ActivityController<CODESMainActivity> main = Robolectric.buildActivity(CODESMainActivity.class).setup();
+        await(() -> section(main.get()) != null && section(main.get()).getView() != null);
+        return main;
+    }
+
+    /** The screen of the section the main screen shows. */
+    public static Fragment section(CODESMainActivity main) {
+        return main.currentSection == null ? null : main.C().I(main.currentSection.getTitle());
     }
 
     /** Runs the main looper until {@code done} holds (20 s at most). */

@@ -33,9 +33,9 @@ public class RadioPlayer extends RadioManager {
         return playing && !suspended;
     }
 
-    /** Starts the station, unless the parents turned the radio off. */
+    /** Starts the station, unless the parents turned the radio off (it is off until they turn it on). */
     public void start() {
-        if (!"YES".equals(PreferenceStore.getString("disabled_radio", "NO"))) {
+        if (!"YES".equals(PreferenceStore.getString("disabled_radio", "YES"))) {
             playing = true;
             notifyState();
         }

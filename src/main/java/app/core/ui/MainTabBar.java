@@ -8,13 +8,30 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.prinorix.app.App;
 import com.prinorix.entity.CODESContentObject;
+import com.prinorix.entity.CODESPlaylist;
+import com.prinorix.entity.Collection;
+import com.prinorix.entity.ObjectType;
+import com.prinorix.entity.Show;
 import com.prinorix.entity.UserInfo;
 import com.prinorix.entity.Video;
+import com.prinorix.entity.cues.Cue;
+import com.prinorix.entity.cues.ProductOffering;
+import com.prinorix.entity.social.CODESCategory;
 import com.prinorix.entity.social.HashTag;
 import com.prinorix.entity.social.Post;
 import com.prinorix.ui.CODESMainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.api.NetworkHolder;
+import app.column.view.CreateContentFragment;
+import app.core.config.model.AppSettings;
+import app.core.config.model.PostOptions;
+import app.core.event.CategorySelectedEvent;
+import app.core.event.GlobalRadioEvent;
+import app.core.radio.RadioManager;
+import app.core.radio.RadioPlayer;
+import app.core.session.SessionState;
 import app.core.data.SectionMatcher;
 import app.core.data.SettingsStore;
 import app.core.session.UserSession;
@@ -22,14 +39,18 @@ import app.core.ui.navigation.RawItem;
 import app.core.ui.navigation.TabsController;
 import app.core.data.nav.LinkListener;
 import app.form.AbstractFormFragment;
+import app.main.ui.cues.ProductOfferingFragment;
 import app.navigation.LinkOpener;
+import app.parentcontrol.ParentControlsSettingsFragment;
+import app.parentcontrol.PurchaseWebFragment;
 import app.parentcontrol.UpgradeWebFragment;
 import app.search.tabs.SearchFragment;
 import app.style.HeadersProvider;
+import app.ui.episode.assets.ParentAssetsFragment;
 import app.ui.social.HashTagFragment;
 import app.ui.social.LeaderboardFragment;
 import app.ui.social.NotificationsFragment;
-import app.ui.social.PostFragment;
+import app.ui.social.CommentsFragment;
 import app.ui.social.UserProfileFragment;
 
 /**
@@ -37,9 +58,12 @@ import app.ui.social.UserProfileFragment;
  * resumed). section://key shows a section (one the service did not send shows empty under its
  * key, e.g. "offline"), but the leaderboard and the notifications open their own screens over the
  * section shown; nav://name opens the sign-in and sign-up forms, search, the signed-in user's
- * profile or the upgrade page; form://name a form; user://id a profile. A video opens its detail
- * screen, a user their profile, a hashtag its page, a post its own screen. Once a link's screen is
- * open the link is done (no longer active; a video that starts playing marks it done too).
+ * profile, the upgrade page, the parental controls or the payment page; form://name a form;
+ * user://id a profile; show://id, collection://id and playlist://id the object's page; category://id
+ * a new post in that category. A video opens its detail screen, a user their profile, a hashtag its
+ * page, a post its own screen with its comments, a show, collection or playlist its page, a product
+ * offering its offer, a station the radio. Once a link's screen is open the link is done (no longer
+ * active; a video that starts playing marks it done too).
  */
 public class MainTabBar extends LinkListener {
 
@@ -74,6 +98,17 @@ public class MainTabBar extends LinkListener {
                 return true;
             case "nav":
                 return openNav(main, target);
+            case "show":
+            case "collection":
+            case "playlist":
+                JsonObject object = new JsonObject();
+                object.addProperty("object_type", link.getScheme());
+                object.addProperty("id", target);
+                object.addProperty("primary_id", target);
+                openPage(main, NetworkHolder.GSON.fromJson(object, CODESContentObject.class));
+                return true;
+            case "category":
+                return openCategory(main, target);
             default:
                 return false;
         }
@@ -103,6 +138,16 @@ public class MainTabBar extends LinkListener {
                 String page = App.instance.services.api.endpoints.urls.baseUrl.buildUpon().appendEncodedPath("pages/upgrade").toString();
                 main.showRootFragment(UpgradeWebFragment.newInstance(page, null), true, "UpgradeWebFragment");
                 return true;
+            case "parental_controls":
+                main.showRootFragment(new ParentControlsSettingsFragment(), true, "ParentControlsSettingsFragment");
+                return true;
+            case "payment_profile":
+                Bundle args = new Bundle();
+                args.putString("param_url", App.instance.services.api.endpoints.urls.baseUrl.buildUpon().appendEncodedPath("pages/payment_profile").toString());
+                Fragment purchase = new PurchaseWebFragment();
+                purchase.H1(args);
+                main.showRootFragment(purchase, true, "PurchaseWebFragment");
+                return true;
             default:
                 return false;
         }
@@ -110,6 +155,29 @@ public class MainTabBar extends LinkListener {
 
     public void openForm(CODESMainActivity main, String form) {
         main.showRootFragment(AbstractFormFragment.newInstance(form, null, false), true, "FormFragment");
+    }
+
+    /** A post category (category://id, one the post options offer): a new post filed under it. */
+    public boolean openCategory(CODESMainActivity main, String id) {
+        for (CODESCategory category : SettingsStore.getInstance().f(AppSettings.Social::getPostOptions).f(PostOptions::getCategories).j(new java.util.ArrayList<>())) {
+            if (category.getId().equals(id)) {
+                Bundle args = new Bundle();
+                args.putSerializable("section", SettingsStore.findSection("post").j(null));
+                Fragment post = new CreateContentFragment();
+                post.H1(args);
+                main.openChildFragment(post, "CreateContentFragment");
+                // as a category picked for the post, once the post's screen shows
+                main.handler.post(() -> EventBus.getDefault().post(new CategorySelectedEvent(category)));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The page of a show, collection or playlist, in place of an episode's panel. */
+    public void openPage(CODESMainActivity main, CODESContentObject object) {
+        main.popFragmentByTag("BaseAssetsFragment");
+        openScreen(main, new ParentAssetsFragment(), "param_object", object);
     }
 
     public void openProfile(CODESMainActivity main, String key, java.io.Serializable user) {
@@ -161,7 +229,28 @@ public class MainTabBar extends LinkListener {
             return true;
         }
         if (object instanceof Post) {
-            openScreen((CODESMainActivity) activity, new PostFragment(), "key_post", object);
+            openScreen((CODESMainActivity) activity, new CommentsFragment(), "key_post", object);
+            return true;
+        }
+        if (object instanceof Show || object instanceof Collection || object instanceof CODESPlaylist) {
+            openPage((CODESMainActivity) activity, object);
+            return true;
+        }
+        if (object instanceof ProductOffering) {
+            // the offering shown as the cue that carries it
+            Cue cue = new Cue();
+            cue.setPackages(java.util.Collections.singletonList(object));
+            openScreen((CODESMainActivity) activity, new ProductOfferingFragment(), "in_app_cue", cue);
+            return true;
+        }
+        if (ObjectType.STATION.isTypeFor(object)) {
+            // a station plays on the app's radio: its button shows, and it starts unless the parents turned it off
+            RadioManager radio = RadioManager.getInstance() != null ? RadioManager.getInstance() : new RadioPlayer(activity);
+            SessionState.instance.radioEnabled = true;
+            EventBus.getDefault().post(new GlobalRadioEvent(true));
+            if (radio instanceof RadioPlayer) {
+                ((RadioPlayer) radio).start();
+            }
             return true;
         }
         return false;

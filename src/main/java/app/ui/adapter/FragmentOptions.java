@@ -14,7 +14,7 @@ public class FragmentOptions {
     public ListState row;
 
     // the feed's parts a list shows (a post's preview switches them off)
-    public boolean enableComments, enableLikes, enabledTitle, enableAttachments, enableLinkPreview;
+    public boolean enableComments = true, enableLikes, enabledTitle, enableAttachments, enableLinkPreview;
     public boolean enableLinkPlayer, preCachePages, cacheFeatured, enableReportAction, enableSharing;
     public Object permissions, followStateChangeListener;
 

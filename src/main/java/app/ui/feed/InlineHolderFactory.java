@@ -11,8 +11,8 @@ import app.ui.adapter.FragmentOptions;
 import app.ui.adapter.InlineEvents;
 
 /**
- * Picks and builds the content lists' item holders: a comment row, a video tile (with its watch
- * progress only, in a recently watched row), or a tile for shows, collections and playlists.
+ * Picks and builds the content lists' item holders: a comment row, a post, a video tile (with its
+ * watch progress only, in a recently watched row), or a tile for shows, collections and playlists.
  * Other items have no holder here (-1).
  */
 public final class InlineHolderFactory {
@@ -30,6 +30,9 @@ public final class InlineHolderFactory {
         if (type == ObjectType.VIDEO) {
             boolean recents = options != null && options.row != null && options.row.isRecents();
             return recents ? PROGRESS : InlineItemHolder.LayoutType.VIDEO.ordinal();
+        }
+        if (type == ObjectType.POST) {
+            return InlineItemHolder.LayoutType.POST.ordinal();
         }
         if (type == ObjectType.SHOW || type == ObjectType.COLLECTION || type == ObjectType.PLAYLIST) {
             return InlineItemHolder.LayoutType.SIMPLE.ordinal();
@@ -54,6 +57,9 @@ public final class InlineHolderFactory {
         } else if (viewType == InlineItemHolder.LayoutType.COMMENT.ordinal()) {
             params.layoutRes = R.layout.item_comment;
             holder = new CommentItem(params);
+        } else if (viewType == InlineItemHolder.LayoutType.POST.ordinal()) {
+            params.layoutRes = R.layout.item_post;
+            holder = new PostItem(params, options == null || options.enableComments);
         } else if (viewType == InlineItemHolder.LayoutType.VIDEO.ordinal()) {
             params.layoutRes = R.layout.item_video;
             holder = new VideoItem(params);

@@ -30,6 +30,8 @@ public enum ObjectType {
     INFO,
     @SerializedName("cue_package_poll_choice")
     CUE_PACKAGE_POLL_CHOICE,
+    @SerializedName("station")
+    STATION,
     @SerializedName("unknown")
     UNKNOWN;
 

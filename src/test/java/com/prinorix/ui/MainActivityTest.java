@@ -562,7 +562,7 @@ public class MainActivityTest {
     public void aPostInAGridOpensItsOwnScreen() {
         tap("Wall");
         tapFirstItem("Wall", "Posts");
-        PostFragment post = (PostFragment) section("Wall").s0().I("PostFragment");
+        PostFragment post = (PostFragment) section("Wall").s0().I("CommentsFragment");
         assertEquals("p1", post.postId);
         await(() -> post.section != null);
         assertEquals("Saw an owl today", post.title);

@@ -333,6 +333,8 @@ public class MainServicesTest {
         EventBus.b().g(new GlobalRadioEvent(true));
         idle();
         assertEquals(View.VISIBLE, icon.getVisibility());
+        // the parents let the radio play (unset, it stays off)
+        PreferenceStore.putString("disabled_radio", "NO");
         assertEquals(R.drawable.radio_off, radioPicture(icon));
 
         icon.performClick();

@@ -14,6 +14,7 @@ import g.i.e.a;
 import g.i.o.l_2;
 
 import app.ui.base.BaseFragment;
+import app.ui.episode.header.ParentObjectProvider;
 import app.theme.ColorScheme;
 import app.view.ViewStyler;
 import app.core.data.SettingsStore;
@@ -27,7 +28,7 @@ import l.a.j0.n2;
  * Shared base for the assets panels. Style values are read once at creation, then applied as each
  * view is bound.
  */
-public abstract class AssetsDetailFragment extends BaseFragment {
+public abstract class AssetsDetailFragment extends BaseFragment implements ParentObjectProvider {
 
     public float contentThumbRadius;
     public int backgroundColor;
@@ -55,6 +56,12 @@ public abstract class AssetsDetailFragment extends BaseFragment {
     public boolean showLanguage = false;
 
     public boolean contentBorderEnabled;
+
+    /** The object the panel shows, handed to the group lists it holds. */
+    @Override
+    public CODESContentObject getParentObject() {
+        return this.contentObject;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.prinorix.app.App;
+import com.prinorix.entity.ObjectType;
 import com.prinorix.entity.Video;
 import com.prinorix.network.exception.DataRequestException;
 import com.prinorix.ui.CODESMainActivity;
@@ -15,6 +16,7 @@ import com.toongoggles.a.R;
 
 import app.core.network.ApiClient;
 import app.event.PlaylistUpdatedEvent;
+import app.group.ui.GroupFragment;
 import app.navigation.LinkOpener;
 import app.ui.feed.VideoItem;
 import app.ui.util.UiUtils;
@@ -25,7 +27,8 @@ import u.a.a;
 
 /**
  * Clicks hand off to the fragment's onPlaylistSelected with no checks here. On a feed tile's
- * playlist button (no fragment) the click toggles the tile's video in the playlists instead.
+ * playlist button (no fragment) the click toggles the tile's video in the playlists instead, or,
+ * on a playlist's page, hands the click to the page's list.
  */
 public final class PlaylistClickListener implements View.OnClickListener {
     public final EpisodeBaseFragment fragment;
@@ -34,6 +37,12 @@ public final class PlaylistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.fragment == null && this.item.listener instanceof GroupFragment
+                && ((GroupFragment) this.item.listener).objectType == ObjectType.PLAYLIST) {
+            // on a playlist's page the tile's button takes the video off that playlist
+            ((GroupFragment) this.item.listener).onObjectClick(view, this.video);
+            return;
+        }
         if (this.fragment == null) {
             toggle(activity(view.getContext()), this.video, () -> ((ImageView) view).setImageResource(R.drawable.button_list));
             return;
