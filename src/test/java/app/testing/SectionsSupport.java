@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.prinorix.app.App;
+import androidx.fragment.app.Fragment;
+
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.SplashActivity;
@@ -48,6 +50,19 @@ public final class SectionsSupport {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         splash.pause().stop().destroy();
         return Robolectric.buildActivity(CODESMainActivity.class, next).setup();
+    }
+
+    /** The app started and its main screen shown, its first section's screen made. */
+    public static ActivityController<CODESMainActivity> startMain() throws Exception {
+        startApp();
+        ActivityController<CODESMainActivity> main = Robolectric.buildActivity(CODESMainActivity.class).setup();
+        await(() -> section(main.get()) != null && section(main.get()).getView() != null);
+        return main;
+    }
+
+    /** The screen of the section the main screen shows. */
+    public static Fragment section(CODESMainActivity main) {
+        return main.currentSection == null ? null : main.C().I(main.currentSection.getTitle());
     }
 
     /** Runs the main looper until {@code done} holds (20 s at most). */

@@ -12,9 +12,9 @@ import app.ui.adapter.FragmentOptions;
 import app.ui.adapter.InlineEvents;
 
 /**
- * Picks and builds the content lists' item holders: a comment row, a video tile (with its watch
- * progress only, in a recently watched row), a title tile for shows, collections, playlists,
- * users and posts, a character tile for categories, and a plain picture tile for info items.
+ * Picks and builds the content lists' item holders: a comment row, a post, a video tile (with its
+ * watch progress only, in a recently watched row), a title tile for shows, collections, playlists
+ * and users, a character tile for categories, and a plain picture tile for info items.
  * Other items have no holder here (-1).
  */
 public final class InlineHolderFactory {
@@ -35,9 +35,12 @@ public final class InlineHolderFactory {
             boolean recents = options != null && options.row != null && options.row.isRecents();
             return recents ? PROGRESS : InlineItemHolder.LayoutType.VIDEO.ordinal();
         }
-        // users and posts have no tile of their own: the title tile shows their name or text
+        if (type == ObjectType.POST) {
+            return InlineItemHolder.LayoutType.POST.ordinal();
+        }
+        // users have no tile of their own: the title tile shows their name
         if (type == ObjectType.SHOW || type == ObjectType.COLLECTION || type == ObjectType.PLAYLIST
-                || type == ObjectType.USER || type == ObjectType.POST) {
+                || type == ObjectType.USER) {
             return InlineItemHolder.LayoutType.SIMPLE.ordinal();
         }
         if (type == ObjectType.CATEGORY) {
@@ -69,6 +72,9 @@ public final class InlineHolderFactory {
         } else if (viewType == InlineItemHolder.LayoutType.COMMENT.ordinal()) {
             params.layoutRes = R.layout.item_comment;
             holder = new CommentItem(params);
+        } else if (viewType == InlineItemHolder.LayoutType.POST.ordinal()) {
+            params.layoutRes = R.layout.item_post;
+            holder = new PostItem(params, options == null || options.enableComments);
         } else if (viewType == InlineItemHolder.LayoutType.VIDEO.ordinal()) {
             params.layoutRes = R.layout.item_video;
             holder = new VideoItem(params);

@@ -129,8 +129,8 @@ public class ListTilesTest {
         return null;
     }
 
-    private static SimpleItem tile(BaseGroupFragment list, int position) {
-        return (SimpleItem) list.recyclerView.I(position, false);
+    private static BaseItem tile(BaseGroupFragment list, int position) {
+        return (BaseItem) list.recyclerView.I(position, false);
     }
 
     private static <T extends Fragment> T opened(Fragment section, String tag) {
@@ -172,7 +172,7 @@ public class ListTilesTest {
 
         assertEquals("Saw an owl today", tile(posts, 0).titleView.getText().toString());
         tile(posts, 0).itemView.performClick();
-        PostFragment page = opened(section, "PostFragment");
+        PostFragment page = opened(section, "CommentsFragment");
         assertEquals("p1", page.postId);
     }
 
@@ -186,7 +186,7 @@ public class ListTilesTest {
         SectionsSupport.await(() -> posts.adapter.count() == 2);
 
         tap("Community");
-        SectionsSupport.await(() -> posts.recyclerView.I(0, false) instanceof SimpleItem
+        SectionsSupport.await(() -> posts.recyclerView.I(0, false) instanceof PostItem
                 && "Owls at dusk".contentEquals(tile(posts, 0).titleView.getText()));
         assertEquals("Owls at dusk", tile(posts, 0).titleView.getText().toString());
         assertEquals("Saw an owl today", tile(posts, 1).titleView.getText().toString());
