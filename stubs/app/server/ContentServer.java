@@ -108,8 +108,10 @@ public final class ContentServer {
                 answer = error(r.getMessage());
             }
         }
-        // Media addresses from the catalogue ("/media/...") are answered as addresses of this server.
-        String json = new Gson().toJson(answer).replace("\"/media/", "\"http://localhost:" + server.getAddress().getPort() + "/media/");
+        // Media and tracking addresses from the catalogue ("/media/...", "/track?...") are answered as
+        // addresses of this server.
+        String here = "\"http://localhost:" + server.getAddress().getPort() + "/";
+        String json = new Gson().toJson(answer).replace("\"/media/", here + "media/").replace("\"/track?", here + "track?");
         send(exchange, status, json.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -10,7 +10,7 @@ import app.server.ContentServer;
  * @BeforeClass to @AfterClass; the address the app read before comes back when it stops.
  */
 public final class OwnServer {
-    private final ContentServer server;
+    public final ContentServer server;
     private final String previousBase;
     public final String base;
 

@@ -1,5 +1,6 @@
 package app.core.settings;
 
+import com.prinorix.entity.Video;
 import com.prinorix.entity.cues.Cue;
 
 import java.util.ArrayList;
@@ -22,8 +23,15 @@ public class CueTracker {
         return new b2<>(StreamSupport.stream(cues));
     }
 
+    /** The next item played: its mid-roll cues, from the first (the position comes off the main thread). */
+    public synchronized void load(Video video) {
+        cues.clear();
+        cues.addAll(video.getCues().getMidRoll());
+        next = 0;
+    }
+
     /** True when the position (ms) has reached the next cue; that cue then counts as passed. */
-    public boolean shouldPauseAt(long positionMs) {
+    public synchronized boolean shouldPauseAt(long positionMs) {
         if (next < cues.size() && positionMs >= cues.get(next).getTime() * 1000L) {
             next++;
             return true;

@@ -15,10 +15,10 @@ import com.prinorix.video.PlayerView;
 import com.toongoggles.a.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import app.core.settings.CueTracker;
 import app.core.ui.controls.PlaybackControlView;
+import app.cues.ui.AdFragment;
 import app.navigation.LinkOpener;
 import app.playback.common.widget.gesture.GestureFrameLayout;
 import app.playback.common.widget.gesture.GestureListener;
@@ -45,7 +45,7 @@ import u.a.a;
  * purchase pages are its child fragments.
  */
 public abstract class BasePlaybackFragment extends app.core.playback.PlaybackFragment
-        implements PlayerEvents.Listener, PlayerWindowHost {
+        implements PlayerEvents.Listener, PlayerWindowHost, AdFragment.AdListener {
     /** The screen's width in pixels, read once when the class loads. */
     public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
@@ -125,8 +125,10 @@ public abstract class BasePlaybackFragment extends app.core.playback.PlaybackFra
         Context context = view.getContext();
         PlayerView playerView = new PlayerView(context, new PlaybackControlView(context));
         playerView.setWindowMode(windowMode);
-        PlaybackServiceHost host = new PlaybackServiceHost(context, playerView, new CueTracker(Collections.emptyList()), noAutoPlay);
+        PlaybackServiceHost host = new PlaybackServiceHost(context, playerView,
+                new CueTracker(video != null ? video.getCues().getMidRoll() : new ArrayList<>()), noAutoPlay);
         host.hostWindow = s_2.h(this);
+        host.cueScreen = this;
         host.listener = new PlayerEvents(this);
         host.items.addAll(items);
         playerFragment = new PlayerHolder(playerView, host);
@@ -215,6 +217,26 @@ public abstract class BasePlaybackFragment extends app.core.playback.PlaybackFra
         } else {
             refreshControls();
         }
+    }
+
+    /** An ad cue over the player is over or asks to close: it goes and the item plays on. */
+    @Override
+    public void finishMessage() {
+        if (playerFragment != null) {
+            playerFragment.host.closeCue();
+        }
+    }
+
+    @Override
+    public void onDismissRequest() {
+        finishMessage();
+    }
+
+    /** The ad's button opened the cue's link. */
+    @Override
+    public void onUrlOpened(String url) {
+        LinkOpener.openLink(url);
+        finishMessage();
     }
 
     /** Nothing is left to play. */

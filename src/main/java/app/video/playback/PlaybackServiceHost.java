@@ -4,8 +4,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.prinorix.app.App;
 import com.prinorix.entity.Video;
+import com.prinorix.entity.cues.Cue;
+import com.prinorix.entity.cues.ad.AdStatic;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.prinorix.video.PlayerView;
 
@@ -16,7 +22,16 @@ import app.core.settings.CueTracker;
 import app.core.state.ContentQueue;
 import app.core.video.playback.ads.AdProgressTracker;
 import app.core.video.playback.ads.PositionFeed;
+import app.cues.session.AdSession;
+import app.cues.session.PlaybackSession;
+import app.cues.session.Session;
+import app.cues.ui.AdFragment;
+import app.cues.ui.PollFragment;
+import app.data.PollSubmitter;
+import app.main.ui.cues.ProductOfferingFragment;
 import app.navigation.LinkOpener;
+import app.playback.ui.cuecontrol.CueQueue;
+import app.sessions.SessionHolder;
 import l.a.s_2;
 
 /**
@@ -36,6 +51,10 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
     public boolean videoActive;
     public final AdProgressTracker adProgressTracker = new AdProgressTracker();
     public final PositionFeed positionUpdates = new PositionFeed();
+    /** The screen whose child fragments show the cues over the player, when there is one. */
+    public Fragment cueScreen;
+    /** The item playing: its player and its cues, the session its cue screens read. */
+    public PlaybackSession session;
 
     public PlaybackServiceHost(Context context, PlayerView playerView, CueTracker cues, boolean noAutoPlay) {
         this.playerView = playerView;
@@ -44,6 +63,8 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
         controller.playerView = playerView;
         playerView.setPlayerTimelineListener(controller);
         playerView.controls.setControlsListener(controller);
+        // the cues' screens go in the player's view
+        playerView.setId(View.generateViewId());
         PlaybackServiceImpl.bind(context, serviceHolder);
     }
 
@@ -55,6 +76,11 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
         neighbors.next = at >= 0 && at + 1 < items.size() ? items.get(at + 1) : null;
         controller.playlist.neighbors = neighbors;
         videoActive = true;
+        CueQueue queue = new CueQueue();
+        queue.cues.addAll(controller.statsHelper.cues);
+        session = new PlaybackSession(video, new PollSubmitter(), controller.player, queue);
+        // next, previous and jump let the position feed go: each item played takes it again
+        playerView.setPlayerTimelineListener(controller);
         // resumes where the item was left (the controller takes it while the player holds an item)
         controller.savedPosition = video.getLastWatchedMillis();
         controller.setCurrentVideo(video);
@@ -64,7 +90,56 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
         }
     }
 
+    /**
+     * Playback reached the item's next cue: its session is made the current one (an ad gets one of
+     * its own, numbered among the item's ads) and the screen of the cue's type shows over the player.
+     */
+    public void onCueReached() {
+        Cue cue = session.queue.advance();
+        if (cue == null || cueScreen == null || !cueScreen.isAdded()) {
+            return;
+        }
+        Session current = session;
+        Fragment screen;
+        if ("ad".equals(cue.getCueType())) {
+            List<Cue> ads = new ArrayList<>();
+            for (Cue each : session.queue.cues) {
+                if ("ad".equals(each.getCueType())) {
+                    ads.add(each);
+                }
+            }
+            AdStatic ad = (AdStatic) cue.getPackages().get(0);
+            PollSubmitter submitter = new PollSubmitter();
+            submitter.vast = ad.getVast();
+            submitter.clickable = true;
+            int position = ads.indexOf(cue) + 1;
+            current = new AdSession(session.video, submitter, ad.getFirstPackage().getClickUrl(), position, ads.size());
+            screen = AdFragment.newInstance(session.video, true, cue, "player", false, 16f / 9f, position, ads.size());
+        } else if ("poll".equals(cue.getCueType())) {
+            screen = new PollFragment();
+        } else if ("product_offering".equals(cue.getCueType())) {
+            screen = new ProductOfferingFragment();
+        } else {
+            return;
+        }
+        App.instance.appContext.getSessions().add(new SessionHolder(cue.getId(), current));
+        cueScreen.getChildFragmentManager().beginTransaction().replace(playerView.getId(), screen, "cue").commit();
+    }
+
+    /** The ad over the player is done: it goes and the item plays on. */
+    public void closeCue() {
+        Fragment screen = cueScreen.getChildFragmentManager().findFragmentByTag("cue");
+        if (screen != null) {
+            cueScreen.getChildFragmentManager().beginTransaction().remove(screen).commit();
+        }
+        session.queue.finish();
+        App.instance.appContext.getSessions().add(new SessionHolder(session.video.getPrimaryId(), session));
+        session.start();
+    }
+
+    /** An item played after the first: the cues are its own. */
     public void onNextContent(Video video) {
+        controller.statsHelper.load(video);
         play(video);
     }
 
@@ -73,7 +148,7 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
         if (next == null) {
             return false;
         }
-        play(next);
+        onNextContent(next);
         return true;
     }
 

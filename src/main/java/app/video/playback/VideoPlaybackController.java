@@ -683,6 +683,10 @@ public class VideoPlaybackController extends BasePlaybackController
         } else
           mainHandler.post(this::pause);
       }
+      // the host shows the cue's screen
+      if (host != null) {
+        mainHandler.post(((PlaybackServiceHost) host)::onCueReached);
+      }
     }
 
     if (host != null) {

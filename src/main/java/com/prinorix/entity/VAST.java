@@ -1,5 +1,7 @@
 package com.prinorix.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -10,5 +12,6 @@ import java.util.ArrayList;
 public class VAST implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("click_through_urls")
     public ArrayList<String> mClickThroughURLs = new ArrayList<>();
 }

@@ -1,6 +1,7 @@
 package com.prinorix.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.prinorix.entity.cues.Cues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,8 @@ public class Video extends CODESContentObject implements RecentlyViewedItem {
     private boolean showcaseAutoplayDisabled;
     // The entitlement a user needs to play it ("premium"...), or null when anyone may.
     private String entitlement;
+    // The ads, polls and offers played before, during and after it.
+    private Cues cues;
 
     public Video() {
         super(ObjectType.VIDEO);
@@ -171,5 +174,10 @@ public class Video extends CODESContentObject implements RecentlyViewedItem {
 
     public String getEntitlement() {
         return entitlement;
+    }
+
+    /** Never null. */
+    public Cues getCues() {
+        return cues != null ? cues : new Cues();
     }
 }

@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import com.prinorix.video.PlayerView;
 import com.toongoggles.a.R;
 
-import java.util.Collections;
-
 import app.core.access.ContentAccess;
 import app.core.settings.CueTracker;
 import app.core.ui.controls.PlaybackControlView;
+import app.cues.ui.AdFragment;
+import app.navigation.LinkOpener;
 import app.video.PlayerHolder;
 import app.video.playback.PlaybackServiceHost;
 
 /**
  * An episode panel whose picture plays the episode in place: a tap on the picture starts it
- * (behind the access check), and the player's close button, or another tap, stops it.
+ * (behind the access check), and the player's close button stops it. Its cues show over the player.
  */
-public abstract class EpisodePlayerFragment extends EpisodeBaseFragment {
+public abstract class EpisodePlayerFragment extends EpisodeBaseFragment implements AdFragment.AdListener {
     public ViewGroup playerContainer;
     public View playerCloseButton;
     /** The player while the episode plays in place. */
@@ -43,7 +43,9 @@ public abstract class EpisodePlayerFragment extends EpisodeBaseFragment {
             PlayerView playerView = new PlayerView(context, new PlaybackControlView(context));
             this.playerContainer.addView(playerView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            this.player = new PlayerHolder(playerView, new PlaybackServiceHost(context, playerView, new CueTracker(Collections.emptyList()), false));
+            this.player = new PlayerHolder(playerView, new PlaybackServiceHost(context, playerView,
+                    new CueTracker(this.episode.getCues().getMidRoll()), false));
+            this.player.host.cueScreen = this;
             this.playerContainer.setVisibility(View.VISIBLE);
             this.playerCloseButton.setVisibility(View.VISIBLE);
             this.player.host.play(this.episode);
@@ -59,6 +61,25 @@ public abstract class EpisodePlayerFragment extends EpisodeBaseFragment {
         this.playerContainer.removeAllViews();
         this.playerContainer.setVisibility(View.GONE);
         this.playerCloseButton.setVisibility(View.GONE);
+    }
+
+    /** An ad cue over the player is over or asks to close: it goes and the episode plays on. */
+    @Override
+    public void finishMessage() {
+        if (this.player != null) {
+            this.player.host.closeCue();
+        }
+    }
+
+    @Override
+    public void onDismissRequest() {
+        finishMessage();
+    }
+
+    @Override
+    public void onUrlOpened(String url) {
+        LinkOpener.openLink(url);
+        finishMessage();
     }
 
     /** Another episode shown in the panel stops the one playing. */
