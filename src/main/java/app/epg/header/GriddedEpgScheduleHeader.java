@@ -177,9 +177,9 @@ public class GriddedEpgScheduleHeader extends RelativeLayout {
         for (int i = 0; i < totalCells; i++) {
             long duration = this.settings.map(StyleConfig::getGriddedEpgScheduleHeaderBlockDuration).orElse(30);
             long roundedUpTimestamp = UiUtils.roundUpToBlock(this.startTime, duration);
-            // Labels count from a fixed 1800 seconds before the first block boundary. Cell i is
-            // labelled initTimestamp + i * duration.
-            long initTimestamp = roundedUpTimestamp - 1800;
+            // Labels count from one block before the first block boundary. Cell i is labelled
+            // initTimestamp + i * duration.
+            long initTimestamp = roundedUpTimestamp - duration * 60;
             duration *= 60; // seconds
             float initMinutes = (float) roundedUpTimestamp - this.startTime;
             initMinutes /= 60f; // minutes

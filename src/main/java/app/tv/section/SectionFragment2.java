@@ -576,7 +576,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
             LinearLayout toolbar = (LinearLayout) T.findViewById(com.toongoggles.app.R.id.rightToolBarButtons);
             int castButtonIndex = -1;
 
-            List<NavLink> navItems = navigation.getRight();
+            List<NavLink> navItems = new ArrayList<>(navigation.getRight());
             for ( int i = 0; i < navItems.size(); i++ ) {
                 NavLink item = navItems.get(i);
                 if ( item != null && item.getLink() != null && item.getLink().equalsIgnoreCase("nav://cast") ) {
@@ -584,8 +584,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                     break;
                 }
             }
-            // This removes the cast link from the navigation's own right list. A later call finds
-            // no cast link and does not inflate the button again.
+            // The cast link is taken out of a copy: the navigation's own right list keeps it, so a
+            // later call inflates the button again.
             if ( castButtonIndex > -1 )
                 navItems.remove(castButtonIndex);
                 

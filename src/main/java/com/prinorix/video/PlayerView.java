@@ -60,6 +60,8 @@ public class PlayerView extends FrameLayout implements BaseControlsView.Visibili
         controls.setPlayPauseListener(this);
         controls.setResetOrientationListener(this);
         controls.setAssetsOptionsListener(this);
+        // a tap on the picture brings the faded controls back
+        setOnClickListener(view -> showControls());
     }
 
     /** Shows the player's item; the controls follow the player. */

@@ -3,6 +3,7 @@ package app.core.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.prinorix.ui.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -44,6 +47,10 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // the host's part: the platform hands a bound service's own binder to the app (Robolectric
+        // hands back none unless told), so the player's screens reach the playback service
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlaybackServiceImpl.class), new PlaybackServiceImpl().onBind(null));
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StartTest.await(screen::isFinishing);
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -2,10 +2,13 @@
 package com.google.android.material.appbar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import com.google.android.material.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +95,12 @@ public class AppBarLayout extends LinearLayout {
         public static final int SCROLL_FLAG_ENTER_ALWAYS = 4;
         int mScrollFlags;
 
+        /** Reads the child's app:layout_scrollFlags. */
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
+            TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.AppBarLayout_Layout);
+            mScrollFlags = a.getInt(R.styleable.AppBarLayout_Layout_layout_scrollFlags, 0);
+            a.recycle();
         }
 
         public LayoutParams(int width, int height) {
