@@ -54,8 +54,7 @@ public final class SectionsSupport {
 
     /** The app started and its main screen shown, its first section's screen made. */
     public static ActivityController<CODESMainActivity> startMain() throws Exception {
-        startApp();
-        ActivityController<CODESMainActivity> main = Robolectric.buildActivity(CODESMainActivity.class).setup();
+        ActivityController<CODESMainActivity> main = startMain(new Intent());
         await(() -> section(main.get()) != null && section(main.get()).getView() != null);
         return main;
     }

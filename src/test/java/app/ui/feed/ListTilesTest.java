@@ -2,7 +2,6 @@ package app.ui.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prinorix.ui.CODESMainActivity;
-import com.prinorix.ui.SplashActivity;
 import com.toongoggles.a.R;
 
 import org.junit.After;
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -76,12 +73,8 @@ public class ListTilesTest {
     @Before
     public void start() {
         UserSession.INSTANCE.logout();
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        SectionsSupport.await(splash.get()::isFinishing);
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(CODESMainActivity.class, next).setup();
+        controller = SectionsSupport.startMain(new Intent());
         main = controller.get();
-        splash.pause().stop().destroy();
     }
 
     @After

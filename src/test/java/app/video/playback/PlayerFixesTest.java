@@ -17,7 +17,6 @@ import com.prinorix.entity.Video;
 import com.prinorix.playback.PlaybackActivity;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.prinorix.ui.CODESMainActivity;
-import com.prinorix.ui.SplashActivity;
 import com.prinorix.video.PlayerView;
 import com.toongoggles.a.R;
 
@@ -45,6 +44,7 @@ import app.epg.header.GriddedEpgScheduleHeader;
 import app.navigation.LinkOpener;
 import app.playback.ui.PlaybackFragment;
 import app.testing.FormsSupport;
+import app.testing.SectionsSupport;
 import app.testing.OwnServer;
 import app.tv.section.SectionFragment2;
 import app.ui.social.UserProfileFragment;
@@ -75,11 +75,8 @@ public class PlayerFixesTest {
     public void start() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PlaybackServiceImpl.class), new PlaybackServiceImpl().onBind(null));
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        FormsSupport.await(splash.get()::isFinishing);
-        controller = Robolectric.buildActivity(CODESMainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        controller = SectionsSupport.startMain(new Intent());
         main = controller.get();
-        splash.pause().stop().destroy();
         FormsSupport.settle();
     }
 
