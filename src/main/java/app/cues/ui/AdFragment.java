@@ -31,8 +31,9 @@ import l.a.s_2;
  * An ad cue put into a container: the static ad's picture at the given aspect ratio, its label
  * ("Advertisement n / m" in a break of several ads), a button to the cue's link and a close button.
  * A tap on the picture goes to the ad's click address through its session: in the player the
- * session the player made for the ad, outside it (a message) one of its own. The parent fragment
- * (an AdListener) is told when the ad is over, asks to close, or opened the cue's link.
+ * session the player made for the ad, outside it (a message) one of its own. Its host (the player,
+ * else the parent fragment, an AdListener) is told when the ad is over, asks to close, or opened the
+ * cue's link.
  */
 public class AdFragment extends PlaybackFragment<AdSession> {
     public static int DEFAULT_AD_TYPE = 0;
@@ -49,6 +50,8 @@ public class AdFragment extends PlaybackFragment<AdSession> {
     public CueActionViews actionViews;
     public ImageView adView;
     public ImageView closeButton;
+    /** Told of the ad's end, close and link, in place of the parent fragment (set by the player). */
+    public AdListener listener;
 
     /** The host of an ad: told when the ad is over, asks to close, or opened the ad's address. */
     public interface AdListener {
@@ -99,7 +102,11 @@ public class AdFragment extends PlaybackFragment<AdSession> {
         }
     }
 
+    /** The ad's host: the one given (the player's), else the parent fragment when it is one. */
     public s_2<AdListener> getListener() {
+        if (listener != null) {
+            return s_2.h(listener);
+        }
         return getParentFragment() instanceof AdListener ? s_2.h((AdListener) getParentFragment()) : (s_2<AdListener>) s_2.b;
     }
 

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import app.core.settings.CueTracker;
 import app.core.ui.controls.PlaybackControlView;
-import app.cues.ui.AdFragment;
 import app.navigation.LinkOpener;
 import app.playback.common.widget.gesture.GestureFrameLayout;
 import app.playback.common.widget.gesture.GestureListener;
@@ -45,7 +44,7 @@ import u.a.a;
  * purchase pages are its child fragments.
  */
 public abstract class BasePlaybackFragment extends app.core.playback.PlaybackFragment
-        implements PlayerEvents.Listener, PlayerWindowHost, AdFragment.AdListener {
+        implements PlayerEvents.Listener, PlayerWindowHost {
     /** The screen's width in pixels, read once when the class loads. */
     public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
@@ -217,26 +216,6 @@ public abstract class BasePlaybackFragment extends app.core.playback.PlaybackFra
         } else {
             refreshControls();
         }
-    }
-
-    /** An ad cue over the player is over or asks to close: it goes and the item plays on. */
-    @Override
-    public void finishMessage() {
-        if (playerFragment != null) {
-            playerFragment.host.closeCue();
-        }
-    }
-
-    @Override
-    public void onDismissRequest() {
-        finishMessage();
-    }
-
-    /** The ad's button opened the cue's link. */
-    @Override
-    public void onUrlOpened(String url) {
-        LinkOpener.openLink(url);
-        finishMessage();
     }
 
     /** Nothing is left to play. */

@@ -38,7 +38,8 @@ import l.a.s_2;
  * Hosts one player for a screen: builds its controller over the screen's player view, plays the
  * items the screen gives it (with their neighbours in the screen's list) and tells the screen.
  */
-public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost, VideoPlaybackController.Callback {
+public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost, VideoPlaybackController.Callback,
+        AdFragment.AdListener {
     public final VideoPlaybackController controller;
     public final PlayerView playerView;
     public final ServiceHolder serviceHolder = new ServiceHolder();
@@ -114,7 +115,9 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
             submitter.clickable = true;
             int position = ads.indexOf(cue) + 1;
             current = new AdSession(session.video, submitter, ad.getFirstPackage().getClickUrl(), position, ads.size());
-            screen = AdFragment.newInstance(session.video, true, cue, "player", false, 16f / 9f, position, ads.size());
+            AdFragment adScreen = AdFragment.newInstance(session.video, true, cue, "player", false, 16f / 9f, position, ads.size());
+            adScreen.listener = this;
+            screen = adScreen;
         } else if ("poll".equals(cue.getCueType())) {
             screen = new PollFragment();
         } else if ("product_offering".equals(cue.getCueType())) {
@@ -126,8 +129,9 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
         cueScreen.getChildFragmentManager().beginTransaction().replace(playerView.getId(), screen, "cue").commit();
     }
 
-    /** The ad over the player is done: it goes and the item plays on. */
-    public void closeCue() {
+    /** The ad over the player is over or asks to close: it goes and the item plays on. */
+    @Override
+    public void finishMessage() {
         Fragment screen = cueScreen.getChildFragmentManager().findFragmentByTag("cue");
         if (screen != null) {
             cueScreen.getChildFragmentManager().beginTransaction().remove(screen).commit();
@@ -135,6 +139,18 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
         session.queue.finish();
         App.instance.appContext.getSessions().add(new SessionHolder(session.video.getPrimaryId(), session));
         session.start();
+    }
+
+    @Override
+    public void onDismissRequest() {
+        finishMessage();
+    }
+
+    /** The ad's button opened the cue's link. */
+    @Override
+    public void onUrlOpened(String url) {
+        LinkOpener.openLink(url);
+        finishMessage();
     }
 
     /** An item played after the first: the cues are its own. */

@@ -11,8 +11,6 @@ import com.toongoggles.a.R;
 import app.core.access.ContentAccess;
 import app.core.settings.CueTracker;
 import app.core.ui.controls.PlaybackControlView;
-import app.cues.ui.AdFragment;
-import app.navigation.LinkOpener;
 import app.video.PlayerHolder;
 import app.video.playback.PlaybackServiceHost;
 
@@ -20,7 +18,7 @@ import app.video.playback.PlaybackServiceHost;
  * An episode panel whose picture plays the episode in place: a tap on the picture starts it
  * (behind the access check), and the player's close button stops it. Its cues show over the player.
  */
-public abstract class EpisodePlayerFragment extends EpisodeBaseFragment implements AdFragment.AdListener {
+public abstract class EpisodePlayerFragment extends EpisodeBaseFragment {
     public ViewGroup playerContainer;
     public View playerCloseButton;
     /** The player while the episode plays in place. */
@@ -61,25 +59,6 @@ public abstract class EpisodePlayerFragment extends EpisodeBaseFragment implemen
         this.playerContainer.removeAllViews();
         this.playerContainer.setVisibility(View.GONE);
         this.playerCloseButton.setVisibility(View.GONE);
-    }
-
-    /** An ad cue over the player is over or asks to close: it goes and the episode plays on. */
-    @Override
-    public void finishMessage() {
-        if (this.player != null) {
-            this.player.host.closeCue();
-        }
-    }
-
-    @Override
-    public void onDismissRequest() {
-        finishMessage();
-    }
-
-    @Override
-    public void onUrlOpened(String url) {
-        LinkOpener.openLink(url);
-        finishMessage();
     }
 
     /** Another episode shown in the panel stops the one playing. */
