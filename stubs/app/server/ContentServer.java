@@ -185,6 +185,7 @@ public final class ContentServer {
             case "assets_collection": {
                 JsonArray items = children(need(p, "parent_id"), p.get("group"));
                 JsonObject page = page(items, p);
+                page.add("parent", object(p.get("parent_id")));
                 page.add("suggested", row(Map.of("row_id", "shows")));
                 return page;
             }
@@ -493,6 +494,9 @@ public final class ContentServer {
             parameters.addProperty(id.startsWith("user") ? "user_id" : id.equals("post") ? "post_id" : "hashtag_id", objectId);
             JsonObject row = new JsonObject();
             row.addProperty("title", id.equals("post") ? "Comments" : "Posts");
+            if (id.equals("post")) {
+                row.addProperty("type", "comments");
+            }
             row.addProperty("endpoint", "get_row");
             row.add("parameters", parameters);
             JsonArray rows = new JsonArray();
@@ -677,6 +681,7 @@ public final class ContentServer {
         o.addProperty("object_type", type);
         o.addProperty("id", id);
         o.addProperty("primary_id", id);
+        o.addProperty("date", String.valueOf(System.currentTimeMillis() / 1000));
         objects.put(id, o);
         catalogue.getAsJsonArray("objects").add(o);
         return o;

@@ -370,6 +370,9 @@ public class GroupFragment extends BasePlayerFragment {
         try {
             final ShowAssetsContent content = result.getData();
             addObjects(content.getObjects(), content.getTotalResults());
+            // The show or collection as the service sent it goes to the page, as a playlist does.
+            if (J instanceof ContentSelectionListener && content.getParent().a instanceof CODESContentObject)
+                ((ContentSelectionListener) J).onContentSelected((CODESContentObject) content.getParent().a);
         }
         catch (final DataRequestException ignored) {
             u.a.a.d.e(ignored);

@@ -29,6 +29,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             App.instance.services.favorites.addFavorite(fragment.video);
         } else {
             App.instance.services.favorites.deleteFavorite(fragment.video.getPrimaryId());
+            fragment.video.setFavorite(false);
         }
     }
 }

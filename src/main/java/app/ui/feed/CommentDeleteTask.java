@@ -6,6 +6,7 @@ import com.prinorix.network.exception.DataRequestException;
 import com.toongoggles.a.R;
 
 import app.core.analytics.AnalyticsTracker;
+import app.core.event.CommentAddedEvent;
 import app.core.event.CommentCountEvent;
 import app.network.RequestCallback;
 import app.network.RequestResult;
@@ -46,6 +47,9 @@ public final class CommentDeleteTask implements RequestCallback {
             // The count event for the parent is posted before the item drops the comment.
             c.b().g(new CommentCountEvent(comment.getParentId(), false));
             this.commentItem.onCommentDeleted(comment);
+            // other open lists drop it too, and the post's kept comments load fresh
+            c.b().g(new CommentAddedEvent(false, comment));
+            App.instance.services.contentLoader.forget(comment.getParentId());
         } catch (final DataRequestException exception) {
             a.d.e(exception);
             UiUtils.showToast(this.commentItem.itemView.getContext(), R.string.comment_delete_failed);

@@ -32,6 +32,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
             App.instance.services.favorites.addFavorite(video);
         } else {
             App.instance.services.favorites.deleteFavorite(video.getPrimaryId());
+            video.setFavorite(false);
         }
     }
 }

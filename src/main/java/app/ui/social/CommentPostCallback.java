@@ -1,5 +1,6 @@
 package app.ui.social;
 
+import com.prinorix.app.App;
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.social.Comment;
 import com.prinorix.network.content.DataContent;
@@ -43,6 +44,8 @@ final class CommentPostCallback implements CommentRequestCallback {
                 Comment comment = (Comment) objects.get(0);
                 EventBus.getDefault().post(new CommentAddedEvent(true, comment));
                 EventBus.getDefault().post(new CommentCountEvent(fragment.contentObject.getPrimaryId(), true));
+                // the post's kept comments are stale: it loads them fresh when it opens again
+                App.instance.services.contentLoader.forget(fragment.contentObject.getPrimaryId());
             }
         } catch (DataRequestException e) {
             e.printStackTrace();

@@ -132,6 +132,9 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
     /** The ad over the player is over or asks to close: it goes and the item plays on. */
     @Override
     public void finishMessage() {
+        if (cueScreen == null || !cueScreen.isAdded()) {
+            return;
+        }
         Fragment screen = cueScreen.getChildFragmentManager().findFragmentByTag("cue");
         if (screen != null) {
             cueScreen.getChildFragmentManager().beginTransaction().remove(screen).commit();
@@ -149,8 +152,8 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
     /** The ad's button opened the cue's link. */
     @Override
     public void onUrlOpened(String url) {
-        LinkOpener.openLink(url);
         finishMessage();
+        LinkOpener.openLink(url);
     }
 
     /** An item played after the first: the cues are its own. */

@@ -3,6 +3,20 @@ package com.prinorix.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Looper;
+import android.widget.CheckBox;
+import com.prinorix.entity.social.Comment;
+import com.prinorix.playback.helpers.PlaybackServiceImpl;
+import org.robolectric.RuntimeEnvironment;
+import java.time.Duration;
+import app.core.ui.episode.detail.EpisodeFragment;
+import app.cues.ui.AdFragment;
+import app.cues.ui.CueFragment;
+import app.ui.feed.CommentItem;
+import app.ui.util.UiUtils;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -236,6 +250,8 @@ public class ScreensReachedTest {
         GroupFragment list = (GroupFragment) page.getChildFragmentManager().findFragmentByTag("GroupFragment");
         await(() -> list.adapter != null && list.adapter.count() == 2);
         assertEquals("The Owl;The Fox;", names(list.adapter));
+        assertEquals("Forest Friends", page.titleView.getText().toString());
+        assertEquals("Animals of the woods.", page.descriptionView.getText().toString());
     }
 
     /** On a screen tall enough to show the profile's lists under its header. */
@@ -357,5 +373,102 @@ public class ScreensReachedTest {
         assertTrue(((RadioPlayer) RadioManager.getInstance()).isPlaying());
         // the button (and the receiver it holds on this screen) goes before the screen does
         EventBus.b().g(new GlobalRadioEvent(false));
+    }
+
+    @Test
+    public void anUntickedFavouriteStaysUntickedWhenItsTileAndItsPanelRedraw() {
+        signIn("lee@example.com", "secret2");
+        await(() -> list(section(), "New episodes") != null && position(list(section(), "New episodes"), "The Owl") == 0);
+        BaseGroupFragment row = list(section(), "New episodes");
+        CheckBox tile = row.recyclerView.getChildAt(0).findViewById(R.id.checkFaveBtn);
+        tile.performClick();
+        await(() -> ((CODESContentObject) row.adapter.getItem(0)).isFavorite());
+        tile.performClick();
+        idle();
+        row.adapter.d(0);
+        idle();
+        assertFalse(((CheckBox) row.recyclerView.getChildAt(0).findViewById(R.id.checkFaveBtn)).isChecked());
+
+        tap("New episodes", "The Fox");
+        EpisodeBaseFragment panel = (EpisodeBaseFragment) main.C().H(R.id.section_content);
+        await(() -> panel.getView() != null);
+        panel.favoriteCheckBox.performClick();
+        await(() -> panel.episode.isFavorite());
+        panel.favoriteCheckBox.performClick();
+        idle();
+        panel.bindEpisode(panel.getView());
+        assertFalse(panel.favoriteCheckBox.isChecked());
+    }
+
+    @Test
+    public void aCommentOnAPostsPageShowsThereDatedAndStaysUntilDeleted() {
+        signIn("lee@example.com", "secret2");
+        tab("Community");
+        BaseGroupFragment comments = comments();
+        int before = comments.adapter.count();
+        CommentsFragment post = screen("CommentsFragment");
+        post.commentInput.setText("Hoo hoo");
+        post.getView().findViewById(R.id.commentSubmitView).performClick();
+        await(() -> comments.adapter.count() == before + 1);
+        CommentItem added = (CommentItem) comments.recyclerView.I(0, false);
+        assertEquals("Hoo hoo", added.bodyView.getText().toString());
+        assertEquals(UiUtils.formatDate(System.currentTimeMillis()), added.dateView.getText().toString());
+
+        main.onBackPressed();
+        BaseGroupFragment again = comments();
+        assertEquals(before + 1, again.adapter.count());
+        int mine = bodies(again.adapter).indexOf("Hoo hoo");
+        ((CommentItem) again.recyclerView.I(mine, false)).menuView.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        await(() -> again.adapter.count() == before);
+
+        main.onBackPressed();
+        assertFalse(bodies(comments().adapter).contains("Hoo hoo"));
+    }
+
+    /** The comments of the Community tab's post, its page opened from its tile and loaded. */
+    private BaseGroupFragment comments() {
+        idle();
+        tap("Posts", "Saw an owl today");
+        CommentsFragment post = screen("CommentsFragment");
+        await(() -> list(post, "Comments") != null && list(post, "Comments").adapter != null && list(post, "Comments").adapter.count() > 0);
+        return list(post, "Comments");
+    }
+
+    private static java.util.List<String> bodies(ContentAdapter adapter) {
+        java.util.List<String> bodies = new java.util.ArrayList<>();
+        for (CODESObject o : adapter.items) {
+            bodies.add(((Comment) o).getBody());
+        }
+        return bodies;
+    }
+
+    @Test
+    public void theAdsWatchNowOnAnEpisodePageOpensTheShowsPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlaybackServiceImpl.class), new PlaybackServiceImpl().onBind(null));
+        tab("Shop");
+        tap("Offers", "Quiz Time");
+        EpisodeFragment panel = (EpisodeFragment) main.C().H(R.id.section_content);
+        await(() -> panel.getView() != null);
+        panel.bannerView.performClick();
+        AdFragment ad = null;
+        for (int i = 0; i < 200 && ad == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(10);
+            Fragment cue = panel.getChildFragmentManager().findFragmentByTag("cue");
+            if (cue instanceof CueFragment) {
+                ((CueFragment) cue).closeButton.performClick();
+            }
+            ad = cue instanceof AdFragment ? (AdFragment) cue : null;
+        }
+        idle();
+        ad.actionViews.actionButton.performClick();
+        idle();
+
+        ParentAssetsFragment page = screen("ParentAssetsFragment");
+        await(() -> !main.isEpisodeDetailShowing());
+        assertFalse(panel.isAdded());
+        assertEquals("Forest Friends", page.titleView.getText().toString());
     }
 }

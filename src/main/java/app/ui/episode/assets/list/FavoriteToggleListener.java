@@ -39,6 +39,7 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
             } else {
                 Objects.requireNonNull((AnalyticsTracker)App.instance.services.analytics());
                 App.instance.services.library.deleteFavorite(this.fragment.episode.getPrimaryId());
+                this.fragment.episode.setFavorite(false);
             }
         }
 
