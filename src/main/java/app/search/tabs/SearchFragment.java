@@ -81,7 +81,11 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 		presenter = new BasicSearchPresenter(new BasicSearchPresenter.Listener() {
 			@Override
 			public void onQueryChanged(String query) {
-				runSearch(query);
+				// The box's empty field also loses its focus as the screen goes (Back); a screen no
+				// longer resumed runs no search, its child fragment manager being stopped.
+				if (isResumed()) {
+					runSearch(query);
+				}
 			}
 
 			@Override

@@ -155,8 +155,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         widthRatio = styleConfig.f(StyleConfig::getNavIconRatio).j(0f);
 
         if (u_3 != null) {
-            // Section is read from the arguments only while it is null, so the nav filtering below
-            // runs at most once per instance. It changes the shared Navigation in place.
+            // Section is read from the arguments only while it is null, so the debug cast link below
+            // is added at most once per instance. It changes the shared Navigation in place.
             if (section == null) {
                 section = (HeadersProvider) u_3.getSerializable("section");
                 if ( section != null && section.getNav() != null ) {
@@ -170,15 +170,6 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                         links.add(castLink);
                         section.getNav().setRight(links);
                     }
-
-                    List<NavLink> leftLinks = filterNavLinks(section.getNav().getLeft());
-                    List<NavLink> rightLinks = filterNavLinks(section.getNav().getRight());
-                    // filterNavLinks returns null for an empty or null list, and then the list is
-                    // left as it was.
-                    if (leftLinks != null)
-                        section.getNav().setLeft(leftLinks);
-                    if (rightLinks != null)
-                        section.getNav().setRight(rightLinks);
                 }
             }
             if (section != null) {
@@ -233,21 +224,6 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
             }
         }
         return list;
-    }
-
-    /**
-     * Filters the nav links of a section set after onCreate (from the section view model) the way
-     * onCreate filters one from the arguments.
-     */
-    public void filterNav() {
-        if (section == null || section.getNav() == null)
-            return;
-        List<NavLink> leftLinks = filterNavLinks(section.getNav().getLeft());
-        List<NavLink> rightLinks = filterNavLinks(section.getNav().getRight());
-        if (leftLinks != null)
-            section.getNav().setLeft(leftLinks);
-        if (rightLinks != null)
-            section.getNav().setRight(rightLinks);
     }
 
     public void clearRows() {
@@ -555,9 +531,13 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
             return;
         View toolbarIcon = T.findViewById(com.toongoggles.app.R.id.ivLeft);
         if (!hasTabs) {
-            if (navigation.getLeft() != null) {
+            // The links are filtered into copies: the section's own Navigation keeps them all, so
+            // a section made anew after a sign-in or sign-out filters them again. filterNavLinks
+            // returns null for an empty or null list, and then no buttons are added.
+            List<NavLink> leftLinks = filterNavLinks(navigation.getLeft());
+            if (leftLinks != null) {
                 LinearLayout toolbar = (LinearLayout) T.findViewById(com.toongoggles.app.R.id.leftToolBarButtons);
-                addNavButtons(toolbar, navigation.getLeft());
+                addNavButtons(toolbar, leftLinks);
             }
             if (toolbarIcon != null)
                 toolbarIcon.setVisibility(View.GONE);
@@ -572,11 +552,11 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                 ViewStyler.applyStyle(toolbarIcon);
             }
         }
-        if (navigation.getRight() != null) {
+        List<NavLink> navItems = filterNavLinks(navigation.getRight());
+        if (navItems != null) {
             LinearLayout toolbar = (LinearLayout) T.findViewById(com.toongoggles.app.R.id.rightToolBarButtons);
             int castButtonIndex = -1;
 
-            List<NavLink> navItems = new ArrayList<>(navigation.getRight());
             for ( int i = 0; i < navItems.size(); i++ ) {
                 NavLink item = navItems.get(i);
                 if ( item != null && item.getLink() != null && item.getLink().equalsIgnoreCase("nav://cast") ) {

@@ -22,7 +22,6 @@ public final class ToolbarUpdateObserver implements t_2<HeadersProvider> {
             if (target.sectionViewModel.headers.d() != null) {
                 target.title = UiUtils.translate(target.t0(), headerProvider.getTitle());
                 target.logoResId = UiUtils.getDrawableId(target.t0(), headerProvider.getLogo());
-                target.filterNav();
                 target.refreshToolBar();
 
             }

@@ -184,6 +184,12 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
             // See if we need to paginate
             if (section != null && section.isEPG()) {
                 rows = epgItemCount;
+                // A guide with a schedule header gets it once, beside the video header's space, as
+                // SectionFragment2.loadRows does on the phone.
+                if (section.isEPGScheduleHeaderEnabled() && playerHelper == null) {
+                    playerHelper = new GriddedEpgScheduleHeader(t0(), section.isEPGChannelNumbersEnabled(), section.getEPGScheduleHeaderScaleFactor());
+                    ((ViewGroup) videoHeaderSpace.getParent()).addView(playerHelper, 2);
+                }
             }
             // Cleared before each load so fragments holds only this load's rows. Each load also
             // gets a fresh row counter.

@@ -21,6 +21,7 @@ import com.prinorix.entity.cues.Product;
 import com.prinorix.entity.message.Message;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import app.api.NetworkHolder;
@@ -37,6 +39,7 @@ import app.form.AbstractFormFragment;
 import app.navigation.LinkOpener;
 import app.playback.billing.callbacks.PaymentCallback;
 import app.testing.FormsSupport;
+import app.testing.OwnServer;
 import app.testing.SectionsSupport;
 import app.ui.message.MessageFragment;
 
@@ -50,9 +53,17 @@ public class StartMessagesTest {
     private ActivityController<CODESMainActivity> controller;
     private CODESMainActivity main;
 
+    private static OwnServer server;
+
+    /** The service of this class's own: one that an earlier class left signed in would sign the start in. */
     @BeforeClass
     public static void startServer() throws Exception {
-        SectionsSupport.startServer();
+        server = new OwnServer(Paths.get("stubs/app/server/catalogue.json"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @Before
