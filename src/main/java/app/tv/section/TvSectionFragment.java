@@ -181,6 +181,11 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
             // epgItemCount instead.
             int rows = ColorResources.getRowCount(false, true);
 
+            // A section shown in the guide's place drops the guide's schedule header.
+            if (playerHelper != null && !(section != null && section.isEPG() && section.isEPGScheduleHeaderEnabled())) {
+                ((ViewGroup) videoHeaderSpace.getParent()).removeView(playerHelper);
+                playerHelper = null;
+            }
             // See if we need to paginate
             if (section != null && section.isEPG()) {
                 rows = epgItemCount;

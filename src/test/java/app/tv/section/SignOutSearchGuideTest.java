@@ -1,6 +1,7 @@
 package app.tv.section;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -139,12 +140,7 @@ public class SignOutSearchGuideTest {
         shadowOf((UiModeManager) App.instance.getSystemService(Context.UI_MODE_SERVICE))
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         start();
-        ViewGroup tabs = main.findViewById(R.id.tabBarBg);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("Guide".equals(((TextView) tabs.getChildAt(i).findViewById(R.id.tab_title)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+        tab("Guide");
         SectionsSupport.await(() -> SectionsSupport.section(main) instanceof TvSectionFragment
                 && ((TvSectionFragment) SectionsSupport.section(main)).playerHelper != null);
         TvSectionFragment guide = (TvSectionFragment) SectionsSupport.section(main);
@@ -154,5 +150,19 @@ public class SignOutSearchGuideTest {
         long next = (guide.playerHelper.startTime + 1799) / 1800 * 1800;
         HeaderCellAdapter.CellHolder second = (HeaderCellAdapter.CellHolder) guide.playerHelper.headerRecycler.getChildViewHolder(guide.playerHelper.headerRecycler.getChildAt(1));
         assertEquals(new SimpleDateFormat("h:mm aa", Locale.getDefault()).format(new Date(next * 1000)), second.label.getText().toString());
+
+        // Home shown in the guide's place has no schedule header
+        tab("Home");
+        SectionsSupport.await(() -> "home".equals(guide.section.getSection()));
+        assertNull(guide.playerHelper);
+    }
+
+    private void tab(String title) {
+        ViewGroup tabs = main.findViewById(R.id.tabBarBg);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i).findViewById(R.id.tab_title)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
     }
 }
