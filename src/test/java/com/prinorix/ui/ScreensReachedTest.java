@@ -458,6 +458,7 @@ public class ScreensReachedTest {
             Thread.sleep(10);
             Fragment cue = panel.getChildFragmentManager().findFragmentByTag("cue");
             if (cue instanceof CueFragment) {
+                idle();
                 ((CueFragment) cue).closeButton.performClick();
             }
             ad = cue instanceof AdFragment ? (AdFragment) cue : null;
