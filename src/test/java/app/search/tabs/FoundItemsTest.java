@@ -75,7 +75,10 @@ public class FoundItemsTest {
         return screen;
     }
 
+    /** The results of the container once its section has its answer. */
     private static BaseResultsFragment in(SearchFragment screen, int container) {
+        FormsSupport.await(() -> screen.getChildFragmentManager().findFragmentById(container) instanceof BaseResultsFragment
+                && ((BaseResultsFragment) screen.getChildFragmentManager().findFragmentById(container)).isLoaded);
         return (BaseResultsFragment) screen.getChildFragmentManager().findFragmentById(container);
     }
 

@@ -37,7 +37,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.session.UserSession;
-import app.epg.header.HeaderCellAdapter;
 import app.epg.header.NavButtonView;
 import app.form.AbstractFormFragment;
 import app.navigation.LinkOpener;
@@ -148,8 +147,7 @@ public class SignOutSearchGuideTest {
         assertSame(guide.videoHeaderSpace.getParent(), guide.playerHelper.getParent());
         SectionsSupport.await(() -> guide.playerHelper.headerRecycler.getChildCount() > 1);
         long next = (guide.playerHelper.startTime + 1799) / 1800 * 1800;
-        HeaderCellAdapter.CellHolder second = (HeaderCellAdapter.CellHolder) guide.playerHelper.headerRecycler.getChildViewHolder(guide.playerHelper.headerRecycler.getChildAt(1));
-        assertEquals(new SimpleDateFormat("h:mm aa", Locale.getDefault()).format(new Date(next * 1000)), second.label.getText().toString());
+        assertEquals(new SimpleDateFormat("h:mm aa", Locale.getDefault()).format(new Date(next * 1000)), guide.playerHelper.adapter.cells.get(1).getLabel());
 
         // Home shown in the guide's place has no schedule header
         tab("Home");
