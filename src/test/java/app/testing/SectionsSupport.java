@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.prinorix.app.App;
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.SplashActivity;
+import com.toongoggles.a.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -62,6 +65,19 @@ public final class SectionsSupport {
     /** The screen of the section the main screen shows. */
     public static Fragment section(CODESMainActivity main) {
         return main.currentSection == null ? null : main.C().I(main.currentSection.getTitle());
+    }
+
+    /** Taps the main screen's tab titled {@code title}: the screen it shows (tagged by the title), once made. */
+    public static Fragment tab(CODESMainActivity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.tabBarBg);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) tabs.getChildAt(i).findViewById(R.id.tab_title)).getText())) {
+                tabs.getChildAt(i).performClick();
+                await(() -> main.C().I(title) != null && main.C().I(title).getView() != null);
+                return main.C().I(title);
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 
     /** Runs the main looper until {@code done} holds (20 s at most). */

@@ -182,9 +182,8 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
             int rows = ColorResources.getRowCount(false, true);
 
             // A section shown in the guide's place drops the guide's schedule header.
-            if (playerHelper != null && !(section != null && section.isEPG() && section.isEPGScheduleHeaderEnabled())) {
-                ((ViewGroup) videoHeaderSpace.getParent()).removeView(playerHelper);
-                playerHelper = null;
+            if (!(section != null && section.isEPG() && section.isEPGScheduleHeaderEnabled())) {
+                removeScheduleHeader();
             }
             // See if we need to paginate
             if (section != null && section.isEPG()) {
@@ -305,6 +304,10 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     public void onDestroy() {
         mCalled = true;
         EventBus.b().m(this);
+        removeScheduleHeader();
+    }
+
+    public void removeScheduleHeader() {
         // playerHelper must be a child of videoHeaderSpace's parent when removed. Clearing the
         // reference keeps l1 and p1 from touching it again.
         if (playerHelper != null) {

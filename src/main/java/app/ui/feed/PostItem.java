@@ -31,8 +31,9 @@ public class PostItem extends BaseItem {
       int count = ((Post)item).getSocial().getNumComments();
       this.commentsView.setVisibility(this.showComments ? View.VISIBLE : View.GONE);
       this.commentsView.setText(this.itemView.getResources().getQuantityString(R.plurals.post_comments, count, count));
-      this.commentsView.setOnClickListener(new ContentClickListener(item));
+      ContentClickListener open = new ContentClickListener(item);
+      this.commentsView.setOnClickListener(open);
       // the post's own tile opens it (a list column leaves a post's click to it)
-      this.itemView.setOnClickListener(new ContentClickListener(item));
+      this.itemView.setOnClickListener(open);
    }
 }

@@ -139,7 +139,7 @@ public class SignOutSearchGuideTest {
         shadowOf((UiModeManager) App.instance.getSystemService(Context.UI_MODE_SERVICE))
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         start();
-        tab("Guide");
+        SectionsSupport.tab(main, "Guide");
         SectionsSupport.await(() -> SectionsSupport.section(main) instanceof TvSectionFragment
                 && ((TvSectionFragment) SectionsSupport.section(main)).playerHelper != null);
         TvSectionFragment guide = (TvSectionFragment) SectionsSupport.section(main);
@@ -150,17 +150,8 @@ public class SignOutSearchGuideTest {
         assertEquals(new SimpleDateFormat("h:mm aa", Locale.getDefault()).format(new Date(next * 1000)), guide.playerHelper.adapter.cells.get(1).getLabel());
 
         // Home shown in the guide's place has no schedule header
-        tab("Home");
+        SectionsSupport.tab(main, "Home");
         SectionsSupport.await(() -> "home".equals(guide.section.getSection()));
         assertNull(guide.playerHelper);
-    }
-
-    private void tab(String title) {
-        ViewGroup tabs = main.findViewById(R.id.tabBarBg);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i).findViewById(R.id.tab_title)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
     }
 }

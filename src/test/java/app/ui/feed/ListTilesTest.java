@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -89,17 +87,6 @@ public class ListTilesTest {
         SectionsSupport.await(UserSession::isLoggedIn);
     }
 
-    private Fragment tap(String title) {
-        ViewGroup tabs = main.findViewById(R.id.tabBarBg);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.contentEquals(((TextView) tabs.getChildAt(i).findViewById(R.id.tab_title)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        SectionsSupport.await(() -> main.C().I(title) != null && main.C().I(title).getView() != null);
-        return main.C().I(title);
-    }
-
     /** The first list under the fragment whose class and title (null: any) fit, once it shows items. */
     private static <T extends BaseGroupFragment> T list(Fragment parent, Class<T> kind, String title) {
         Object[] found = new Object[1];
@@ -136,7 +123,7 @@ public class ListTilesTest {
 
     @Test
     public void leaderboardShowsEachUsersNameAndOpensTheirProfile() {
-        Fragment section = tap("Leaderboard");
+        Fragment section = SectionsSupport.tab(main, "Leaderboard");
         BaseRowFragment row = list(section, BaseRowFragment.class, null);
 
         assertEquals("Ann", tile(row, 0).titleView.getText().toString());
@@ -149,7 +136,7 @@ public class ListTilesTest {
     @Test
     public void followersTabShowsWhoFollowsTheUserAndOpensTheirProfile() {
         signIn("lee@example.com", "secret2");
-        Fragment section = tap("Followers");
+        Fragment section = SectionsSupport.tab(main, "Followers");
         BaseGroupFragment followers = list(section, ColumnPageFragment.class, "Followers");
 
         assertEquals("Ann", tile(followers, 0).titleView.getText().toString());
@@ -160,7 +147,7 @@ public class ListTilesTest {
 
     @Test
     public void aPostInThePostsColumnShowsItsTextAndOpensItsPage() {
-        Fragment section = tap("Community");
+        Fragment section = SectionsSupport.tab(main, "Community");
         BaseGroupFragment posts = list(section, ColumnPageFragment.class, "Posts");
 
         assertEquals("Saw an owl today", tile(posts, 0).titleView.getText().toString());
@@ -172,13 +159,13 @@ public class ListTilesTest {
     @Test
     public void aCreatedPostShowsAtTheTopOfThePostsColumn() {
         signIn("ann@example.com", "secret1");
-        BaseGroupFragment posts = list(tap("Community"), ColumnPageFragment.class, "Posts");
-        CreateContentFragment create = (CreateContentFragment) tap("Post");
+        BaseGroupFragment posts = list(SectionsSupport.tab(main, "Community"), ColumnPageFragment.class, "Posts");
+        CreateContentFragment create = (CreateContentFragment) SectionsSupport.tab(main, "Post");
         create.statusEdit.setText("Owls at dusk");
         create.submitView.performClick();
         SectionsSupport.await(() -> posts.adapter.count() == 2);
 
-        tap("Community");
+        SectionsSupport.tab(main, "Community");
         SectionsSupport.await(() -> posts.recyclerView.I(0, false) instanceof PostItem
                 && "Owls at dusk".contentEquals(tile(posts, 0).titleView.getText()));
         assertEquals("Owls at dusk", tile(posts, 0).titleView.getText().toString());

@@ -120,18 +120,6 @@ public class ScreensReachedTest {
         return SectionsSupport.section(main);
     }
 
-    private void tab(String title) {
-        ViewGroup tabs = main.findViewById(R.id.tabBarBg);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i).findViewById(R.id.tab_title)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-                await(() -> section() != null && title.equals(main.currentSection.getTitle()) && section().getView() != null);
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
     /** The list of the row (or column) titled {@code title} somewhere under the fragment. */
     private static BaseGroupFragment list(Fragment fragment, String title) {
         for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
@@ -284,7 +272,7 @@ public class ScreensReachedTest {
     @Test
     public void anOfferInTheShopOpensItsScreenAndABuyerWithoutAPaymentProfileGoesToThePaymentPage() {
         signIn("lee@example.com", "secret2");
-        tab("Shop");
+        SectionsSupport.tab(main, "Shop");
         tap("Offers", "Go premium");
 
         ProductOfferingFragment offer = screen("ProductOfferingFragment");
@@ -302,7 +290,7 @@ public class ScreensReachedTest {
 
     @Test
     public void theShopsNavButtonsOpenTheParentalControlsAndThePaymentPage() {
-        tab("Shop");
+        SectionsSupport.tab(main, "Shop");
         nav("Parents");
         ParentControlsSettingsFragment parents = (ParentControlsSettingsFragment) main.C().I("ParentControlsSettingsFragment");
         assertEquals("Parental controls", parents.title);
@@ -318,7 +306,7 @@ public class ScreensReachedTest {
     @Test
     public void aPostsCommentCountOpensItsCommentsWhereTheBoxAddsOne() {
         signIn("lee@example.com", "secret2");
-        tab("Community");
+        SectionsSupport.tab(main, "Community");
         await(() -> list(section(), "Posts") != null && position(list(section(), "Posts"), "Saw an owl today") == 0);
         BaseGroupFragment posts = list(section(), "Posts");
         TextView count = posts.recyclerView.getChildAt(0).findViewById(R.id.commentsCountView);
@@ -403,7 +391,7 @@ public class ScreensReachedTest {
     @Test
     public void aCommentOnAPostsPageShowsThereDatedAndStaysUntilDeleted() {
         signIn("lee@example.com", "secret2");
-        tab("Community");
+        SectionsSupport.tab(main, "Community");
         BaseGroupFragment comments = comments();
         int before = comments.adapter.count();
         CommentsFragment post = screen("CommentsFragment");
@@ -447,7 +435,7 @@ public class ScreensReachedTest {
     public void theAdsWatchNowOnAnEpisodePageOpensTheShowsPage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PlaybackServiceImpl.class), new PlaybackServiceImpl().onBind(null));
-        tab("Shop");
+        SectionsSupport.tab(main, "Shop");
         tap("Offers", "Quiz Time");
         EpisodeFragment panel = (EpisodeFragment) main.C().H(R.id.section_content);
         await(() -> panel.getView() != null);
