@@ -662,8 +662,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
   }
 
   /**
-   * Each call resets focus state and both field lists before adding views. Null entries and null
-   * or unknown types are skipped.
+   * Each call resets focus state, both field lists and the checkboxes before adding views. Null
+   * entries and null or unknown types are skipped.
    */
   public void buildForm(View view) {
     if (formModel != null) {
@@ -678,6 +678,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     fieldLayouts = new ArrayList<>();
     requiredLayouts = new ArrayList<>();
+    checkBoxes.clear();
     if (formModel != null && formModel.getFields() != null) {
       for (int i = 0; i < formModel.getFields().size(); i++) {
         FormField _field = formModel.getFields().get(i);
@@ -1153,12 +1154,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             }
           }
           else if (layout.formField.getValidation() != null && layout.formField.getValidation().equalsIgnoreCase("email")) {
-            // Email format is checked with Patterns.EMAIL_ADDRESS, and never for the first field
-            // in the form.
-            if (index > 0) {
-              invalid = !Patterns.EMAIL_ADDRESS.matcher(layout.getText()).matches();
-              layout.setErrorState(invalid);
-            }
+            // Email format is checked with Patterns.EMAIL_ADDRESS, in any field of the form.
+            invalid = !Patterns.EMAIL_ADDRESS.matcher(layout.getText()).matches();
+            layout.setErrorState(invalid);
           }
 
           if (invalid) {

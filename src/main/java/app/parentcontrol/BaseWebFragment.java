@@ -198,12 +198,12 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
       super.onCreate(savedInstanceState);
       String background = (String)this.itemsSource.f(StyleConfig::getWebControlsBackground).j(null);
       this.backgroundUrl = background;
-      Integer tint = (Integer)this.itemsSource.f(StyleConfig::getWebControlsTint).j(null);
+      Integer tint = (Integer)this.itemsSource.f(StyleConfig::getWebControlsTint).j(0);
       this.tintColor = tint;
       Bundle arguments = this.u_3;
       if(arguments != null) {
          this.useWhiteFont = arguments.getBoolean("is_use_white_font");
-         Integer backgroundColor = (Integer)this.itemsSource.f(StyleConfig::getWebBackgroundColor).j(null);
+         Integer backgroundColor = (Integer)this.itemsSource.f(StyleConfig::getWebBackgroundColor).j(0);
          boolean lightBackground = UiUtils.isLightColor(backgroundColor);
          if(lightBackground) {
             this.useWhiteFont = false;

@@ -181,7 +181,7 @@ public class GriddedEpgScheduleHeader extends RelativeLayout {
             // initTimestamp + i * duration.
             long initTimestamp = roundedUpTimestamp - duration * 60;
             duration *= 60; // seconds
-            float initMinutes = (float) roundedUpTimestamp - this.startTime;
+            float initMinutes = roundedUpTimestamp - this.startTime;
             initMinutes /= 60f; // minutes
             // Widths are rounded to whole pixels, so leftInset accumulates rounded values.
             float width = Math.round(this.cellWidth(i));

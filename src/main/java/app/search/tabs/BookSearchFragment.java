@@ -29,7 +29,7 @@ public class BookSearchFragment extends BaseResultsFragment {
 					final ApiClient currentClient = App.instance.dataManager.apiClient;
 					final ResponseListener listener = this::onSearchResponse;
 					final ApiClientImpl clientImpl = (ApiClientImpl) currentClient;
-					final SearchRequest request = clientImpl.newRequest(query, null, null, 0, "search_book");
+					final SearchRequest request = clientImpl.newRequest(query, null, null, pageNum, "search_book");
 					clientImpl.request("search_book", request, new ResponseHandler<>(listener, request.resultType));
 				}
 			}

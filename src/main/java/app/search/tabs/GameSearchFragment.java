@@ -28,7 +28,7 @@ public class GameSearchFragment extends BaseResultsFragment {
 					final ApiClient currentClient = App.instance.dataManager.apiClient;
 					final ResponseListener listener = this::onSearchResponse;
 					final ApiClientImpl clientImpl = (ApiClientImpl) currentClient;
-					final SearchRequest request = clientImpl.newRequest(query, null, null, 0, "search_game");
+					final SearchRequest request = clientImpl.newRequest(query, null, null, pageNum, "search_game");
 					clientImpl.request("search_game", request, new ResponseHandler<>(listener, request.resultType));
 				}
 			}

@@ -60,7 +60,7 @@ public class NonEpisodeResultsFragment extends BaseResultsFragment {
             final SearchRequest request = clientImpl.newRequest(thirdValue,
                     "non_episode",
                     "show,video",
-                    0,
+                    pageNum,
             "search");
             // This sends the four-letter text "null", not an absent value.
             request.params.put("filter", "null");

@@ -74,7 +74,7 @@ public class VideoResultsFragment extends BaseResultsFragment {
             final SearchRequest request = clientImpl.newRequest(thirdValue,
                     fourthValue,
                     null,
-                    0,
+                    pageNum,
                     "search_episode");
             clientImpl.request("search_episode", request, new ResponseHandler<>(listener, request.resultType));
         }

@@ -113,6 +113,10 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
                         eventIndex = z;
                     }
                     View view = fakeL.getChildAt(z);
+                    // Rows may not be there yet (or fewer than asked): nothing to scroll to.
+                    if (view == null) {
+                        return;
+                    }
                     // Bottom minus height is the child's top edge within its parent, which is used
                     // as the scroll target.
                     int lastScrollY = view.getBottom() - view.getHeight();

@@ -468,9 +468,9 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                 item.setIcon(authenticated.getIcon());
 
                 // The avatar observer is registered only when t0() is a g.r.m_2 and an avatar is
-                // set.
+                // set, for as long as this view lives.
                 if (context instanceof g.r.m_2 && authenticated.getAvatar() != null) {
-                    UserSession.currentUser.e((g.r.m_2) t0(), new AvatarUpdateObserver(SectionFragment2.this, item, authenticated));
+                    UserSession.currentUser.e(N0(), new AvatarUpdateObserver(SectionFragment2.this, item, authenticated));
                 }
                 l.a.s_2 bg = authenticated.getBackgroundColor();
                 ItemBindConsumer bindConsumer = new ItemBindConsumer(SectionFragment2.this, item);

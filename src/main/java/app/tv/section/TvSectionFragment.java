@@ -408,7 +408,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
         // Matching rule as in SectionFragment, but with a two-second delay and counting from
         // minIndex. With minIndex 1 and all rows visible, rowIndex 1 maps to child 2 and is
         // reported as 1.
-        if (rowIndex > -1 && section.equalsIgnoreCase(this.section.getSection())) {
+        if (rowIndex > -1 && this.section != null && section.equalsIgnoreCase(this.section.getSection())) {
             rowsLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -445,6 +445,10 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
                         eventIndex = z;
                     }
                     View v = fakeL.getChildAt(z);
+                    // Rows may not be there yet (or fewer than asked): nothing to scroll to.
+                    if (v == null) {
+                        return;
+                    }
                     // The row ends up scrollOffset pixels below the top, animated over
                     // scrollDuration.
                     final int amountToScroll = (int) v.getY() - fakeL.scrollOffset;

@@ -479,8 +479,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
             linkButton.setVisibility(View.GONE);
         }
 
-        // Presence is tested on the brief, but the text shown is getDescriptionOrBrief().
-        String descriptionOrBrief = message.getBrief();
+        String descriptionOrBrief = message.getDescriptionOrBrief();
         if (!TextUtils.isEmpty(descriptionOrBrief)) {
             descriptionView = (TextView) LayoutInflater.from(view.getContext()).inflate(com.toongoggles.app.R.layout.message_description_view, null);
 

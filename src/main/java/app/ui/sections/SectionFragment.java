@@ -116,6 +116,7 @@ public class SectionFragment extends BaseProgressFragment {
 
         // At most limit rows are added, even when the section has more items.
         int limit = ColorResources.getRowLimit(featureEnabled, true);
+        rowCount = Math.min(limit, rowCount);
 
         for (int i = 0; i < limit && i < section.getItems().size(); i++) {
 
@@ -156,6 +157,7 @@ public class SectionFragment extends BaseProgressFragment {
                     case "":
                         //Leave the row empty
                         fragment = new Fragment();
+                        onRowLoaded(false);
                         break;
                     default:
                         if (App.instance.services.getDeviceInfo().isTv()) {

@@ -219,7 +219,7 @@ public class CODESMainActivity extends BaseDialogActivity
     public void addRootFragment(Fragment fragment, boolean addToBackStack, String tag)
     {
         BackStackRecord fragmentTransaction = new BackStackRecord(C());
-        fragmentTransaction.h(R.id.rootLayout, fragment, null, 1);
+        fragmentTransaction.h(R.id.rootLayout, fragment, tag, 1);
 
         if (addToBackStack)
         {
@@ -1345,7 +1345,7 @@ public class CODESMainActivity extends BaseDialogActivity
 
         // tracker.started keeps this block to one run per tracker, and sdk.a guards the inner
         // one-time setup in the same way.
-        if ((tracker.enabled = (Boolean) SettingsStore.getConfig().f(AppConfig::isOmsdkEnabled).j(null)) && !tracker.started)
+        if ((tracker.enabled = (Boolean) SettingsStore.getConfig().f(AppConfig::isOmsdkEnabled).j(Boolean.FALSE)) && !tracker.started)
         {
             LiveData appState = AppStateData.INSTANCE;
             // Tracking defaults to allowed while the app state holds no value yet.
@@ -1450,7 +1450,7 @@ public class CODESMainActivity extends BaseDialogActivity
         }
 
         headerShadowView = findViewById(R.id.view_header_shadow);
-        if (!(Boolean) style.f(StyleConfig::isHeaderShadowHidden).j(Boolean.FALSE))
+        if (headerShadowView != null && !(Boolean) style.f(StyleConfig::isHeaderShadowHidden).j(Boolean.FALSE))
         {
             if (headerShadowView != null)
             {
@@ -1578,6 +1578,9 @@ public class CODESMainActivity extends BaseDialogActivity
         tabBarController = null;
 
         getApplication().unregisterActivityLifecycleCallbacks(lifecycleTracker);
+        // The shared update checker and the radio player let go of this screen.
+        AppVersionChecker.INSTANCE.listeners.remove(new AppVersionListener(this));
+        setGlobalRadioVisible(false);
 
         // The dialog is dismissed and the callback dropped, so nothing points back to this
         // activity after destroy.

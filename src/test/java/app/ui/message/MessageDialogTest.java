@@ -193,7 +193,10 @@ public class MessageDialogTest {
 
     @Test
     public void linkButtonIsLabelledBySignInAndPremium() throws Exception {
-        assertEquals(activity.getString(R.string.login_register), text(show("m3").linkButton));
+        MessageFragment season = show("m3");
+        assertEquals(activity.getString(R.string.login_register), text(season.linkButton));
+        // a description with no brief shows
+        assertEquals("Six new episodes.", text(season.descriptionView));
         login("lee@example.com", "secret2");
         assertEquals(activity.getString(R.string.upgrade_to_premium), text(show("m3").linkButton));
         login("ann@example.com", "secret1");

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prinorix.app.App;
@@ -76,6 +77,7 @@ import app.core.ui.web.form.FormFragment;
 import app.navigation.LinkOpener;
 import app.search.tabs.SearchFragment;
 import app.server.ContentServer;
+import app.tv.section.AvatarUpdateObserver;
 import app.tv.section.SectionFragment;
 import app.tv.section.ToolBarRefreshable;
 import app.tv.section.TvSectionFragment;
@@ -104,6 +106,13 @@ public class MainActivityTest {
     public static void startServer() throws Exception {
         JsonObject catalogue = JsonParser.parseString(Files.readString(Paths.get("stubs/app/server/catalogue.json"))).getAsJsonObject();
         JsonArray sections = catalogue.getAsJsonArray("sections");
+        // the Shop's Payment button shows the signed-in user's avatar
+        for (JsonElement section : sections) {
+            if ("shop".equals(section.getAsJsonObject().get("id").getAsString())) {
+                section.getAsJsonObject().getAsJsonObject("nav").getAsJsonArray("left").get(0).getAsJsonObject()
+                        .add("authenticated", JsonParser.parseString("{\"icon\": \"avatar_placeholder\", \"avatar\": true}"));
+            }
+        }
         sections.add(sectionJson("user", "Profile", "columns"));
         sections.add(sectionJson("search", "Search", "columns"));
         JsonObject post = sectionJson("post", "Post", "columns");
@@ -655,5 +664,39 @@ public class MainActivityTest {
         assertNull(main.C().H(R.id.rootLayout));
         assertTrue(LinkOpener.getPendingLinks().isEmpty());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aSectionMadeAnewAfterASignOutLeavesNoAvatarLoaderBehind() throws Exception {
+        UserSession.INSTANCE.login("ann@example.com", "secret1", result -> { });
+        await(UserSession::isLoggedIn);
+        tap("Shop");
+        // the sections go and are made anew
+        UserSession.INSTANCE.logout();
+        idle();
+
+        Field observers = androidx.lifecycle.LiveData.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        for (Object observer : ((Map<?, ?>) observers.get(UserSession.currentUser)).keySet()) {
+            assertFalse(observer instanceof AvatarUpdateObserver && !((AvatarUpdateObserver) observer).fragment.isAdded());
+        }
+    }
+
+    @Test
+    public void theRegisterFormShownAgainFromTheBackStackTakesItsTermsBox() {
+        LinkOpener.open("register");
+        idle();
+        LinkOpener.open("premium");
+        idle();
+        main.onBackPressed();
+        idle();
+        FormFragment form = (FormFragment) main.C().H(R.id.rootLayout);
+        form.fieldLayouts.get(0).setText("zoe");
+        form.fieldLayouts.get(1).setText("zoe@example.com");
+        form.fieldLayouts.get(2).setText("pw1");
+        form.fieldLayouts.get(3).setText("pw1");
+        // the box that shows, made last
+        ((android.widget.CheckBox) form.checkBoxes.get(form.checkBoxes.size() - 1).a_4).performClick();
+        assertTrue(form.submitButton.isEnabled());
     }
 }

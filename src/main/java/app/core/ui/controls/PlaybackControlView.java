@@ -866,9 +866,10 @@ public class PlaybackControlView extends BaseControlsView {
 
                      b3 player = this.player;
                      if (player != null) {
-                        // Clamped to the duration the player reports. An increment of 0 or less
-                        // turns the key off.
-                        this.seekTo(Math.min(player.getCurrentPosition() + this.fastForwardIncrementMs, this.player.getDuration()));
+                        // Clamped to the duration the player reports, once it knows one. An
+                        // increment of 0 or less turns the key off.
+                        long duration = this.player.getDuration();
+                        this.seekTo(Math.min(player.getCurrentPosition() + this.fastForwardIncrementMs, duration == -9223372036854775807L ? Long.MAX_VALUE : duration));
                      }
                      break;
                   }
