@@ -308,10 +308,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
                this.divider.setVisibility(0);
                int parentDividerMargin = this.settings.map(StyleConfig::getDividerWidth).orElse(0);
                this.divider.getLayoutParams().width = parentDividerMargin;
-               // The focus indicator takes the row width minus the divider width.
-               this.focusIndicator.getLayoutParams().width = this.itemView.getLayoutParams().width - parentDividerMargin;
                this.focusIndicator.setVisibility(0);
-               this.divider.getLayoutParams().height = this.itemView.getLayoutParams().height;
                // Falls back to gray (Color.GRAY) when no divider color is configured.
                this.divider.setBackgroundColor(this.settings.map(StyleConfig::getDividerColor).orElse(-7829368));
             } else {
@@ -399,10 +396,16 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             }
          }
 
-         // Runs at least once per holder. After that it runs only when something above flagged a
-         // change.
+         // Runs at least once per holder, and again after a bind without a picture (loadImage).
+         // Otherwise it runs only when something above flagged a change.
          if (relayoutNeeded || !this.layoutApplied) {
             this.updateLayout();
+         }
+
+         if (hasInlineText(item) && this.focusIndicator.getVisibility() == 0) {
+            // The focus indicator takes the row width, as laid out above, minus the divider width.
+            this.focusIndicator.getLayoutParams().width = this.itemView.getLayoutParams().width - this.divider.getLayoutParams().width;
+            this.divider.getLayoutParams().height = this.itemView.getLayoutParams().height;
          }
 
          if (!this.params.isInline) {
@@ -436,8 +439,9 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
          this.imageLoader.load(thumbnail, this.image);
       } else {
          // With no image view or an empty URL, the image area collapses to zero width. Its height
-         // is left unchanged.
+         // is left unchanged, and the next bind lays the row out again.
          this.itemLayout.getLayoutParams().width = 0;
+         this.layoutApplied = false;
       }
 
    }

@@ -30,9 +30,12 @@ import java.nio.file.Paths;
 
 import app.column.view.ColumnPageFragment;
 import app.column.view.CreateContentFragment;
+import app.core.data.SettingsStore;
 import app.core.session.UserSession;
 import app.group.ui.BaseGroupFragment;
 import app.navigation.LinkOpener;
+import app.style.StyleBase;
+import app.style.StyleConfig;
 import app.testing.OwnServer;
 import app.testing.SectionsSupport;
 import app.ui.episodedetail.BaseRowFragment;
@@ -47,7 +50,7 @@ public class ListTilesTest {
     private ActivityController<CODESMainActivity> controller;
     private CODESMainActivity main;
 
-    /** The stand-in's catalogue with a tab for a new post, and Ann following Lee. */
+    /** The stand-in's catalogue with a tab for a new post, Ann following Lee, and rows of info items. */
     @BeforeClass
     public static void startServer() throws Exception {
         JsonObject catalogue = JsonParser.parseString(Files.readString(Paths.get("stubs/app/server/catalogue.json"))).getAsJsonObject();
@@ -57,6 +60,13 @@ public class ListTilesTest {
             if ("u1".equals(object.getAsJsonObject().get("id").getAsString())) {
                 object.getAsJsonObject().add("following", JsonParser.parseString("[\"u2\"]"));
             }
+        }
+        // i1 has no picture and i2 to i7 have one; i8 has inline text
+        catalogue.getAsJsonObject("rows").add("infos", JsonParser.parseString("[\"i1\", \"i2\", \"i3\", \"i4\", \"i5\", \"i6\", \"i7\"]"));
+        catalogue.getAsJsonObject("rows").add("inline", JsonParser.parseString("[\"i8\"]"));
+        for (int i = 1; i <= 8; i++) {
+            catalogue.getAsJsonArray("objects").add(JsonParser.parseString("{\"object_type\": \"info\", \"id\": \"i" + i + "\", \"primary_id\": \"i" + i + "\""
+                    + (i == 8 ? ", \"inline_text\": {\"heading\": \"Tonight\"}" : i > 1 ? ", \"thumbnail_url\": \"/img/s1.jpg\"" : "") + "}"));
         }
         Path file = Files.createTempFile("catalogue", ".json");
         Files.writeString(file, catalogue.toString());
@@ -190,5 +200,32 @@ public class ListTilesTest {
         SectionsSupport.await(() -> !row.getChildFragmentManager().getFragments().isEmpty());
         assertTrue(row.getChildFragmentManager().getFragments().get(0) instanceof VideoDescriptionFragment);
         assertEquals("v2", ((VideoDescriptionFragment) row.getChildFragmentManager().getFragments().get(0)).video.getPrimaryId());
+    }
+
+    @Test
+    public void aTileTakenOverFromOneWithoutAPictureShowsItsOwn() {
+        FeedSupport feed = FeedSupport.row("{\"title\":\"Infos\",\"type\":\"list\",\"endpoint\":\"get_row\",\"parameters\":{\"row_id\":\"infos\"}}");
+        InlineItemHolder first = feed.holder(0);
+        assertEquals(0, first.itemLayout.getLayoutParams().width);
+
+        for (int i = 0; i < 4; i++) {
+            feed.list.scrollBy(100, 0); // i1 goes off the screen, its tile comes back for i5
+        }
+        assertEquals("i5", first.content.getPrimaryId());
+        assertEquals(first.itemView.getLayoutParams().width, first.itemLayout.getLayoutParams().width);
+    }
+
+    @Test
+    public void aTileWithInlineTextSizesItsFocusMarkAndDividerToItself() {
+        StyleConfig style = SettingsStore.getStyleConfig().j(null);
+        SettingsStore.setStyle(StyleBase.fromJson("{\"epg_cell_divider_enabled\":true}", StyleConfig.class));
+        try {
+            InlineItemHolder tile = FeedSupport.row("{\"title\":\"Inline\",\"type\":\"list\",\"endpoint\":\"get_row\",\"parameters\":{\"row_id\":\"inline\"}}").holder(0);
+            assertEquals("Tonight", tile.headingView.getText().toString());
+            assertEquals(tile.itemView.getLayoutParams().width - tile.divider.getLayoutParams().width, tile.focusIndicator.getLayoutParams().width);
+            assertEquals(tile.itemView.getLayoutParams().height, tile.divider.getLayoutParams().height);
+        } finally {
+            SettingsStore.setStyle(style);
+        }
     }
 }
