@@ -52,11 +52,11 @@ public class ProgressItem extends WrapBaseItem {
 
     /**
      * Does not call super. The bar shows only while the item view is selected, and then only for
-     * large items or when the only-when-selected flag is off.
+     * large items or when the only-when-selected flag is off; never when the style hides it.
      */
     @Override
     public void onSelectionChanged(boolean selected) {
-        progressBar.setVisibility(itemView.isSelected() && (params.isLarge || !progressOnlyWhenSelected) ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(!hideProgress && itemView.isSelected() && (params.isLarge || !progressOnlyWhenSelected) ? View.VISIBLE : View.GONE);
     }
 
     @Override

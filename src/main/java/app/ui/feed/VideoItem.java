@@ -102,9 +102,9 @@ public class VideoItem extends BaseItem {
         if (compactMode && progressOnlyWhenSelected) {
             boolean large = params.isLarge;
         }
-        // Small items with the only-when-selected flag hide the bar and all others show it,
-        // whatever the selected value is.
-        progressBar.setVisibility(!params.isLarge && progressOnlyWhenSelected ? View.GONE : View.VISIBLE);
+        // Small items with the only-when-selected flag show the bar only while selected and all
+        // others always show it, unless the style hides it.
+        progressBar.setVisibility(!hideProgress && (selected || params.isLarge || !progressOnlyWhenSelected) ? View.VISIBLE : View.GONE);
     }
 
     @Override
