@@ -270,4 +270,19 @@ public class EpisodeAssetsTest {
         assertNull(detail.player);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    @Test
+    public void dPadRightStopsOnlyOnTheLastOption() {
+        EpisodeFragment detail = open(new EpisodeFragment(), owl());
+        detail.recyclerView.scrollToPosition(3);
+        FormsSupport.settle();
+        TextView last = row(detail, "Watch Making of");
+        assertEquals(last.getId(), last.getNextFocusRightId());
+
+        for (int i = 0; i < 4; i++) {
+            detail.recyclerView.scrollBy(0, -30); // back up the list: the last row's view comes back for the first
+        }
+        assertEquals("The Owl", last.getText().toString());
+        assertEquals(View.NO_ID, last.getNextFocusRightId());
+    }
 }

@@ -67,10 +67,12 @@ public class PlaylistOptionsAdapter extends RecyclerView.Adapter {
         optionHolder.titleView.setOnClickListener(new OptionClickListener(this, option));
         optionHolder.titleView.setOnLongClickListener(new OptionLongClickListener(this, option));
         // The last row points right-focus at itself, so D-pad right stops there instead of leaving
-        // the list.
+        // the list. Other rows, a reused last row among them, keep the default.
         if (position == this.options.size() - 1) {
             TextView textView = optionHolder.titleView;
             textView.setNextFocusRightId(textView.getId());
+        } else {
+            optionHolder.titleView.setNextFocusRightId(View.NO_ID);
         }
     }
 
