@@ -87,8 +87,8 @@ public class VideoDescriptionFragment extends ContentDescriptionFragment {
                 addToPlayListBtn.setImageResource(video.isAddedToPlaylist() ? com.toongoggles.a.R.drawable.button_unlist : com.toongoggles.a.R.drawable.button_list);
                 addToPlayListBtn.setOnClickListener(new PlaylistClickListener(this));
             }
+            ViewStyler.applyFocusHighlight(addToPlayListBtn);
         }
-        ViewStyler.applyFocusHighlight(addToPlayListBtn);
 
         View shareBtn = rootView.findViewById(com.toongoggles.a.R.id.shareBtn);
         boolean isShareable = settingsSource.f(UserProfile::isShareEnabled)
@@ -101,10 +101,10 @@ public class VideoDescriptionFragment extends ContentDescriptionFragment {
         } else {
             if (shareBtn != null) {
                 shareBtn.setVisibility(View.VISIBLE);
-            }
-            ViewStyler.applyFocusHighlight(shareBtn);
+                ViewStyler.applyFocusHighlight(shareBtn);
 
-            shareBtn.setOnClickListener(new ShareClickListener(this));
+                shareBtn.setOnClickListener(new ShareClickListener(this));
+            }
         }
     }
 
