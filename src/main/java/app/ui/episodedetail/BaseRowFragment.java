@@ -232,6 +232,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
 
     public boolean hasPendingScroll;
     public ViewGroup scrollContainer;
+    public final ViewAttachListener attachListener = new ViewAttachListener(this);
 
     /**
      * Initializes adapter.
@@ -498,6 +499,10 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
         if (recyclerView != null) {
             recyclerView.setOnTouchListener(null);
             recyclerView.removeOnScrollListener(scrollListener);
+        }
+        if (scrollContainer != null) {
+            scrollContainer.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            scrollContainer.removeOnAttachStateChangeListener(attachListener);
         }
         EventBus.getDefault().unregister(this);
 
@@ -858,7 +863,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
             if (scrollContainer != null && usesFixedLayout()) {
                 ViewTreeObserver vto = scrollContainer.getViewTreeObserver();
                 vto.addOnScrollChangedListener(scrollChangedListener);
-                scrollContainer.addOnAttachStateChangeListener(new ViewAttachListener(this));
+                scrollContainer.addOnAttachStateChangeListener(attachListener);
 
             }
         }

@@ -146,8 +146,8 @@ public class ContentDescriptionFragment extends BaseProgressFragment {
 
         BlurView blurView = rootView.findViewById(com.toongoggles.a.R.id.blurView);
 
-        UiUtils.checkBlurSupport();
-        u.a.a.d.l("Blur not supported");
+        if (!UiUtils.checkBlurSupport())
+            u.a.a.d.l("Blur not supported");
 
         // The light-style flag picks a white overlay tint; otherwise the tint is black.
         if (whiteShadow) {

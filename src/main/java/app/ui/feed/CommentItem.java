@@ -59,6 +59,11 @@ public class CommentItem extends CommentBaseItem {
             imageLoader.load(cmt.getUserInfo().getAvatar(), userImageView, R.drawable.profile_placeholder);
             userImageView.setOnClickListener(new CommentUserClickListener(cmt));
             ViewStyler.applyFocusStyle(userImageView);
+        } else {
+            // No user: the placeholder in place of an earlier comment's avatar (whose load stops),
+            // and no user to open.
+            userImageView.setOnClickListener(null);
+            imageLoader.load(null, userImageView, R.drawable.profile_placeholder);
         }
 
         bodyView.setText(UiUtils.formatBody(cmt.getBody(), this, detailsSize));
