@@ -331,6 +331,7 @@ public class GroupFragment extends BasePlayerFragment {
         }
         catch (final DataRequestException ignored) {
             u.a.a.d.e(ignored);
+            hideProgress();
         }
     }
 
@@ -376,6 +377,7 @@ public class GroupFragment extends BasePlayerFragment {
         }
         catch (final DataRequestException ignored) {
             u.a.a.d.e(ignored);
+            hideProgress();
         }
     }
 

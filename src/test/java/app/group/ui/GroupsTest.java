@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.ui.CODESMainActivity;
@@ -79,12 +80,20 @@ public class GroupsTest {
     /** The object's page opened over the section, with its list once it has loaded. */
     @SuppressWarnings("unchecked")
     private <T extends GroupFragment> T page(String objectJson) {
-        LinkOpener.openObject(NetworkHolder.GSON.fromJson(objectJson, CODESContentObject.class));
-        SectionsSupport.await(() -> screen("ParentAssetsFragment") != null
-                && ((ParentAssetsFragment) screen("ParentAssetsFragment")).getChildFragmentManager().findFragmentByTag("GroupFragment") != null);
-        GroupFragment list = (GroupFragment) ((ParentAssetsFragment) screen("ParentAssetsFragment")).getChildFragmentManager().findFragmentByTag("GroupFragment");
+        GroupFragment list = list(objectJson);
         SectionsSupport.await(() -> list.adapter != null && list.adapter.count() > 0);
         return (T) list;
+    }
+
+    /** The list of the object's page opened over the section, once its view is made. */
+    private GroupFragment list(String objectJson) {
+        Object shown = screen("ParentAssetsFragment");
+        LinkOpener.openObject(NetworkHolder.GSON.fromJson(objectJson, CODESContentObject.class));
+        SectionsSupport.await(() -> screen("ParentAssetsFragment") != shown && screen("ParentAssetsFragment") != null
+                && ((ParentAssetsFragment) screen("ParentAssetsFragment")).getChildFragmentManager().findFragmentByTag("GroupFragment") != null);
+        GroupFragment list = (GroupFragment) ((ParentAssetsFragment) screen("ParentAssetsFragment")).getChildFragmentManager().findFragmentByTag("GroupFragment");
+        SectionsSupport.await(() -> list.getView() != null);
+        return list;
     }
 
     private Object screen(String tag) {
@@ -93,6 +102,17 @@ public class GroupsTest {
 
     private static final String SHOW = "{\"object_type\":\"show\",\"id\":\"s1\",\"primary_id\":\"s1\",\"name\":\"Forest Friends\"}";
     private static final String PLAYLIST = "{\"object_type\":\"playlist\",\"id\":\"pl1\",\"primary_id\":\"pl1\",\"name\":\"My list\",\"parent_id\":\"u1\"}";
+
+    /** A show or playlist that the service doesn't know: its list's spinner stops, as after a page. */
+    @Test
+    public void unknownShowOrPlaylistStopsTheSpinner() {
+        signIn("lee@example.com", "secret2");
+        for (String object : new String[] {SHOW.replace("s1", "s9"), PLAYLIST.replace("pl1", "pl9")}) {
+            GroupFragment list = list(object);
+            SectionsSupport.await(() -> list.progressBar.getVisibility() == View.GONE);
+            assertEquals(object, View.GONE, list.progressBar.getVisibility());
+        }
+    }
 
     @Test
     public void videoNeedingSignInAsksAndOpensTheLoginScreen() {
