@@ -58,6 +58,11 @@ public class FollowListFragment extends SectionFragment2 {
 
         title = section.getTitle();
         setupToolbar();
+        // A pager that the child manager already holds (restored with it, as after a rotation)
+        // stays; a second one would go over it.
+        if (getChildFragmentManager().findFragmentById(R.id.columns_content) != null) {
+            return;
+        }
 
         HeadersProvider pagerSection = section;
         Fragment pagerFragment = new SectionPagerFragment();
