@@ -311,6 +311,10 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
             button.setId(option.getId());
             optionGroup.addView(button);
         }
+        // Made before the first button is checked, as an image or video option loads into it.
+        mediaAdapter = new MediaGalleryAdapter();
+        galleryView.setAdapter(mediaAdapter);
+        galleryView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // The listener is attached before the first button is checked, so onCheckedChanged sets
         // the initial post type and panels.
         optionGroup.setOnCheckedChangeListener(this);
@@ -372,10 +376,6 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
         });
         categoryView.setOnClickListener(new CategoryClickListener(this));
         updateSubmitState();
-
-        mediaAdapter = new MediaGalleryAdapter();
-        galleryView.setAdapter(mediaAdapter);
-        galleryView.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
         // An edited post keeps its type: the options are hidden and disabled, and the existing
         // post is previewed.
@@ -618,7 +618,7 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
                     u.a.a.d.l("Can't generate preview for link %1$s", new Object[]{url});
                     url = null;
                 } else {
-                    if (!authority.startsWith("www")) {
+                    if (!authority.startsWith("www") && authority.indexOf('.') == authority.lastIndexOf('.')) {
                         url = uri.buildUpon().authority("www." + authority).toString();
                     }
                 }
@@ -738,6 +738,8 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
         previewImage.setImageResource(android.R.color.transparent);
         previewLayout.setVisibility(View.GONE);
         postType = PostType.STATUS;
+        optionGroup.setVisibility(View.VISIBLE);
+        optionGroup.setEnabled(true);
         if (optionGroup.getChildCount() > 0) {
             ((RadioButton) optionGroup.getChildAt(0)).setChecked(true);
         }
@@ -766,8 +768,8 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
             } else {
                 String authority = Uri.parse(selectedLink.getLinkUrl()).getAuthority();
                 // The authority goes on the first line, then the link name in bold.
-                linkText = UiUtils.fromHtml(String.format("%1$s<b>%2$s<b/>",
-                        !TextUtils.isEmpty(authority) ? authority + "\n" : "", selectedLink.getName()), null,
+                linkText = UiUtils.fromHtml(String.format("%1$s<b>%2$s</b>",
+                        !TextUtils.isEmpty(authority) ? authority + "<br>" : "", selectedLink.getName()), null,
                         Color.BLACK);
             }
             previewBody.setText(linkText);
