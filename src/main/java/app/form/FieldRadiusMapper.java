@@ -1,7 +1,7 @@
 package app.form;
 
 /** The style's corner ratio as a radius in pixels for the form's fields (half their height at 1). */
-public final class FieldRadiusMapper implements l.a.i0.g_2<Float, Integer> {
+public final class FieldRadiusMapper implements java8.util.function.Function<Float, Integer> {
     private final AbstractFormFragment fragment;
 
     public FieldRadiusMapper(AbstractFormFragment fragment) {

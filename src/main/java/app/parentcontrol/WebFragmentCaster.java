@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.core.playback.PlaybackFragment;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class WebFragmentCaster implements g_2 {
+public final class WebFragmentCaster implements Function {
    public static final WebFragmentCaster INSTANCE = new WebFragmentCaster();
 
    @Override

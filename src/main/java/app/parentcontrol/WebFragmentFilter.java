@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.core.playback.PlaybackFragment;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
-public final class WebFragmentFilter implements n_2 {
+public final class WebFragmentFilter implements Predicate {
    public static final WebFragmentFilter INSTANCE = new WebFragmentFilter();
 
    @Override

@@ -3,9 +3,9 @@ package app.column.view;
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.Video;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class AutoplayEnabledMapper implements g_2<CODESContentObject, Boolean> {
+public final class AutoplayEnabledMapper implements Function<CODESContentObject, Boolean> {
     public static final AutoplayEnabledMapper INSTANCE = new AutoplayEnabledMapper();
 
     @Override

@@ -2,10 +2,10 @@ package app.column.view;
 
 import com.prinorix.entity.defines.Permissions;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** Adds a post kind to the kinds the create-post screen offers. */
-public final class CategoryObserver implements d {
+public final class CategoryObserver implements Consumer {
     public final CreateContentFragment fragment;
 
     public CategoryObserver(CreateContentFragment fragment) {

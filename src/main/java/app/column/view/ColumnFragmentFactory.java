@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import app.style.ListState;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class ColumnFragmentFactory implements g_2<String, Fragment> {
+public final class ColumnFragmentFactory implements Function<String, Fragment> {
     public final ListState column;
 
     public ColumnFragmentFactory(ListState column) {

@@ -3,9 +3,9 @@ package app.column.view;
 import app.style.ListState;
 import app.core.data.config.ListStateUpdate;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
-public final class ColumnRefreshConsumer implements d<ListState> {
+public final class ColumnRefreshConsumer implements Consumer<ListState> {
     public final ColumnPagerFragment owner;
 
     public ColumnRefreshConsumer(ColumnPagerFragment owner) {

@@ -2,9 +2,9 @@ package app.column.view;
 
 import androidx.fragment.app.Fragment;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class FragmentParentMapper implements g_2<Fragment, Fragment> {
+public final class FragmentParentMapper implements Function<Fragment, Fragment> {
     public static final FragmentParentMapper INSTANCE = new FragmentParentMapper();
 
     @Override

@@ -1,8 +1,8 @@
 package app.column.view;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
-public final class IndexBelowCountFilter implements n_2<Integer> {
+public final class IndexBelowCountFilter implements Predicate<Integer> {
     public final ColumnFragment owner;
 
     public IndexBelowCountFilter(ColumnFragment owner) {

@@ -2,9 +2,9 @@ package app.column.view;
 
 import app.ui.adapter.ContentAdapter;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class ItemAtIndexMapper implements g_2<ContentAdapter, Object> {
+public final class ItemAtIndexMapper implements Function<ContentAdapter, Object> {
     public final int index;
 
     public ItemAtIndexMapper(int index) {

@@ -2,9 +2,9 @@ package app.column.view;
 
 import app.ui.adapter.ContentAdapter;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
-public final class ItemCountAboveFilter implements n_2<ContentAdapter> {
+public final class ItemCountAboveFilter implements Predicate<ContentAdapter> {
     public final int threshold;
 
     public ItemCountAboveFilter(int threshold) {

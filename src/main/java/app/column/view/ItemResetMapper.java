@@ -2,9 +2,9 @@ package app.column.view;
 
 import app.style.StyleConfig;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class ItemResetMapper implements g_2<StyleConfig, Boolean> {
+public final class ItemResetMapper implements Function<StyleConfig, Boolean> {
     public static final ItemResetMapper INSTANCE = new ItemResetMapper();
 
     @Override

@@ -3,9 +3,9 @@ package app.column.view;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class LinearLayoutCaster implements g_2<RecyclerView.LayoutManager, LinearLayoutManager> {
+public final class LinearLayoutCaster implements Function<RecyclerView.LayoutManager, LinearLayoutManager> {
     public static final LinearLayoutCaster INSTANCE = new LinearLayoutCaster();
 
     @Override

@@ -2,9 +2,9 @@ package app.column.view;
 
 import com.prinorix.entity.Video;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class LinearVideoFilter implements g_2<Video, Boolean> {
+public final class LinearVideoFilter implements Function<Video, Boolean> {
     public static final LinearVideoFilter INSTANCE = new LinearVideoFilter();
 
     @Override

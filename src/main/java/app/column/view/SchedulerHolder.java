@@ -1,9 +1,9 @@
 package app.column.view;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /** Keeps the post kinds the app knows (an unknown kind in the options is read as null). */
-public final class SchedulerHolder implements n_2 {
+public final class SchedulerHolder implements Predicate {
     public static final SchedulerHolder INSTANCE = new SchedulerHolder();
 
     @Override

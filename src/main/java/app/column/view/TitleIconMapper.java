@@ -4,9 +4,9 @@ import app.style.ListState;
 
 import g.i.m.c;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class TitleIconMapper implements g_2<ListState, c<String, String>> {
+public final class TitleIconMapper implements Function<ListState, c<String, String>> {
     public static final TitleIconMapper INSTANCE = new TitleIconMapper();
 
     @Override

@@ -1,10 +1,10 @@
 package app.core.channel;
 
 import h.b.a.a.c;
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** Ends a billing client's connection. */
-public final class ConnectionCloser implements d<Object> {
+public final class ConnectionCloser implements Consumer<Object> {
     public static final ConnectionCloser INSTANCE = new ConnectionCloser();
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.core.config.model.form.FormDefinition;
 
 /** Picks the named form out of the config's forms. */
-public final class FormLookup implements l.a.i0.g_2<Map<String, FormDefinition>, FormDefinition> {
+public final class FormLookup implements java8.util.function.Function<Map<String, FormDefinition>, FormDefinition> {
     private final String formName;
 
     public FormLookup(String formName) {

@@ -1,10 +1,10 @@
 package app.core.data;
 
 import app.style.HeadersProvider;
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /** Passes the section with the given key (case-insensitive). */
-public final class SectionMatcher implements n_2<HeadersProvider> {
+public final class SectionMatcher implements Predicate<HeadersProvider> {
     public final String sectionKey;
 
     public SectionMatcher(String sectionKey) {

@@ -1,9 +1,9 @@
 package app.core.playback;
 
 import app.core.playback.cues.OverlayFragment;
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class OverlayFragmentCaster implements g_2 {
+public final class OverlayFragmentCaster implements Function {
     public static final OverlayFragmentCaster INSTANCE = new OverlayFragmentCaster();
 
     @Override

@@ -1,9 +1,9 @@
 package app.core.playback;
 
 import app.core.playback.cues.OverlayFragment;
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
-public final class OverlayFragmentFilter implements n_2 {
+public final class OverlayFragmentFilter implements Predicate {
     public static final OverlayFragmentFilter INSTANCE = new OverlayFragmentFilter();
 
     @Override

@@ -3,10 +3,10 @@ package app.core.ui;
 import android.app.Activity;
 
 import app.style.StyleConfig;
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** The main screen's background colour from the style. */
-public final class BackgroundColorResolver implements g_2<StyleConfig, String> {
+public final class BackgroundColorResolver implements Function<StyleConfig, String> {
     public final Activity activity;
 
     public BackgroundColorResolver(Activity activity) {

@@ -1,10 +1,10 @@
 package app.core.ui;
 
 import app.ui.util.UiUtils;
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** A style dimension in dp to pixels. */
-public final class DimensionToPixels implements g_2<Integer, Integer> {
+public final class DimensionToPixels implements Function<Integer, Integer> {
     public static final DimensionToPixels INSTANCE = new DimensionToPixels();
 
     @Override

@@ -2,10 +2,10 @@ package app.core.ui;
 
 import androidx.fragment.app.FragmentManager;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /** Passes a fragment manager whose back stack holds at least one entry. */
-public final class NonEmptyBackStackFilter implements n_2<FragmentManager> {
+public final class NonEmptyBackStackFilter implements Predicate<FragmentManager> {
     public static final NonEmptyBackStackFilter INSTANCE = new NonEmptyBackStackFilter();
 
     @Override

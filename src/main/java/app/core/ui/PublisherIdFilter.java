@@ -2,10 +2,10 @@ package app.core.ui;
 
 import android.text.TextUtils;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /** True for a measurement publisher id that is set (not blank). */
-public final class PublisherIdFilter implements n_2<String> {
+public final class PublisherIdFilter implements Predicate<String> {
     public static final PublisherIdFilter INSTANCE = new PublisherIdFilter();
 
     @Override

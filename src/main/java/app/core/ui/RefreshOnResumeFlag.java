@@ -2,10 +2,10 @@ package app.core.ui;
 
 import com.prinorix.entity.Video;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** Whether coming back to the app may reload it: not while a live stream is the current page. */
-public final class RefreshOnResumeFlag implements g_2<Video, Boolean> {
+public final class RefreshOnResumeFlag implements Function<Video, Boolean> {
     public static final RefreshOnResumeFlag INSTANCE = new RefreshOnResumeFlag();
 
     @Override

@@ -2,10 +2,10 @@ package app.core.ui;
 
 import com.prinorix.entity.Video;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** The video a pending link (passed by VideoRequestFilter) opens. */
-public final class RequestToVideo implements g_2<Object, Video> {
+public final class RequestToVideo implements Function<Object, Video> {
     public static final RequestToVideo INSTANCE = new RequestToVideo();
 
     @Override

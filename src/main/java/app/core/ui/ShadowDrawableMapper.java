@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import app.ui.util.UiUtils;
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** The header shadow: the style's colour fading to transparent downwards. */
-public final class ShadowDrawableMapper implements g_2<String, Drawable> {
+public final class ShadowDrawableMapper implements Function<String, Drawable> {
     public static final ShadowDrawableMapper INSTANCE = new ShadowDrawableMapper();
 
     @Override

@@ -1,9 +1,9 @@
 package app.core.ui;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** Widens a shadow height by its spread: 0 keeps it, 0.5 makes it half again as tall. */
-public final class ShadowSpreadApplier implements g_2<Integer, Integer> {
+public final class ShadowSpreadApplier implements Function<Integer, Integer> {
     public final float spread;
 
     public ShadowSpreadApplier(float spread) {

@@ -1,9 +1,9 @@
 package app.core.ui;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /** True for a back stack entry name equal to the tag (a null name never matches). */
-public final class TagMatcher implements n_2<String> {
+public final class TagMatcher implements Predicate<String> {
     public final String tag;
 
     public TagMatcher(String tag) {

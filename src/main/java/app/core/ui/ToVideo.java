@@ -3,10 +3,10 @@ package app.core.ui;
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.Video;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** The current page as the video it is (filtered on ObjectType.VIDEO before). */
-public final class ToVideo implements g_2<CODESContentObject, Video> {
+public final class ToVideo implements Function<CODESContentObject, Video> {
     public static final ToVideo INSTANCE = new ToVideo();
 
     @Override

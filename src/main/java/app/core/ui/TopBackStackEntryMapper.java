@@ -2,10 +2,10 @@ package app.core.ui;
 
 import androidx.fragment.app.FragmentManager;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** The top (latest) entry of a fragment manager's back stack. */
-public final class TopBackStackEntryMapper implements g_2<FragmentManager, FragmentManager.BackStackEntry> {
+public final class TopBackStackEntryMapper implements Function<FragmentManager, FragmentManager.BackStackEntry> {
     public static final TopBackStackEntryMapper INSTANCE = new TopBackStackEntryMapper();
 
     @Override

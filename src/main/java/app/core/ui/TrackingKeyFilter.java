@@ -2,10 +2,10 @@ package app.core.ui;
 
 import android.text.TextUtils;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /** True for a tracking key that is set (not blank). */
-public final class TrackingKeyFilter implements n_2<String> {
+public final class TrackingKeyFilter implements Predicate<String> {
     public static final TrackingKeyFilter INSTANCE = new TrackingKeyFilter();
 
     @Override

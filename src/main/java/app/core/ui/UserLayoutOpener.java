@@ -6,10 +6,10 @@ import com.prinorix.entity.UserInfo;
 import com.prinorix.ui.CODESMainActivity;
 
 import app.ui.social.UserProfileFragment;
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** Opens the signed-in user's profile in the current section (a layout-only section's page). */
-public final class UserLayoutOpener implements d<Object> {
+public final class UserLayoutOpener implements Consumer<Object> {
     public final CODESMainActivity activity;
 
     public UserLayoutOpener(CODESMainActivity activity) {

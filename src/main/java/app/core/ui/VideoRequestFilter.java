@@ -2,10 +2,10 @@ package app.core.ui;
 
 import com.prinorix.entity.Video;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /** Passes a pending link that is a video to open. */
-public final class VideoRequestFilter implements n_2<Object> {
+public final class VideoRequestFilter implements Predicate<Object> {
     public static final VideoRequestFilter INSTANCE = new VideoRequestFilter();
 
     @Override

@@ -6,12 +6,12 @@ import com.toongoggles.a.R;
 
 import java.util.Objects;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Labels the action button by URI scheme. The button is made visible in every case.
  */
-public final class ActionLabelBinder implements d {
+public final class ActionLabelBinder implements Consumer {
     public final CueActionViews owner;
 
     @Override

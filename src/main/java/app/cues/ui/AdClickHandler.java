@@ -17,10 +17,10 @@ import h.j.a.a.a.d.m.b;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 import l.a.s_2;
 
-public final class AdClickHandler implements d {
+public final class AdClickHandler implements Consumer {
 
     public final AdFragment fragment;
 

@@ -6,9 +6,9 @@ import app.cues.session.AdSession;
 
 import java.util.Locale;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
-public final class AdCountConsumer implements d {
+public final class AdCountConsumer implements Consumer {
 
     public final AdFragment fragment;
 

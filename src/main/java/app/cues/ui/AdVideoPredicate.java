@@ -4,9 +4,9 @@ import app.cues.session.AdSession;
 import app.cues.session.Session;
 import app.video.playback.OperationType;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
-public final class AdVideoPredicate implements n_2 {
+public final class AdVideoPredicate implements Predicate {
 
     public static final AdVideoPredicate INSTANCE = new AdVideoPredicate();
 

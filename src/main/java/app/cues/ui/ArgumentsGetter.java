@@ -1,9 +1,9 @@
 package app.cues.ui;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /** Keeps a parent fragment only when it is a session-bound PlaybackFragment. */
-public final class ArgumentsGetter implements n_2<Object> {
+public final class ArgumentsGetter implements Predicate<Object> {
     public static final ArgumentsGetter INSTANCE = new ArgumentsGetter();
 
     @Override

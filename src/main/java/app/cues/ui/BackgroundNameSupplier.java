@@ -2,10 +2,10 @@ package app.cues.ui;
 
 import app.style.StyleConfig;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** The name of the cue screen's background from the style: the app background, or null. */
-public final class BackgroundNameSupplier implements g_2 {
+public final class BackgroundNameSupplier implements Function {
 
     public final CueFragment fragment;
 

@@ -1,9 +1,9 @@
 package app.cues.ui;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** The session is ready: the poll is shown from the session's cue. */
-public final class ContentRefresher implements d {
+public final class ContentRefresher implements Consumer {
 
     public final PollFragment fragment;
 

@@ -10,13 +10,13 @@ import com.prinorix.entity.cues.PollChoice;
 import app.api.NetworkHolder;
 import app.style.HeadersProvider;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Shows the cue's poll: its question, its description and the votes each choice has, and its
  * choices as a column that the service lists (get_row of the poll).
  */
-public final class CuePackageApplier implements d {
+public final class CuePackageApplier implements Consumer {
 
     public final PollFragment fragment;
 

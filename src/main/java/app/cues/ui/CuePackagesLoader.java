@@ -4,10 +4,10 @@ import com.prinorix.entity.CODESContentObject;
 
 import app.main.ui.cues.ProductOfferingFragment;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 import l.a.s_2;
 
-public final class CuePackagesLoader implements d {
+public final class CuePackagesLoader implements Consumer {
 
     public final ProductOfferingFragment fragment;
 

@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import com.prinorix.app.App;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** Opens an ad's fallback link outside the app. */
-public final class ExternalLinkAction implements d {
+public final class ExternalLinkAction implements Consumer {
     public static final ExternalLinkAction INSTANCE = new ExternalLinkAction();
 
     @Override

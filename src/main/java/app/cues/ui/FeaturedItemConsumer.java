@@ -10,10 +10,10 @@ import app.main.ui.cues.ProductOfferingFragment;
 
 import java.util.List;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** Adds one featured item's picture to the featured row; a lone item shows its widescreen picture. */
-public final class FeaturedItemConsumer implements d {
+public final class FeaturedItemConsumer implements Consumer {
 
     public final ProductOfferingFragment fragment;
     public final LinearLayout.LayoutParams layoutParams;

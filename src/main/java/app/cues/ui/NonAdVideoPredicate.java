@@ -4,9 +4,9 @@ import app.cues.session.AdSession;
 import app.cues.session.Session;
 import app.video.playback.OperationType;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
-public final class NonAdVideoPredicate implements n_2 {
+public final class NonAdVideoPredicate implements Predicate {
 
     public static final NonAdVideoPredicate INSTANCE = new NonAdVideoPredicate();
 

@@ -39,9 +39,9 @@ import java.util.Set;
 
 import k.c.y.a;
 
-import l.a.i0.d;
-import l.a.i0.g_2;
-import l.a.i0.n_2;
+import java8.util.function.Consumer;
+import java8.util.function.Function;
+import java8.util.function.Predicate;
 import l.a.j0.b2;
 import l.a.j0.d0;
 import l.a.j0.i_2;
@@ -53,7 +53,7 @@ import l.a.s_2;
  * options, notice, skip button, terms and playback. Most sections are set to VISIBLE (0) or GONE
  * (8) on every call, so applying a new offering leaves none of them stale.
  */
-public final class OfferScreenUpdater implements d {
+public final class OfferScreenUpdater implements Consumer {
     public final ProductOfferingFragment screen;
 
     @Override
@@ -110,7 +110,7 @@ public final class OfferScreenUpdater implements d {
         List<CODESContentObject> packages = cueFragment.offering.getPackages();
         String prompt = cueFragment.offering.getPrompt();
         n2 productStream = a.B1(cueFragment.purchaseViewModel.products);
-        g_2 skuMapper = (g_2<Product, String>) Product::getSku;
+        Function skuMapper = (Function<Product, String>) Product::getSku;
         n2 skuStream = ((b2) productStream).d(skuMapper);
         i_2 toSet = d0.e();
         Set skus = (Set) ((b2) skuStream).g(toSet);
@@ -292,7 +292,7 @@ public final class OfferScreenUpdater implements d {
         // Old option buttons are removed before new ones are added.
         cueFragment.optionsLayout.removeAllViews();
         n2 optionStream = a.B1(options);
-        n_2 validOption = (n_2<ProductOfferingOption>) ProductOfferingOption::isValidOption;
+        Predicate validOption = (Predicate<ProductOfferingOption>) ProductOfferingOption::isValidOption;
         n2 validOptionStream = ((b2) optionStream).a(validOption);
         n2 optionButtonStream = ((b2) validOptionStream).H(new PollOptionButtonAdder(cueFragment));
         List optionButtons = (List) ((b2) optionButtonStream).g(d0.c());

@@ -2,10 +2,10 @@ package app.cues.ui;
 
 import com.prinorix.entity.cues.ProductOfferingOption;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /** Options that close the offering, standing in for its close button. */
-public final class OptionFilter implements n_2 {
+public final class OptionFilter implements Predicate {
     public static final OptionFilter INSTANCE = new OptionFilter();
 
     @Override

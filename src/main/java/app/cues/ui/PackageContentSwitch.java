@@ -5,10 +5,10 @@ import com.prinorix.entity.cues.ProductOffering;
 import app.main.ui.cues.CueContentUpdater;
 import app.main.ui.cues.ProductOfferingFragment;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** Shows the cue's package on the offering screen when it is a product offering. */
-public final class PackageContentSwitch implements d {
+public final class PackageContentSwitch implements Consumer {
 
     public final ProductOfferingFragment fragment;
 

@@ -2,10 +2,10 @@ package app.cues.ui;
 
 import app.main.ui.cues.ProductOfferingFragment;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** With the offering shown over a session: its countdown starts, when it has one. */
-public final class PlaybackOptionalConsumer implements d {
+public final class PlaybackOptionalConsumer implements Consumer {
 
     public final ProductOfferingFragment fragment;
 

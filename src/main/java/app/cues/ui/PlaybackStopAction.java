@@ -2,10 +2,10 @@ package app.cues.ui;
 
 import app.cues.session.PlaybackSession;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** Run when the cue screen pauses: the session it showed is no longer in front. */
-public final class PlaybackStopAction implements d {
+public final class PlaybackStopAction implements Consumer {
 
     public final CueFragment fragment;
 

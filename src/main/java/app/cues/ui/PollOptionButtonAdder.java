@@ -21,9 +21,9 @@ import java.util.Objects;
 
 import app.main.ui.cues.ProductOfferingFragment;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
-public final class PollOptionButtonAdder implements d {
+public final class PollOptionButtonAdder implements Consumer {
 
     public final ProductOfferingFragment fragment;
 

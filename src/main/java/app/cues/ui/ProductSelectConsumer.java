@@ -3,12 +3,12 @@ package app.cues.ui;
 import app.main.ui.cues.OfferingViews;
 import app.playback.ui.cuecontrol.CueController;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Stateless shared instance for a CueController.
  */
-public final class ProductSelectConsumer implements d {
+public final class ProductSelectConsumer implements Consumer {
     public static final ProductSelectConsumer INSTANCE = new ProductSelectConsumer();
 
     @Override

@@ -2,12 +2,12 @@ package app.cues.ui;
 
 import app.playback.ui.cuecontrol.CueController;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Stateless shared instance; the argument must be a CueController, which is closed.
  */
-public final class RefreshConsumer implements d {
+public final class RefreshConsumer implements Consumer {
     public static final RefreshConsumer INSTANCE = new RefreshConsumer();
 
     @Override

@@ -2,12 +2,12 @@ package app.cues.ui;
 
 import app.playback.data.Resettable;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Stateless shared instance; the argument must be Resettable.
  */
-public final class ResetConsumer implements d {
+public final class ResetConsumer implements Consumer {
     public static final ResetConsumer INSTANCE = new ResetConsumer();
 
     @Override

@@ -2,12 +2,12 @@ package app.cues.ui;
 
 import app.playback.ui.cuecontrol.CueQueue;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Stateless shared instance; the argument must be a CueQueue, which is finished.
  */
-public final class ResultEndConsumer implements d {
+public final class ResultEndConsumer implements Consumer {
     public static final ResultEndConsumer INSTANCE = new ResultEndConsumer();
 
     @Override

@@ -1,9 +1,9 @@
 package app.cues.ui;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** Casts a parent fragment to PlaybackFragment, whose session id a child shares. */
-public final class SessionIdGetter implements g_2<Object, PlaybackFragment> {
+public final class SessionIdGetter implements Function<Object, PlaybackFragment> {
     public static final SessionIdGetter INSTANCE = new SessionIdGetter();
 
     @Override

@@ -2,9 +2,9 @@ package app.cues.ui;
 
 import app.main.ui.cues.ProductOfferingFragment;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class SessionMapper implements g_2 {
+public final class SessionMapper implements Function {
 
     public final ProductOfferingFragment fragment;
 

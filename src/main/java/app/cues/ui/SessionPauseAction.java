@@ -2,9 +2,9 @@ package app.cues.ui;
 
 import app.cues.session.PlaybackSession;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
-public final class SessionPauseAction implements d {
+public final class SessionPauseAction implements Consumer {
 
     public static final SessionPauseAction INSTANCE = new SessionPauseAction();
 

@@ -2,9 +2,9 @@ package app.cues.ui;
 
 import app.cues.session.PlaybackSession;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
-public final class SessionStartAction implements d {
+public final class SessionStartAction implements Consumer {
 
     public static final SessionStartAction INSTANCE = new SessionStartAction();
 

@@ -4,12 +4,12 @@ import com.prinorix.entity.Video;
 
 import app.ui.adapter.ContentAdapter;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Consumer that add video to adapter data source.
  */
-public final class AddVideoConsumer implements d<Video> {
+public final class AddVideoConsumer implements Consumer<Video> {
 
     public final ContentAdapter adapter;
 

@@ -3,12 +3,12 @@ package app.group.ui;
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.CODESObject;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /**
  * Checks if <b>CODESObject</b> is a <b>CODESContentObject</b>.
  */
-public final class IsContentObjectPredicate implements n_2<CODESObject> {
+public final class IsContentObjectPredicate implements Predicate<CODESObject> {
 
     public static final IsContentObjectPredicate INSTANCE = new IsContentObjectPredicate();
 

@@ -3,12 +3,12 @@ package app.group.ui;
 import com.prinorix.entity.CODESObject;
 import com.prinorix.entity.ObjectType;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /**
  * Checks if <b>CODESObject</b> object type is <b>VIDEO</b>
  */
-public final class IsVideoPredicate implements n_2<CODESObject> {
+public final class IsVideoPredicate implements Predicate<CODESObject> {
     public static final IsVideoPredicate INSTANCE = new IsVideoPredicate();
 
     @Override

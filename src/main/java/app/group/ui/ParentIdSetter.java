@@ -2,12 +2,12 @@ package app.group.ui;
 
 import com.prinorix.entity.CODESContentObject;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /**
  * Sets parent id on content items.
  */
-public final class ParentIdSetter implements g_2<CODESContentObject, CODESContentObject> {
+public final class ParentIdSetter implements Function<CODESContentObject, CODESContentObject> {
 
     public final String parentId;
 

@@ -6,7 +6,7 @@ import com.prinorix.entity.Video;
 /**
  * Marks each playlist item as added. A non-Video item throws ClassCastException.
  */
-public final class PlaylistAddedMarker implements l.a.i0.d<CODESObject> {
+public final class PlaylistAddedMarker implements java8.util.function.Consumer<CODESObject> {
     public static final PlaylistAddedMarker instance = new PlaylistAddedMarker();
 
     @Override

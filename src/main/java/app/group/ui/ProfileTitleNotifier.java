@@ -8,13 +8,13 @@ import com.toongoggles.a.R;
 import app.event.ui.ItemDescriptionEvent;
 import app.ui.util.UiUtils;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Same text rules as VideoTitleNotifier, but the season/episode flag is read from
  * ProfilePlaylistFragment.
  */
-public final class ProfileTitleNotifier implements d<CODESContentObject> {
+public final class ProfileTitleNotifier implements Consumer<CODESContentObject> {
 
     public final ProfilePlaylistFragment fragment;
 

@@ -3,12 +3,12 @@ package app.group.ui;
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.CODESObject;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /**
  * Casts <b>CODESObject</b> -> <b>CODESContentObject</b> type
  */
-public final class ToContentObjectFunction implements g_2<CODESObject, CODESContentObject> {
+public final class ToContentObjectFunction implements Function<CODESObject, CODESContentObject> {
     public static final ToContentObjectFunction INSTANCE = new ToContentObjectFunction();
 
     @Override

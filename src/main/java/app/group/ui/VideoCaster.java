@@ -7,7 +7,7 @@ import com.prinorix.entity.Video;
  * Stateless, so one shared instance serves every caller. Casting fails for any item that is not a
  * Video.
  */
-public final class VideoCaster implements l.a.i0.g_2<CODESObject, Video> {
+public final class VideoCaster implements java8.util.function.Function<CODESObject, Video> {
     public static final VideoCaster instance = new VideoCaster();
 
     @Override

@@ -8,13 +8,13 @@ import com.toongoggles.a.R;
 import app.event.ui.ItemDescriptionEvent;
 import app.ui.util.UiUtils;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Builds the footer title and description for the selected item from PlaylistFragment's flags and
  * sends them as an ItemDescriptionEvent.
  */
-public final class VideoTitleNotifier implements d<CODESContentObject> {
+public final class VideoTitleNotifier implements Consumer<CODESContentObject> {
 
     public final PlaylistFragment fragment;
 

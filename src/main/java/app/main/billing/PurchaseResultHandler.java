@@ -5,10 +5,10 @@ import android.app.Activity;
 import h.b.a.a.c;
 import h.b.a.a.e;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** Opens the store's purchase flow on the ready billing client; its end goes to the pending request. */
-public final class PurchaseResultHandler implements d {
+public final class PurchaseResultHandler implements Consumer {
     public final Activity activity;
     public final e params;
 

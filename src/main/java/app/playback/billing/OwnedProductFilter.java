@@ -4,10 +4,10 @@ import com.prinorix.entity.cues.Product;
 
 import java.util.Set;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /** Keeps the products whose SKU is not among those already held. */
-public final class OwnedProductFilter implements n_2 {
+public final class OwnedProductFilter implements Predicate {
     public final Set<String> skus;
 
     public OwnedProductFilter(Set<String> skus) {

@@ -2,10 +2,10 @@ package app.playback.billing;
 
 import com.prinorix.entity.cues.Product;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /** An offering's package as the product it is. */
-public final class ProductMapper implements g_2 {
+public final class ProductMapper implements Function {
     public static final ProductMapper INSTANCE = new ProductMapper();
 
     @Override

@@ -2,9 +2,9 @@ package app.playback.ui;
 
 import app.util.Dimensions;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
-public final class PositiveWidthFilter implements n_2<Dimensions> {
+public final class PositiveWidthFilter implements Predicate<Dimensions> {
     public static final PositiveWidthFilter INSTANCE = new PositiveWidthFilter();
 
     @Override

@@ -3,10 +3,10 @@ package app.playback.util;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** Blurs a (small) copy of the screen and shows it in the image view; a null bitmap leaves it unchanged. */
-public class BlurImageConsumer implements d<Bitmap> {
+public class BlurImageConsumer implements Consumer<Bitmap> {
     /** Box radius in pixels of the 200 px wide copy. */
     public static final int RADIUS = 6;
 

@@ -3,7 +3,7 @@ package app.search.tabs;
 import app.core.ui.items.SearchItem;
 
 /** Passes only the search tab's navigation item. */
-public final class ItemFilter implements l.a.i0.n_2<Object> {
+public final class ItemFilter implements java8.util.function.Predicate<Object> {
     public static final ItemFilter INSTANCE = new ItemFilter();
 
     @Override

@@ -6,7 +6,7 @@ import app.core.ui.items.SearchItem;
 /**
  * Stream mapping step that turns a RawItem into a SearchItem.
  */
-public final class ItemMapper implements l.a.i0.g_2 {
+public final class ItemMapper implements java8.util.function.Function {
     public static final ItemMapper INSTANCE = new ItemMapper();
 
     @Override

@@ -4,7 +4,7 @@ import app.core.ui.items.SearchItem;
 import app.core.util.PreferenceStore;
 
 /** Gives the search item back the query kept by ResultsSaver. */
-public final class ResultsLoader implements l.a.i0.d<Object> {
+public final class ResultsLoader implements java8.util.function.Consumer<Object> {
     public static final ResultsLoader INSTANCE = new ResultsLoader();
 
     @Override

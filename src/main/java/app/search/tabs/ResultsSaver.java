@@ -4,7 +4,7 @@ import app.core.ui.items.SearchItem;
 import app.core.util.PreferenceStore;
 
 /** Keeps the search item's query when the search screen goes away. */
-public final class ResultsSaver implements l.a.i0.d<Object> {
+public final class ResultsSaver implements java8.util.function.Consumer<Object> {
     public static final ResultsSaver INSTANCE = new ResultsSaver();
 
     @Override

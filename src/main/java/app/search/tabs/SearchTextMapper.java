@@ -5,7 +5,7 @@ import android.text.Editable;
 /**
  * Stream mapping step that snapshots an Editable into an immutable String.
  */
-public final class SearchTextMapper implements l.a.i0.g_2 {
+public final class SearchTextMapper implements java8.util.function.Function {
     public static final SearchTextMapper INSTANCE = new SearchTextMapper();
 
     @Override

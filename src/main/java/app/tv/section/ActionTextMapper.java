@@ -2,7 +2,7 @@ package app.tv.section;
 
 import app.ui.util.UiUtils;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /** The footer's inline action text, translated like the other labels the service sends. */
 public final class ActionTextMapper implements Function<String, String> {

@@ -17,7 +17,7 @@ import com.prinorix.entity.CODESObject;
 import com.prinorix.video.PlayerView;
 
 import l.a.Optional;
-import l.a.i0.Consumer;
+import java8.util.function.Consumer;
 
 /**
  * <p>

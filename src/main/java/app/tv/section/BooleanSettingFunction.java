@@ -2,7 +2,7 @@ package app.tv.section;
 
 import app.style.StyleConfig;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /** The style's banner flag (the TV screens read it for the banner and for autoplay). */
 public final class BooleanSettingFunction implements Function<StyleConfig, Boolean> {

@@ -3,9 +3,9 @@ package app.tv.section;
 import app.tv.ui.adapter.BaseRowAdapter;
 import app.tv.items.ItemsAdapter;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class CastToItemFunction implements g_2<BaseRowAdapter, ItemsAdapter> {
+public final class CastToItemFunction implements Function<BaseRowAdapter, ItemsAdapter> {
 
     public static final CastToItemFunction INSTANCE = new CastToItemFunction();
 

@@ -2,10 +2,10 @@ package app.tv.section;
 
 import app.tv.items.ItemsAdapter;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 //here we return true if the index needs to change
-public final class ChangeIndexFunction implements g_2<ItemsAdapter, Boolean> {
+public final class ChangeIndexFunction implements Function<ItemsAdapter, Boolean> {
 
     public final int targetIndex;
 

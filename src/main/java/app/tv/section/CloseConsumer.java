@@ -1,6 +1,6 @@
 package app.tv.section;
 
-import l.a.i0.Consumer;
+import java8.util.function.Consumer;
 
 public final class CloseConsumer implements Consumer<RowActions> {
     public static final CloseConsumer INSTANCE = new CloseConsumer();

@@ -1,11 +1,11 @@
 package app.tv.section;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Stateless shared instance that pauses whichever RowActions it is given.
  */
-public final class CloseConsumer2 implements d<RowActions> {
+public final class CloseConsumer2 implements Consumer<RowActions> {
 
     public static final CloseConsumer2 INSTANCE = new CloseConsumer2();
 

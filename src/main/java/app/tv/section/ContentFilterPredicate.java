@@ -4,9 +4,9 @@ import app.tv.config.content.ContentChecker;
 
 import com.prinorix.entity.CODESContentObject;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
-public final class ContentFilterPredicate implements n_2<CODESContentObject> {
+public final class ContentFilterPredicate implements Predicate<CODESContentObject> {
 
     public final BasePlayerFragment fragment;
 

@@ -3,7 +3,7 @@ package app.tv.section;
 import app.tv.items.ItemsAdapter;
 import app.tv.items.SectionAdapter;
 
-import l.a.i0.Predicate;
+import java8.util.function.Predicate;
 
 /**
  * <p>

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.prinorix.entity.CODESContentObject;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
-public final class ContentViewConsumer implements d<View> {
+public final class ContentViewConsumer implements Consumer<View> {
 
     public final BasePlayerFragment host;
 

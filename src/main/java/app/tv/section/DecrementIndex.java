@@ -2,7 +2,7 @@ package app.tv.section;
 
 import app.tv.items.ItemsAdapter;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * <p>

@@ -1,6 +1,6 @@
 package app.tv.section;
 
-import l.a.i0.Predicate;
+import java8.util.function.Predicate;
 
 /**
  * <p>

@@ -2,7 +2,7 @@ package app.tv.section;
 
 import app.tv.items.ItemsAdapter;
 
-import l.a.i0.Consumer;
+import java8.util.function.Consumer;
 
 /** Redraws the selected item as the row gains or loses focus; losing it stops the preview. */
 public final class FocusChangeConsumer implements Consumer<ItemsAdapter> {

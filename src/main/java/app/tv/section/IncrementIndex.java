@@ -2,7 +2,7 @@ package app.tv.section;
 
 import app.tv.items.ItemsAdapter;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 public final class IncrementIndex implements Function<ItemsAdapter, Boolean> {
     public static final IncrementIndex INSTANCE = new IncrementIndex();

@@ -2,7 +2,7 @@ package app.tv.section;
 
 import com.prinorix.entity.InlineAction;
 
-import l.a.i0.Predicate;
+import java8.util.function.Predicate;
 
 /**
  * <p>

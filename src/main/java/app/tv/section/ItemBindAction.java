@@ -3,9 +3,9 @@ package app.tv.section;
 import app.tv.config.model.HeaderItem;
 import app.tv.ui.epg.header.HeaderView;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
-public final class ItemBindAction implements d<HeaderItem> {
+public final class ItemBindAction implements Consumer<HeaderItem> {
 
     public final SectionFragment2 host;
 

@@ -7,7 +7,7 @@ import app.ui.episodedetail.RowItemFragment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.a.i0.Consumer;
+import java8.util.function.Consumer;
 
 /**
  * Takes the section's rows one by one: makes (or finds again) each row's fragment and attaches it.

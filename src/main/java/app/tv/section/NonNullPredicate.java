@@ -1,8 +1,8 @@
 package app.tv.section;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
-public final class NonNullPredicate implements n_2<Object> {
+public final class NonNullPredicate implements Predicate<Object> {
     public static final NonNullPredicate INSTANCE = new NonNullPredicate();
 
     @Override

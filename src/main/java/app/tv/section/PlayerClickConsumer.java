@@ -2,7 +2,7 @@ package app.tv.section;
 
 import com.prinorix.entity.CODESContentObject;
 
-import l.a.i0.Consumer;
+import java8.util.function.Consumer;
 
 /** Opens the selected item (that passed the content check) when OK is pressed. */
 public final class PlayerClickConsumer implements Consumer<CODESContentObject> {

@@ -1,6 +1,6 @@
 package app.tv.section;
 
-import l.a.i0.Consumer;
+import java8.util.function.Consumer;
 
 /** After the selection moved back: stops the preview, scrolls to the new item and updates the footer. */
 public final class PreviousItemConsumer implements Consumer<Boolean> {

@@ -1,6 +1,6 @@
 package app.tv.section;
 
-import l.a.i0.Predicate;
+import java8.util.function.Predicate;
 
 /** Lets the side-menu outcome through only while the host's row is not refreshing. */
 public final class RefreshObserver implements Predicate<Boolean> {

@@ -2,9 +2,9 @@ package app.tv.section;
 
 import app.style.StyleConfig;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class RefreshThenFalseFunction implements g_2<StyleConfig, Boolean> {
+public final class RefreshThenFalseFunction implements Function<StyleConfig, Boolean> {
 
     public static final RefreshThenFalseFunction INSTANCE = new RefreshThenFalseFunction();
 

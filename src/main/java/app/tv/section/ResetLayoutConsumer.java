@@ -2,7 +2,7 @@ package app.tv.section;
 
 import app.tv.epg.header.layout.SectionLayoutHelper;
 
-import l.a.i0.Consumer;
+import java8.util.function.Consumer;
 
 /** Aims the row's scroller at the selected position. */
 public final class ResetLayoutConsumer implements Consumer<Integer> {

@@ -2,7 +2,7 @@ package app.tv.section;
 
 import app.style.StyleConfig;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 public final class SectionTitleMapper implements Function<StyleConfig, String> {
     public final TvSectionFragment owner;

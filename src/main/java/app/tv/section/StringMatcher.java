@@ -1,12 +1,12 @@
 package app.tv.section;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /**
  * Returns true when the input String equals expected, case-sensitively. The input must be
  * non-null.
  */
-public final class StringMatcher implements g_2 {
+public final class StringMatcher implements Function {
     public final String expected;
 
     @Override

@@ -2,7 +2,7 @@ package app.tv.section;
 
 import app.navigation.LinkOpener;
 
-import l.a.i0.Consumer;
+import java8.util.function.Consumer;
 
 public final class ToolsTrackingConsumer implements Consumer<Boolean> {
     public final BasePlayerFragment owner;

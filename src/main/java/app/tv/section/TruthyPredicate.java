@@ -1,8 +1,8 @@
 package app.tv.section;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
-public final class TruthyPredicate implements n_2<Boolean> {
+public final class TruthyPredicate implements Predicate<Boolean> {
 
     public static final TruthyPredicate INSTANCE = new TruthyPredicate();
 

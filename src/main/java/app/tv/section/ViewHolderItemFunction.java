@@ -2,9 +2,9 @@ package app.tv.section;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class ViewHolderItemFunction implements g_2<RecyclerView.c0, Object> {
+public final class ViewHolderItemFunction implements Function<RecyclerView.c0, Object> {
 
     /**
      * Stateless, so this single shared instance serves every caller.

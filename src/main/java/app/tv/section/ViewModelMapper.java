@@ -2,12 +2,12 @@ package app.tv.section;
 
 import app.group.ui.BaseGroupFragment;
 import app.tv.items.ItemsAdapter;
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /**
  * Ignores its input and always returns the owner's adapter as an ItemsAdapter.
  */
-public final class ViewModelMapper implements g_2 {
+public final class ViewModelMapper implements Function {
     public final BasePlayerFragment owner;
 
     @Override

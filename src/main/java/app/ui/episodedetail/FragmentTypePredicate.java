@@ -6,7 +6,7 @@ import app.search.tabs.VideoResultsFragment;
  * Accepts only RowItemFragment and VideoResultsFragment. It picks the fragment whose view height
  * the description pane copies.
  */
-public final class FragmentTypePredicate implements l.a.i0.n_2<Object> {
+public final class FragmentTypePredicate implements java8.util.function.Predicate<Object> {
 
     public static final FragmentTypePredicate INSTANCE = new FragmentTypePredicate();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /** A fragment to its root view. */
-public final class FragmentViewFunction implements l.a.i0.g_2<Fragment, View> {
+public final class FragmentViewFunction implements java8.util.function.Function<Fragment, View> {
     public static final FragmentViewFunction INSTANCE = new FragmentViewFunction();
 
     @Override

@@ -2,10 +2,10 @@ package app.ui.episodedetail;
 
 import app.tv.section.CloseConsumer2;
 import app.tv.section.RowActions;
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** The host's onPause2, under the name the detail screens use (CloseConsumer2 does it). */
-public final class HostPauseAction implements d {
+public final class HostPauseAction implements Consumer {
     public static final HostPauseAction INSTANCE = new HostPauseAction();
 
     @Override

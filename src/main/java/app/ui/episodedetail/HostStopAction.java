@@ -2,10 +2,10 @@ package app.ui.episodedetail;
 
 import app.tv.section.CloseConsumer;
 import app.tv.section.RowActions;
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** The host's onStop2, under the name the detail screens use (CloseConsumer does it). */
-public final class HostStopAction implements d {
+public final class HostStopAction implements Consumer {
     public static final HostStopAction INSTANCE = new HostStopAction();
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.episodedetail;
 import java.util.Map;
 
 /** Keeps row parameters that name a parent type. */
-public final class ParamsMapper implements l.a.i0.n_2 {
+public final class ParamsMapper implements java8.util.function.Predicate {
     public static final ParamsMapper INSTANCE = new ParamsMapper();
 
     @Override

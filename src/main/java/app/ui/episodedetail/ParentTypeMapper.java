@@ -2,12 +2,12 @@ package app.ui.episodedetail;
 
 import java.util.Map;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /**
  * Reads the "parent_type" entry. Input must be a Map, or the cast throws ClassCastException.
  */
-public final class ParentTypeMapper implements g_2 {
+public final class ParentTypeMapper implements Function {
 
     public static final ParentTypeMapper INSTANCE = new ParentTypeMapper();
 

@@ -1,6 +1,6 @@
 package app.ui.episodedetail;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /** The row's title as shown: in capitals when the style forces upper-case row titles. */
 public final class TitleFunction implements Function<String, CharSequence> {

@@ -1,6 +1,6 @@
 package app.ui.feed;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /** The last step of the isSingleColumn chain: whatever is left maps to true. */
 public final class BooleanMapper implements Function {

@@ -2,7 +2,7 @@ package app.ui.feed;
 
 import android.util.Size;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * A thumbnail shape to the height its picture takes at the full screen width. For example 16:9 on

@@ -2,7 +2,7 @@ package app.ui.feed;
 
 import com.prinorix.entity.CODESContentObject;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 public final class GamificationGetter implements Function {
    public final CODESContentObject content;

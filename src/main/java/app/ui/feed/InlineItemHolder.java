@@ -38,7 +38,7 @@ import app.util.Dimensions;
 import app.view.ViewStyler;
 
 import l.a.Optional;
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * Base row holder. The constructor reads the style config once into final fields, so a later

@@ -3,7 +3,7 @@ package app.ui.feed;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * The columns a list's layout manager lays out: a vertical grid its span count, a vertical list

@@ -1,6 +1,6 @@
 package app.ui.feed;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * Scales a size (the corner radius) by the holder's ratio; a null ratio keeps it. For example 12

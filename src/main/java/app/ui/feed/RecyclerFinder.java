@@ -2,7 +2,7 @@ package app.ui.feed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * The second step of the isSingleColumn chain: the holder's container as a list, or nothing when

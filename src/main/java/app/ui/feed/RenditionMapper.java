@@ -2,13 +2,13 @@ package app.ui.feed;
 
 import com.prinorix.entity.Rendition;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /**
  * A mapper that returns 0 for any rendition
  *
  */
-public final class RenditionMapper implements g_2 {
+public final class RenditionMapper implements Function {
 
     public static final RenditionMapper INSTANCE = new RenditionMapper();
 

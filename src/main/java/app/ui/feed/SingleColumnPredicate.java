@@ -1,6 +1,6 @@
 package app.ui.feed;
 
-import l.a.i0.Predicate;
+import java8.util.function.Predicate;
 
 /** Keeps a column count of exactly one. */
 public final class SingleColumnPredicate implements Predicate {

@@ -1,6 +1,6 @@
 package app.ui.feed;
 
-import l.a.i0.Predicate;
+import java8.util.function.Predicate;
 
 /** Keeps a picture height that is positive and not the one the holder's image already has. */
 public final class ThumbnailSizeGetter implements Predicate {

@@ -1,6 +1,6 @@
 package app.ui.feed;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * The first step of the isSingleColumn chain. Its input must be an InlineItemHolder.Params.

@@ -8,7 +8,7 @@ import app.style.UserProfile;
  * Ignores the profile it is given and returns the message's own gamification data, which may be
  * null.
  */
-public final class GamificationMapper implements l.a.i0.g_2<UserProfile, Gamification> {
+public final class GamificationMapper implements java8.util.function.Function<UserProfile, Gamification> {
     public final MessageFragment fragment;
 
     public GamificationMapper(MessageFragment fragment) {

@@ -9,7 +9,7 @@ import app.view.ViewStyler;
 /**
  * Shows the level badge for the given level, with the fragment's edge margin.
  */
-public final class LevelConsumer implements l.a.i0.d<Level> {
+public final class LevelConsumer implements java8.util.function.Consumer<Level> {
     public final MessageFragment fragment;
 
     public LevelConsumer(MessageFragment fragment) {

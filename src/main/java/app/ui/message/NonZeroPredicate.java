@@ -1,11 +1,11 @@
 package app.ui.message;
 
-import l.a.i0.n_2;
+import java8.util.function.Predicate;
 
 /**
  * Accepts any color except 0, the int value of Color.TRANSPARENT.
  */
-public final class NonZeroPredicate implements n_2<Integer> {
+public final class NonZeroPredicate implements Predicate<Integer> {
     public static final NonZeroPredicate INSTANCE = new NonZeroPredicate();
 
     @Override

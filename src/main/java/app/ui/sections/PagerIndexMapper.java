@@ -2,7 +2,7 @@ package app.ui.sections;
 
 import app.ui.util.UiUtils;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * Maps the header shadow color: a light fragment tint replaces it with -1, opaque white as ARGB;

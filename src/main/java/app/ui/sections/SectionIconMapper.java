@@ -4,7 +4,7 @@ import g.i.m.Pair;
 
 import app.style.HeadersProvider;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * Maps a section to a (title, icon) pair, uppercasing the title when the fragment forces uppercase

@@ -3,9 +3,9 @@ package app.ui.social;
 import com.prinorix.entity.profile.UserSocial;
 import com.toongoggles.a.R;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
-public final class FollowStateUpdater implements d {
+public final class FollowStateUpdater implements Consumer {
     
     public final UserProfileFragment fragment;
 

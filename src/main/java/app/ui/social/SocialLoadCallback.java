@@ -1,12 +1,12 @@
 package app.ui.social;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Runs after a follow or unfollow with the social data the profile had: the profile reads its user
  * again, so the counters and the follow button show the new state.
  */
-final class SocialLoadCallback implements d {
+final class SocialLoadCallback implements Consumer {
     private final UserProfileFragment profile;
 
     SocialLoadCallback(UserProfileFragment profile) {

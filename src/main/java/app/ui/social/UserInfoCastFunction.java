@@ -3,7 +3,7 @@ package app.ui.social;
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.UserInfo;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * No type check: input that is not a UserInfo throws ClassCastException, so loadUserInfo filters

@@ -3,13 +3,13 @@ package app.ui.social;
 import com.prinorix.entity.UserInfo;
 import com.prinorix.entity.profile.UserSocial;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Shows a user's social data on the profile: the post, follower and following counts and the
  * biography.
  */
-final class UserSocialCallback implements d {
+final class UserSocialCallback implements Consumer {
     private final UserProfileFragment profile;
     private final UserInfo info;
 

@@ -7,14 +7,14 @@ import com.prinorix.network.exception.DataRequestException;
 import app.network.RequestCallback;
 import app.network.RequestResult;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Reads the profile's user again from the service (its social data: counts, biography, whether
  * it is followed) and shows it: the counters, categories, points, pictures and the follow or edit
  * controls.
  */
-final class UserSocialCallbackLoader implements d, RequestCallback<UserInfo> {
+final class UserSocialCallbackLoader implements Consumer, RequestCallback<UserInfo> {
     private final UserProfileFragment profile;
 
     UserSocialCallbackLoader(UserProfileFragment profile) {

@@ -12,13 +12,13 @@ import com.prinorix.network.content.SectionContent;
 
 import java.util.Objects;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Receives a UserInfo and requests that user's "user_stats" section. The result goes to
  * ColumnLoadCallback.
  */
-public final class UserStatsLoader implements d {
+public final class UserStatsLoader implements Consumer {
     
     public final UserStatsFragment fragment;
 

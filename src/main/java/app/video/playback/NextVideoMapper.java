@@ -5,7 +5,7 @@ import com.prinorix.entity.Video;
 import app.core.state.ContentQueue;
 
 /** The next item of the queue's neighbours. */
-public final class NextVideoMapper implements l.a.i0.g_2<ContentQueue.Neighbors, Video> {
+public final class NextVideoMapper implements java8.util.function.Function<ContentQueue.Neighbors, Video> {
     public static final NextVideoMapper INSTANCE = new NextVideoMapper();
 
     @Override

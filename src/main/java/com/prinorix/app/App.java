@@ -23,7 +23,7 @@ public class App extends Application {
     public ServiceLocator dataManager;
     public ServiceLocator themeManager;
     /** The analytics, as the offering screen asks for them. */
-    public final l.a.i0.o_2<app.core.analytics.AnalyticsTracker> analyticsProvider = () -> services.analytics();
+    public final java8.util.function.Supplier<app.core.analytics.AnalyticsTracker> analyticsProvider = () -> services.analytics();
     /** Set once the start has loaded the config, style and sections. */
     public final AtomicBoolean initialized = new AtomicBoolean();
     /** True until the main screen's first start in this process. */

@@ -1114,7 +1114,7 @@ public class PlaybackControlView extends BaseControlsView {
             TimeUnit unit = TimeUnit.SECONDS;
             // Segment times arrive in seconds and are converted to milliseconds; with no current
             // content each is 0.
-            long startMs = (Long) startTime.f((l.a.i0.g_2<Long, Long>) unit::toMillis).j(0L);
+            long startMs = (Long) startTime.f((java8.util.function.Function<Long, Long>) unit::toMillis).j(0L);
             long endMs = (Long) l.a.s_2.h(content).f(CODESContentObject::getSegmentEndTime).f(SegmentEndMapper.INSTANCE)
                   .f(value -> unit.toMillis((Long) value)).j(0L);
             durationMs = (Long) l.a.s_2.h(content).f(CODESContentObject::getSegmentDuration).f(SegmentDurationMapper.INSTANCE)

@@ -3,7 +3,7 @@ package app.core.ui.controls;
 import com.prinorix.entity.Video;
 
 /** Whether a video is an asset linked to another item (a trailer, an extra). */
-public final class SkipFlagMapper implements l.a.i0.g_2<Video, Boolean> {
+public final class SkipFlagMapper implements java8.util.function.Function<Video, Boolean> {
     public static final SkipFlagMapper INSTANCE = new SkipFlagMapper();
 
     @Override

@@ -2,10 +2,10 @@ package app.main.ui.cues;
 
 import app.cues.ui.OfferScreenUpdater;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** Fills the screen from the offering, then asks the store to list the products it shows. */
-public final class CueContentUpdater implements d {
+public final class CueContentUpdater implements Consumer {
 
     public final ProductOfferingFragment fragment;
 

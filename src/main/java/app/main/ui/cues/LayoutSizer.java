@@ -10,9 +10,9 @@ import app.ui.util.UiUtils;
 
 import java.util.Objects;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
-public final class LayoutSizer implements d {
+public final class LayoutSizer implements Consumer {
     public final OfferingViews views;
 
     @Override

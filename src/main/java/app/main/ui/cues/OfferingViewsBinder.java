@@ -10,9 +10,9 @@ import app.main.ui.playback.CueState;
 
 import java.util.Objects;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
-public final class OfferingViewsBinder implements d {
+public final class OfferingViewsBinder implements Consumer {
     public final OfferingViews views;
 
     @Override

@@ -2,10 +2,10 @@ package app.main.ui.cues;
 
 import app.cues.ui.CuePackagesLoader;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /** The session is ready: the offering is shown from the session's cue. */
-public final class ProductOfferingContentUpdater implements d {
+public final class ProductOfferingContentUpdater implements Consumer {
 
     public final ProductOfferingFragment fragment;
 

@@ -4,7 +4,7 @@ import com.prinorix.entity.CODESContentObject;
 
 import app.events.ItemSelectedEvent;
 
-import l.a.i0.Consumer;
+import java8.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 

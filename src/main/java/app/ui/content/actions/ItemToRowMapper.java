@@ -3,7 +3,7 @@ package app.ui.content.actions;
 import app.core.ui.adapters.BaseListAdapter;
 import app.tv.items.ItemsAdapter;
 
-import l.a.i0.Function;
+import java8.util.function.Function;
 
 /**
  * Casts to ItemsAdapter; use only after RowItemPredicate has passed the value.

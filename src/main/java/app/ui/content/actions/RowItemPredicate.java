@@ -3,7 +3,7 @@ package app.ui.content.actions;
 import app.core.ui.adapters.BaseListAdapter;
 import app.tv.items.ItemsAdapter;
 
-import l.a.i0.Predicate;
+import java8.util.function.Predicate;
 
 /**
  * Passes only ItemsAdapter instances, so ItemToRowMapper's cast after it cannot fail.

@@ -2,12 +2,12 @@ package app.ui.episode.assets;
 
 import android.view.View;
 
-import l.a.i0.d;
+import java8.util.function.Consumer;
 
 /**
  * Gives each view it receives a click listener that closes the given fragment.
  */
-public final class ViewClickBinder implements d {
+public final class ViewClickBinder implements Consumer {
     public final AssetsDetailFragment fragment;
 
     public ViewClickBinder(AssetsDetailFragment fragment) {

@@ -2,10 +2,10 @@ package app.ui.episode.assets.list;
 
 import com.prinorix.entity.CODESContentObject;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 import l.a.s_2;
 
-public final class OptionBuilder implements g_2 {
+public final class OptionBuilder implements Function {
     public final EpisodeBaseFragment fragment;
 
     @Override

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import com.toongoggles.a.R;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class OptionTitleMapper implements g_2 {
+public final class OptionTitleMapper implements Function {
     public final EpisodeBaseFragment fragment;
 
     @Override

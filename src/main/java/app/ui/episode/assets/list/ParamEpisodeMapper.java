@@ -2,9 +2,9 @@ package app.ui.episode.assets.list;
 
 import android.os.Bundle;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
-public final class ParamEpisodeMapper implements g_2 {
+public final class ParamEpisodeMapper implements Function {
     public static final ParamEpisodeMapper INSTANCE = new ParamEpisodeMapper();
 
     @Override

@@ -3,13 +3,13 @@ package app.ui.episode.assets.list;
 import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.defines.AssociationType;
 
-import l.a.i0.o_2;
+import java8.util.function.Supplier;
 
 /**
  * Builds a title from the episode's association type. It only runs when no association title is
  * available.
  */
-public final class TitleSupplier implements o_2 {
+public final class TitleSupplier implements Supplier {
     public final EpisodeBaseFragment fragment;
     public final CODESContentObject episode;
 

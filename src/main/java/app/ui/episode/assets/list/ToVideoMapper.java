@@ -4,12 +4,12 @@ import com.prinorix.entity.Video;
 
 import java.io.Serializable;
 
-import l.a.i0.g_2;
+import java8.util.function.Function;
 
 /**
  * Stateless shared instance. A value that is not a Video throws ClassCastException.
  */
-public final class ToVideoMapper implements g_2 {
+public final class ToVideoMapper implements Function {
     public static final ToVideoMapper INSTANCE = new ToVideoMapper();
 
     @Override
