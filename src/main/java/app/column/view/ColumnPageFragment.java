@@ -59,6 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.EventBus;
 
 public class ColumnPageFragment extends BaseGroupFragment
 {
@@ -154,7 +155,7 @@ public class ColumnPageFragment extends BaseGroupFragment
         }
         mCalled = true;
         // Pairs with the k(this) call at the end of onViewCreated.
-        t.c.a.c.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -176,7 +177,7 @@ public class ColumnPageFragment extends BaseGroupFragment
             }
         } else if (ObjectType.CUE_PACKAGE_POLL_CHOICE.isTypeFor(item)) {
             // Poll choices are only published as an event, never passed to the default handling.
-            t.c.a.c.b().g(new PollChoiceSelectedEvent((PollChoice) item));
+            EventBus.getDefault().post(new PollChoiceSelectedEvent((PollChoice) item));
             return;
         }
         super.onItemClick(view, item);
@@ -187,7 +188,7 @@ public class ColumnPageFragment extends BaseGroupFragment
         // Only categories in a column whose settings type equals "categories" (any case) are
         // routed as an event. Missing settings count as false.
         if (ObjectType.CATEGORY.isTypeFor(object) && column.getSettings().f(ListStateUpdate::getType).f("categories"::equalsIgnoreCase).j(false)) {
-            t.c.a.c.b().g(new CategorySelectedEvent((CODESCategory) object));
+            EventBus.getDefault().post(new CategorySelectedEvent((CODESCategory) object));
             if (q0() instanceof CODESMainActivity) {
                 final CODESMainActivity activity = (CODESMainActivity) q0();
                 if (activity.currentSection != null && activity.currentSection.getTitle() != null) {
@@ -247,7 +248,7 @@ public class ColumnPageFragment extends BaseGroupFragment
         mCalled = true;
         // Poll columns broadcast a refresh-all only when the preference is enabled.
         if (column.isPollColumn() && PreferenceStore.isEnabled()) {
-            t.c.a.c.b().g(new RefreshAllEvent());
+            EventBus.getDefault().post(new RefreshAllEvent());
         }
     }
 
@@ -456,7 +457,7 @@ public class ColumnPageFragment extends BaseGroupFragment
                     columnCount + add);
         }
         // Registered last, after the view is set up; e1 undoes this.
-        t.c.a.c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,6 +25,7 @@ import app.network.request.ResponseCallback;
 import app.network.request.UploadRequest;
 import app.style.RequestKey;
 import app.ui.util.UiUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends the post being written ("create_post"): its text, kind, category, link or reposted post,
@@ -94,7 +95,7 @@ public final class SubmitClickListener implements View.OnClickListener, RequestC
         fragment.hideLoading();
         try {
             // the posts columns put the created post at their top
-            t.c.a.c.b().g(new CommentAddedEvent(true, result.getData()));
+            EventBus.getDefault().post(new CommentAddedEvent(true, result.getData()));
             UiUtils.showToast(fragment.getContext(), com.toongoggles.app.R.string.post_sent);
             if (fragment.getView() != null) {
                 fragment.clearForm();

@@ -8,7 +8,7 @@ import com.toongoggles.a.R;
 
 import app.core.event.GlobalRadioEvent;
 import app.core.util.PreferenceStore;
-import t.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The radio station's player. It keeps whether the station plays (no audio is decoded on this
@@ -73,7 +73,7 @@ public class RadioPlayer extends RadioManager {
             if (!ACTION_STATE_CHANGED.equals(intent.getAction())) {
                 playing = false;
             }
-            EventBus.b().g(new GlobalRadioEvent(true));
+            EventBus.getDefault().post(new GlobalRadioEvent(true));
         }
     }
 }

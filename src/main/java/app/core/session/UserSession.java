@@ -18,7 +18,7 @@ import app.navigation.LinkOpener;
 import app.network.RequestCallback;
 import app.network.request.RequestBuilder;
 import l.a.s_2;
-import t.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The signed-in user, as the service sent it. Whether the user is signed in or premium is read
@@ -81,7 +81,7 @@ public final class UserSession {
 
     /** Who is signed in changed: the main screen makes its sections anew, from the first. */
     private static void makeSectionsAnew() {
-        EventBus.b().g(new ResetSectionsEvent());
+        EventBus.getDefault().post(new ResetSectionsEvent());
         // after the screen has removed the old ones
         new Handler(Looper.getMainLooper()).post(() -> LinkOpener.selectTab(0));
     }

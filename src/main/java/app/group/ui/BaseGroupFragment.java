@@ -31,6 +31,7 @@ import app.ui.util.decoration.SpacingItemDecoration;
 import java.util.List;
 
 import k.c.y.a;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for content lists. It builds the adapter and RecyclerView and routes clicks through the
@@ -78,7 +79,7 @@ public abstract class BaseGroupFragment
             if (filterType.shouldPostParent()) {
                 final Object parent = content.getParent().a;
                 if (parent != null)
-                    t.c.a.c.b().g(new ParentObjectEvent((CODESObject) parent));
+                    EventBus.getDefault().post(new ParentObjectEvent((CODESObject) parent));
             }
             objects = content.getObjects();
         }

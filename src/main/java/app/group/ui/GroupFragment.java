@@ -50,6 +50,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists one group of a show, collection or playlist belonging to the parent object. On a playlist,
@@ -230,7 +231,7 @@ public class GroupFragment extends BasePlayerFragment {
     @Override
     public void onPause() {
         super.onPause();
-        t.c.a.c.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -272,7 +273,7 @@ public class GroupFragment extends BasePlayerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        t.c.a.c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

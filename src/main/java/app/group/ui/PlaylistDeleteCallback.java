@@ -11,6 +11,7 @@ import app.network.RequestCallback;
 import app.network.RequestResult;
 
 import u.a.a;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Callback for the delete playlist request.
@@ -41,7 +42,7 @@ public final class PlaylistDeleteCallback implements RequestCallback {
             // delete too.
             Object[] args = new Object[0];
             a.d.a("POST PlaylistUpdatedEvent", args);
-            t.c.a.c.b().g(new PlaylistUpdatedEvent(PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
+            EventBus.getDefault().post(new PlaylistUpdatedEvent(PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
             if (false) {
                 throw (DataRequestException) null;
             }

@@ -26,6 +26,7 @@ import java.util.Objects;
 import l.a.s_2;
 
 import u.a.a;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Playlist fragment.
@@ -115,7 +116,7 @@ public class PlaylistFragment extends GroupFragment {
     @Override
     public void onPlaylistLoaded(final RequestResult<ExtendedPlaylistContent> result) {
         super.onPlaylistLoaded(result);
-        t.c.a.c.b().g(new ContentLoadedEvent());
+        EventBus.getDefault().post(new ContentLoadedEvent());
 
         // After new content arrives, handleFocusChange runs again with T's current focus; skipped
         // while T is null.
@@ -127,7 +128,7 @@ public class PlaylistFragment extends GroupFragment {
     @Override
     public void onShowAssetsLoaded(final RequestResult<ShowAssetsContent> result) {
         super.onShowAssetsLoaded(result);
-        t.c.a.c.b().g(new ContentLoadedEvent());
+        EventBus.getDefault().post(new ContentLoadedEvent());
 
         if (T != null) {
             handleFocusChange(T.isFocused());

@@ -27,6 +27,7 @@ import java.util.Objects;
 import l.a.s_2;
 
 import u.a.a;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Playlist for profile page.
@@ -139,7 +140,7 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
     @Override
     public void onPlaylistLoaded(final RequestResult<ExtendedPlaylistContent> result) {
         super.onPlaylistLoaded(result);
-        t.c.a.c.b().g(new ContentLoadedEvent());
+        EventBus.getDefault().post(new ContentLoadedEvent());
 
         // handleFocusChange runs again with T's current focus once content is loaded; skipped
         // while T is null.
@@ -152,7 +153,7 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
     @Override
     public void onShowAssetsLoaded(final RequestResult<ShowAssetsContent> result) {
         super.onShowAssetsLoaded(result);
-        t.c.a.c.b().g(new ContentLoadedEvent());
+        EventBus.getDefault().post(new ContentLoadedEvent());
 
         if (T != null) {
             handleFocusChange(T.isFocused());

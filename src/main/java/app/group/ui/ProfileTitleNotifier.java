@@ -9,6 +9,7 @@ import app.event.ui.ItemDescriptionEvent;
 import app.ui.util.UiUtils;
 
 import java8.util.function.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same text rules as VideoTitleNotifier, but the season/episode flag is read from
@@ -61,7 +62,7 @@ public final class ProfileTitleNotifier implements Consumer<CODESContentObject> 
         if (contentObject.getDescription() != null)
             durationBuilder.append(contentObject.getDescription());
 
-        t.c.a.c.b().g(new ItemDescriptionEvent(name, durationBuilder.toString(), contentObject.getObjectType()));
+        EventBus.getDefault().post(new ItemDescriptionEvent(name, durationBuilder.toString(), contentObject.getObjectType()));
     }
 
 }

@@ -9,6 +9,7 @@ import app.event.ui.ItemDescriptionEvent;
 import app.ui.util.UiUtils;
 
 import java8.util.function.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds the footer title and description for the selected item from PlaylistFragment's flags and
@@ -61,7 +62,7 @@ public final class VideoTitleNotifier implements Consumer<CODESContentObject> {
         if (contentObject.getDescription() != null)
             durationBuilder.append(contentObject.getDescription());
 
-        t.c.a.c.b().g(new ItemDescriptionEvent(name, durationBuilder.toString(), contentObject.getObjectType()));
+        EventBus.getDefault().post(new ItemDescriptionEvent(name, durationBuilder.toString(), contentObject.getObjectType()));
     }
 
 }

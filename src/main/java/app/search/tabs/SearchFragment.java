@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Timer;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts one results tab per content type, picked by the comma-separated "param_filter" argument.
@@ -385,7 +386,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 	public void onPause() {
 		super.onPause();
 
-		t.c.a.c.b().m(this);
+		EventBus.getDefault().unregister(this);
 
 		presenter.stop();
 
@@ -417,7 +418,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 			consumer.accept(item);
 		}
 
-		t.c.a.c.b().k(this);
+		EventBus.getDefault().register(this);
 
 		// pendingSearch is cleared before the search runs, so a later p1 does not repeat it. An
 		// empty key leaves it set.

@@ -20,8 +20,8 @@ import g.r.c0;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.c.a.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 public class SectionFragment extends SectionFragment2 implements ToolBarRefreshable {
     public static final int ZERO_INDEX = 0;
@@ -40,8 +40,8 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
         /*
          * Register the fragment to listen for events.
          */
-        if (!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -53,9 +53,9 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus eventBus = EventBus.b();
-        if (EventBus.b().f(this)) {
-            eventBus.m(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (EventBus.getDefault().isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 
@@ -124,7 +124,7 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
                     view.requestFocus();
                     // pageId and the mode flag are read when the event arrives, not when this
                     // delayed task runs.
-                    EventBus.b().g(new RowScrolledEvent(eventIndex, pageId, section));
+                    EventBus.getDefault().post(new RowScrolledEvent(eventIndex, pageId, section));
 
                 }
             }, 1000);

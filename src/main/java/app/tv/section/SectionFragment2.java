@@ -53,6 +53,7 @@ import app.ui.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Section screen with a toolbar. It builds nav buttons from the section's Navigation, adds one row
@@ -677,7 +678,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
     public void onCastDisconnected(boolean failed) {
         if ( castButton != null )
             castButton.setBackgroundResource(com.toongoggles.app.R.drawable.cast_off);
-        t.c.a.c.b().g(new CastStateEvent(false));
+        EventBus.getDefault().post(new CastStateEvent(false));
         if (failed)
             Toast.makeText(t0(), "Connection failed", Toast.LENGTH_SHORT).show();
     }

@@ -48,8 +48,8 @@ import l.a.j0.n2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.c.a.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Row children start at index 1 of rowsLayout (minIndex 1), which is why reported row indices are
@@ -303,7 +303,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     @Override
     public void onDestroy() {
         mCalled = true;
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
         removeScheduleHeader();
     }
 
@@ -375,7 +375,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
 
         u.a.a.d.a("onPause");
         // Unregistered here and registered again in p1, so events arrive only between those calls.
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
 
         if (playerHelper != null) {
             // The timer is paused here and restarted in p1 while playerHelper exists.
@@ -455,7 +455,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
                     fakeL.setSelectedItem(z);
                     ObjectAnimator.ofInt(fakeL, "scrollY", amountToScroll).setDuration(fakeL.scrollDuration).start();
                     v.requestFocus();
-                    EventBus.b().g(new RowScrolledEvent(eventIndex, pageId, section));
+                    EventBus.getDefault().post(new RowScrolledEvent(eventIndex, pageId, section));
                 }
             }, 2000);
         }
@@ -486,7 +486,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
         // Rows are reloaded and the fragment re-registers on every call. l1 unregisters to balance
         // this.
         loadRows();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.core.event.ui.UpdateToolbarEvent;
 import app.core.data.model.AppConfig;
 import app.style.StyleConfig;
 import l.a.s_2;
-import t.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /** Base of the app's activities: the loaded style and config as the screens read them. */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -23,5 +23,5 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean requiresConsent = BuildSettings.isConsentEnabled();
     public AuthServiceImpl authService = new AuthServiceImpl();
     /** Once authorized, the tool bars show the user signed in (or not). */
-    public Consumer<UserInfo> authCallback = user -> EventBus.b().g(new UpdateToolbarEvent());
+    public Consumer<UserInfo> authCallback = user -> EventBus.getDefault().post(new UpdateToolbarEvent());
 }

@@ -15,9 +15,9 @@ import app.ui.util.UiUtils;
 
 import java.util.Objects;
 
-import t.c.a.c;
 
 import u.a.a;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A request callback to handle the deletion of a comment object
@@ -45,10 +45,10 @@ public final class CommentDeleteTask implements RequestCallback {
             this.commentItem.itemView.getContext();
             Objects.requireNonNull((AnalyticsTracker) sessionHolder);
             // The count event for the parent is posted before the item drops the comment.
-            c.b().g(new CommentCountEvent(comment.getParentId(), false));
+            EventBus.getDefault().post(new CommentCountEvent(comment.getParentId(), false));
             this.commentItem.onCommentDeleted(comment);
             // other open lists drop it too, and the post's kept comments load fresh
-            c.b().g(new CommentAddedEvent(false, comment));
+            EventBus.getDefault().post(new CommentAddedEvent(false, comment));
             App.instance.services.contentLoader.forget(comment.getParentId());
         } catch (final DataRequestException exception) {
             a.d.e(exception);

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import l.a.s_2;
-import t.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one Message as a dialog body: an image, video or ad cue in the center, with an optional
@@ -251,7 +251,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
             SessionTracker.getInstance().onDialogClosed();
         }
         // The message was seen, so its tab's badge goes.
-        EventBus.b().g(new ClearBadgeEvent());
+        EventBus.getDefault().post(new ClearBadgeEvent());
     }
 
     @Override

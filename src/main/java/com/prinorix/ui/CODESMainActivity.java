@@ -177,9 +177,9 @@ import l.a.j0.d0;
 import l.a.j0.n2;
 import l.a.s_2;
 
-import t.c.a.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public class CODESMainActivity extends BaseDialogActivity
         implements RawItem.Callback, PermissionHandler.Callback, FragmentManager.m_2
@@ -857,7 +857,7 @@ public class CODESMainActivity extends BaseDialogActivity
         u.a.a.b logger = u.a.a.d;
         logger.a("openVideo %s", video);
 
-        EventBus.b().g(new VideoOpenEvent());
+        EventBus.getDefault().post(new VideoOpenEvent());
         App.instance.services.getAdTracker();
 
         boolean autoPlay = isLinearVideo(video);
@@ -1646,7 +1646,7 @@ public class CODESMainActivity extends BaseDialogActivity
             tabBar.pause();
         }
 
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
 
         // The state is stored on pause, so onResume reacts only to a change that happened while
         // paused.
@@ -1712,7 +1712,7 @@ public class CODESMainActivity extends BaseDialogActivity
         u.a.a.b logger = u.a.a.d;
         logger.a("onResume");
 
-        EventBus.b().g(new ResumeEvent());
+        EventBus.getDefault().post(new ResumeEvent());
 
         logger.h("Build info:\nApplicationId: com.example.kidsapp\nVersionCode: 15203\nAppStructure: APP_STRUCTURE_TABBED\nServices:google\nisDebug: false");
 
@@ -1767,9 +1767,9 @@ public class CODESMainActivity extends BaseDialogActivity
             videoHeaderView.postDelayed(LinkOpener::processPending, 3000L);
         }
 
-        if (!EventBus.b().f(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            EventBus.b().k(this);
+            EventBus.getDefault().register(this);
         }
 
         logger.h("checking connectivity...");

@@ -25,7 +25,7 @@ public class EventMeetingTest {
     public void aPollChoicePickedInAColumnReachesThePoll() {
         PollChoice choice = new PollChoice();
         EventBus.getDefault().register(this);
-        t.c.a.c.b().g(new PollChoiceSelectedEvent(choice));
+        EventBus.getDefault().post(new PollChoiceSelectedEvent(choice));
         EventBus.getDefault().unregister(this);
         assertSame(choice, received);
     }

@@ -89,7 +89,7 @@ import app.ui.social.LeaderboardFragment;
 import app.ui.social.NotificationsFragment;
 import app.ui.social.PostFragment;
 import app.ui.social.UserProfileFragment;
-import t.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /** The main screen from the app's start, driven as a user drives it, on the service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +152,7 @@ public class MainActivityTest {
         Map<Object, ?> registered = (Map<Object, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault());
         for (Object subscriber : new ArrayList<>(registered.keySet())) {
             if (subscriber instanceof CODESMainActivity) {
-                EventBus.b().m(subscriber);
+                EventBus.getDefault().unregister(subscriber);
             }
         }
     }
@@ -410,7 +410,7 @@ public class MainActivityTest {
 
     @Test
     public void goingOfflineShowsTheOfflineSectionAndBackOnlineTheFirstTab() {
-        EventBus.b().g(new ConnectivityEvent(NetworkType.OFFLINE));
+        EventBus.getDefault().post(new ConnectivityEvent(NetworkType.OFFLINE));
         idle();
         assertTrue(section("offline") instanceof SectionFragment);
         assertEquals("offline", main.currentSection.getSection());
@@ -418,11 +418,11 @@ public class MainActivityTest {
 
         // offline again: nothing more happens
         Fragment offline = section("offline");
-        EventBus.b().g(new ConnectivityEvent(NetworkType.OFFLINE));
+        EventBus.getDefault().post(new ConnectivityEvent(NetworkType.OFFLINE));
         idle();
         assertSame(offline, section("offline"));
 
-        EventBus.b().g(new ConnectivityEvent(NetworkType.WIFI));
+        EventBus.getDefault().post(new ConnectivityEvent(NetworkType.WIFI));
         idle();
         assertNull(section("offline"));
         assertEquals("home", main.currentSection.getSection());
@@ -432,7 +432,7 @@ public class MainActivityTest {
     @Test
     public void aMessageEventShowsTheMessage() {
         Message message = NetworkHolder.GSON.fromJson("{\"id\": \"m9\", \"name\": \"New season\", \"duration\": 10, \"media\": {\"video_url\": \"/media/m3.mp4\"}}", Message.class);
-        EventBus.b().g(new MessageEvent(message));
+        EventBus.getDefault().post(new MessageEvent(message));
         idle();
         MessageFragment shown = (MessageFragment) main.C().I("MessageFragment");
         assertSame(message, shown.message);
@@ -440,7 +440,7 @@ public class MainActivityTest {
 
     @Test
     public void anErrorEventShowsThePremiumErrorDialog() {
-        EventBus.b().g(new ErrorEvent("Only for premium members"));
+        EventBus.getDefault().post(new ErrorEvent("Only for premium members"));
         idle();
         assertEquals("Only for premium members", latestDialogText());
         assertEquals(main.getString(R.string.not_premium_title),
@@ -451,7 +451,7 @@ public class MainActivityTest {
     public void resettingAllSectionsMakesThemAnewAtTheNextResume() {
         tap("Community");
         Fragment home = section("Home");
-        EventBus.b().g(new ResetSectionsEvent());
+        EventBus.getDefault().post(new ResetSectionsEvent());
         idle();
         assertNull(section("Home"));
         assertNull(section("Community"));
@@ -480,7 +480,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(View.GONE, tabs().getChildAt(1).findViewById(R.id.tab_badge).getVisibility());
 
-        EventBus.b().g(new ClearBadgeEvent());
+        EventBus.getDefault().post(new ClearBadgeEvent());
         idle();
         assertEquals(View.GONE, badge.getVisibility());
         controller.pause().resume();
@@ -536,7 +536,7 @@ public class MainActivityTest {
     public void anUpdateToolbarEventRefreshesTheToolbarsOfTheShownScreens() {
         ToolbarScreen screen = new ToolbarScreen();
         main.C().beginTransaction().add(screen, "toolbar").commitNow();
-        EventBus.b().g(new UpdateToolbarEvent());
+        EventBus.getDefault().post(new UpdateToolbarEvent());
         idle();
         assertEquals(1, screen.refreshed);
     }
@@ -625,10 +625,10 @@ public class MainActivityTest {
     public void theGlobalRadioButtonShowsAndHidesAsTheAppAsks() {
         View radio = main.findViewById(R.id.global_radio_icon);
         assertEquals(View.GONE, radio.getVisibility());
-        EventBus.b().g(new GlobalRadioEvent(true));
+        EventBus.getDefault().post(new GlobalRadioEvent(true));
         idle();
         assertEquals(View.VISIBLE, radio.getVisibility());
-        EventBus.b().g(new GlobalRadioEvent(false));
+        EventBus.getDefault().post(new GlobalRadioEvent(false));
         idle();
         assertEquals(View.GONE, radio.getVisibility());
     }

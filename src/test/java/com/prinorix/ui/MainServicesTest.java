@@ -53,7 +53,7 @@ import app.core.util.PreferenceStore;
 import app.navigation.LinkOpener;
 import app.server.ContentServer;
 import app.ui.message.MessageFragment;
-import t.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The main screen's services as the app starts it (splash, then the main screen), on the content
@@ -330,7 +330,7 @@ public class MainServicesTest {
         assertEquals(View.GONE, icon.getVisibility());
 
         RadioPlayer radio = new RadioPlayer(main);
-        EventBus.b().g(new GlobalRadioEvent(true));
+        EventBus.getDefault().post(new GlobalRadioEvent(true));
         idle();
         assertEquals(View.VISIBLE, icon.getVisibility());
         // the parents let the radio play (unset, it stays off)
@@ -362,7 +362,7 @@ public class MainServicesTest {
         created();
         shown();
         RadioPlayer radio = new RadioPlayer(main);
-        EventBus.b().g(new GlobalRadioEvent(true));
+        EventBus.getDefault().post(new GlobalRadioEvent(true));
         idle();
         PreferenceStore.putString("disabled_radio", "YES");
         ImageView icon = main.findViewById(R.id.global_radio_icon);

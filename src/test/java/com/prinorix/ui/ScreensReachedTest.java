@@ -77,7 +77,7 @@ import app.ui.episode.assets.list.EpisodeBaseFragment;
 import app.ui.episodedetail.BaseRowFragment;
 import app.ui.social.CommentsFragment;
 import app.ui.social.UserProfileFragment;
-import t.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /** The screens the main screen opens from a user's taps: what the lists and links lead to, and what they do there. */
 @RunWith(RobolectricTestRunner.class)
@@ -360,7 +360,7 @@ public class ScreensReachedTest {
         radioButton.performClick();
         assertTrue(((RadioPlayer) RadioManager.getInstance()).isPlaying());
         // the button (and the receiver it holds on this screen) goes before the screen does
-        EventBus.b().g(new GlobalRadioEvent(false));
+        EventBus.getDefault().post(new GlobalRadioEvent(false));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities;
 
 import app.core.event.ConnectivityEvent;
 import app.core.network.info.NetworkInfo;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Follows the device's connection: {@code state} (the same value as {@code connectionType}) and a
@@ -44,7 +45,7 @@ public class NetworkMonitor extends NetworkInfo {
         if (type != state) {
             state = type;
             connectionType = type;
-            t.c.a.c.b().g(new ConnectivityEvent(type));
+            EventBus.getDefault().post(new ConnectivityEvent(type));
         }
     }
 

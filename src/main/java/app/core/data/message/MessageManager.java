@@ -20,7 +20,7 @@ import app.core.network.ApiClient;
 import app.core.network.ContentLoader;
 import app.core.util.PreferenceStore;
 import app.network.request.RequestBuilder;
-import t.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The service's in-app messages, kept by the section (context) they belong to; the start loads them.
@@ -94,7 +94,7 @@ public final class MessageManager {
         for (Message message : messages) {
             if (shown.add(message.getId())) {
                 preferences.edit().putStringSet(SHOWN, shown).apply();
-                EventBus.b().g(new MessageEvent(message));
+                EventBus.getDefault().post(new MessageEvent(message));
                 return;
             }
         }

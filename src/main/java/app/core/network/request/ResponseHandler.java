@@ -7,7 +7,7 @@ import app.api.NetworkHolder;
 import app.core.event.ErrorEvent;
 import app.network.RequestCallback;
 import app.network.RequestResult;
-import t.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reads an answer as {@code type} and hands the result to its callback, on the main looper. An
@@ -39,7 +39,7 @@ public class ResponseHandler<T> {
                 }
                 if (status == 402) {
                     // the service refuses what takes premium: the main screen tells the user why
-                    EventBus.b().g(new ErrorEvent(message));
+                    EventBus.getDefault().post(new ErrorEvent(message));
                 }
                 return new RequestResult<>(null, new DataRequestException(message));
             }

@@ -77,6 +77,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Playback controls overlay: buttons, a seek bar and time labels around a player. Callbacks cast
@@ -1180,7 +1181,7 @@ public class PlaybackControlView extends BaseControlsView {
       super.onAttachedToWindow();
       this.isAttached = true;
       // Keep this call paired with m(this) in onDetachedFromWindow.
-      t.c.a.c.b().k(this);
+      EventBus.getDefault().register(this);
       // hideTimeMs holds an absolute uptime deadline, so reattaching resumes only the time left.
       // If it was set 5,000 ms ahead and the view reattaches 2,000 ms later, the fade is posted
       // 3,000 ms out, and a deadline already passed fades at once. The field starts at 0, so on
@@ -1210,7 +1211,7 @@ public class PlaybackControlView extends BaseControlsView {
    @Override
    public void onDetachedFromWindow() {
       super.onDetachedFromWindow();
-      t.c.a.c.b().m(this);
+      EventBus.getDefault().unregister(this);
       this.isAttached = false;
       this.removeCallbacks(this.progressRunnable);
       this.removeCallbacks(this.hideRunnable);
