@@ -3,7 +3,7 @@ package app.parentcontrol;
 import android.widget.CompoundButton;
 
 import app.core.util.PreferenceStore;
-import h.i.f.j_2;
+import com.google.gson.Gson;
 
 public final class CellularMaxListener implements CompoundButton.OnCheckedChangeListener {
    public static final CellularMaxListener INSTANCE = new CellularMaxListener();
@@ -11,7 +11,7 @@ public final class CellularMaxListener implements CompoundButton.OnCheckedChange
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       Boolean checked = isChecked;
-      j_2 serializer = PreferenceStore.serializer;
+      Gson serializer = PreferenceStore.serializer;
       int defaultValue = ParentControlsSettingsFragment.DEFAULT_VALUE3;
       PreferenceStore.putBoolean("param_video_resolution_cellular_max_enabled", checked);
    }

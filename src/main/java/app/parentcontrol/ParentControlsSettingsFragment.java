@@ -10,7 +10,7 @@ import com.toongoggles.app.R;
 
 import app.style.UserProfile;
 import app.core.util.PreferenceStore;
-import h.i.f.j_2;
+import com.google.gson.Gson;
 
 import l.a.s_2;
 
@@ -41,7 +41,7 @@ public class ParentControlsSettingsFragment extends ParentControlsBaseFragment {
       SeekBar.OnSeekBarChangeListener effectListener = new SeekBar.OnSeekBarChangeListener() {
          @Override
          public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-            j_2 serializer = PreferenceStore.serializer;
+            Gson serializer = PreferenceStore.serializer;
             String key = "p_effect_volume";
             String value = String.valueOf(progress);
             PreferenceStore.putString(key, value);
@@ -67,7 +67,7 @@ public class ParentControlsSettingsFragment extends ParentControlsBaseFragment {
       SeekBar.OnSeekBarChangeListener musicListener = new SeekBar.OnSeekBarChangeListener() {
          @Override
          public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-            j_2 serializer = PreferenceStore.serializer;
+            Gson serializer = PreferenceStore.serializer;
             String key = "p_music_volume";
             String value = String.valueOf(progress);
             PreferenceStore.putString(key, value);

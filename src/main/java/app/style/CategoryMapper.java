@@ -1,6 +1,7 @@
 package app.style;
 
 import app.core.data.format.ThumbnailFormat;
+import com.google.gson.Gson;
 
 /**
  * The player's window modes: 0 in the page, 1 mini, 2 zoomed to the screen, 3 and 4 overlays. The
@@ -26,8 +27,8 @@ public final class CategoryMapper {
         return ThumbnailFormat.fromName(name);
     }
 
-    /** The app's Gson (the one that reads the service's objects), under its shrunk name. */
-    public static h.i.f.j_2 getGson() {
+    /** The app's Gson (the one that reads the service's objects). */
+    public static Gson getGson() {
         return app.core.util.PreferenceStore.serializer;
     }
 

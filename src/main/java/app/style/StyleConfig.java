@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.prinorix.app.App;
 
 import app.core.data.SettingsStore;
@@ -2014,7 +2015,7 @@ public final class StyleConfig extends StyleBase {
 
     @Override
     public String toString() {
-        return new h.i.f.j_2().j(this);
+        return new Gson().toJson(this);
     }
 
     // the product offering screen's names for its colours and sizes

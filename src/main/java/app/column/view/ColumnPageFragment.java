@@ -53,7 +53,7 @@ import com.prinorix.ui.CODESMainActivity;
 
 import g.o.b.b0;
 
-import h.i.f.j_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -315,10 +315,10 @@ public class ColumnPageFragment extends BaseGroupFragment
             if (column.isCommentColumn()) {
                 if (commentAddedEvent.content instanceof Comment) {
                     final Comment comment = (Comment) commentAddedEvent.content;
-                    final j_2 gson = CategoryMapper.getGson();
+                    final Gson gson = CategoryMapper.getGson();
                     // The JSON round trip gives the adapter its own instance, separate from the
                     // one in the event.
-                    final Comment mutableComment = gson.e(gson.j(comment), Comment.class);
+                    final Comment mutableComment = gson.fromJson(gson.toJson(comment), Comment.class);
                     // New comments go to the top, and the list scrolls there.
                     adapter.items.add(0, mutableComment);
                     adapter.o.d(0, 1);
@@ -328,8 +328,8 @@ public class ColumnPageFragment extends BaseGroupFragment
                 u.a.a.d.a("onContentChanged: %s, type %s", commentAddedEvent.added, column.getType());
                 if (commentAddedEvent.content instanceof Post) {
                     final Post post = (Post) commentAddedEvent.content;
-                    final j_2 gson = CategoryMapper.getGson();
-                    Post tempPost = gson.e(gson.j(post), Post.class);
+                    final Gson gson = CategoryMapper.getGson();
+                    Post tempPost = gson.fromJson(gson.toJson(post), Post.class);
                     if (tempPost == null) {
                         return;
                     }

@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import com.prinorix.app.App;
 
 import app.api.NetworkHolder;
-import h.i.f.j_2;
+import com.google.gson.Gson;
 
 /** The app's preferences, kept in SharedPreferences. */
 public final class PreferenceStore {
-    public static final j_2 serializer = new j_2(NetworkHolder.GSON);
+    public static final Gson serializer = NetworkHolder.GSON;
 
     private PreferenceStore() {
     }
