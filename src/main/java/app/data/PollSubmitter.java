@@ -15,6 +15,7 @@ import app.api.request.SectionResponseHandler;
 import app.core.network.ApiClient;
 import app.events.PollUpdateEvent;
 import app.network.request.RequestBuilder;
+import timber.log.Timber;
 
 /** Sends a session's poll answers and ad tracking to the content service. */
 public class PollSubmitter {
@@ -44,7 +45,7 @@ public class PollSubmitter {
             try {
                 EventBus.getDefault().post(new PollUpdateEvent(result.getData()));
             } catch (Exception e) {
-                u.a.a.d.e(e);
+                Timber.e(e);
             }
         }, request.requestKey));
     }
@@ -66,7 +67,7 @@ public class PollSubmitter {
                     connection.getResponseCode();
                     connection.disconnect();
                 } catch (Exception e) {
-                    u.a.a.d.e(e);
+                    Timber.e(e);
                 }
             }).start();
         }

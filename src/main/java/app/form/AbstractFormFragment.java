@@ -69,6 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Base for forms built from the named FormDefinition. It creates the views, keeps the submit
@@ -361,9 +362,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
               fragmentManager.a0(fragmentManager.J(index).getId(), 1);
           }
       } catch (IndexOutOfBoundsException e) {
-          u.a.a.d.a("AbstractFormFramgnet Can't close menu when going to Splash - IndexOutOfBoundsException", new Object[0]);
+          Timber.d("AbstractFormFramgnet Can't close menu when going to Splash - IndexOutOfBoundsException", new Object[0]);
       } catch (IllegalStateException e) {
-          u.a.a.d.a("AbstractFormFramgnet Can't close menu when going to Splash - IllegalStateException", new Object[0]);
+          Timber.d("AbstractFormFramgnet Can't close menu when going to Splash - IllegalStateException", new Object[0]);
       }
     }
   }
@@ -371,7 +372,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
   public final void showLoginError(final DataRequestException dataRequestException)
   {
     String message = dataRequestException.getMessage();
-    u.a.a.d.l("login error: %s", new Object[]{message});
+    Timber.w("login error: %s", new Object[]{message});
     String errorMessage;
     if (q0() == null || !O0()) {
       return;
@@ -446,7 +447,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     if (index < 0 || index >= focusableViews.size()) {
-      u.a.a.d.l("requested focus to invalid view newIndex %s", new Object[]{index});
+      Timber.w("requested focus to invalid view newIndex %s", new Object[]{index});
       return;
     }
 
@@ -454,7 +455,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     View view = focusableViews.get(index);
     view.setFocusable(true);
     view.setFocusableInTouchMode(true);
-    u.a.a.d.a("setting focus to '%1$s'[%2$d]", new Object[]{getViewLabel(view), index});
+    Timber.d("setting focus to '%1$s'[%2$d]", new Object[]{getViewLabel(view), index});
 
     if (view instanceof CodesFieldLayout) {
       CodesFieldLayout fieldLayout = (CodesFieldLayout) view;
@@ -1124,7 +1125,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
    */
   private boolean checkValidData()
   {
-    u.a.a.d.a("checkValidData", new Object[0]);
+    Timber.d("checkValidData", new Object[0]);
     if (fieldLayouts != null) {
       int errorCount = 0;
       int index = 0;

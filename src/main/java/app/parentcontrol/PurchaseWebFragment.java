@@ -23,6 +23,7 @@ import app.tv.section.RowActions;
 
 import l.a.j0.n2;
 import l.a.s_2;
+import timber.log.Timber;
 
 public class PurchaseWebFragment extends BaseWebFragment {
    public static final int DEFAULT_VALUE2 = 0;
@@ -71,7 +72,7 @@ public class PurchaseWebFragment extends BaseWebFragment {
          @Override
          public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Object[] args = new Object[]{url};
-            u.a.a.d.a("url: %s", args);
+            Timber.d("url: %s", args);
             BaseProgressFragment fragment = PurchaseWebFragment.this;
             int defaultValue = PurchaseWebFragment.DEFAULT_VALUE2;
             // Only urls on the purchase domain are handled here

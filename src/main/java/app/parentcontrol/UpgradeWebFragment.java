@@ -23,6 +23,7 @@ import app.tv.section.RowActions;
 import java.util.Objects;
 
 import l.a.s_2;
+import timber.log.Timber;
 
 public class UpgradeWebFragment extends BaseWebFragment {
    public static final int DEFAULT_VALUE4 = 0;
@@ -81,7 +82,7 @@ public class UpgradeWebFragment extends BaseWebFragment {
          @Override
          public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Object[] args = new Object[]{url};
-            u.a.a.d.a("url: %s", args);
+            Timber.d("url: %s", args);
             BaseProgressFragment fragment = UpgradeWebFragment.this;
             int defaultValue = UpgradeWebFragment.DEFAULT_VALUE4;
             // Only urls on the purchase domain are handled here

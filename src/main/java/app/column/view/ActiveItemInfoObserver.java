@@ -10,6 +10,7 @@ import com.prinorix.app.App;
 import com.prinorix.entity.CODESContentObject;
 
 import g.r.t_2;
+import timber.log.Timber;
 
 /**
  * On each player state change, rebinds the holder at the fixed position as active.
@@ -25,7 +26,7 @@ public final class ActiveItemInfoObserver implements t_2<Player.State> {
 
     @Override
     public final void a(Player.State state) {
-        u.a.a.d.a("updateActiveItemInfo %s ", position);
+        Timber.d("updateActiveItemInfo %s ", position);
         RecyclerView.ViewHolder holder = owner.recyclerView.I(position, false);
         // Only feed item holders are rebound; any other holder, or null, is ignored.
         if (holder instanceof FeedItemViewHolder) {

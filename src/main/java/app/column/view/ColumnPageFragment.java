@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 public class ColumnPageFragment extends BaseGroupFragment
 {
@@ -289,10 +290,10 @@ public class ColumnPageFragment extends BaseGroupFragment
                 return;
             }
             List<CODESObject> objects = filterObjects(data, column);
-            u.a.a.d.a("onDataReceived: %s", objects.size());
+            Timber.d("onDataReceived: %s", objects.size());
             // An empty filtered page is logged and not appended, so hasMore keeps its old value.
             if (objects.isEmpty()) {
-                u.a.a.d.l("list objects for '%s' is empty", column.getEndpoint());
+                Timber.w("list objects for '%s' is empty", column.getEndpoint());
                 return;
             }
 
@@ -303,7 +304,7 @@ public class ColumnPageFragment extends BaseGroupFragment
             adapter.o.d(adapter.count() - objects.size(), objects.size());
 
         } catch (DataRequestException e) {
-            u.a.a.d.e(e);
+            Timber.e(e);
         }
 
     }
@@ -325,7 +326,7 @@ public class ColumnPageFragment extends BaseGroupFragment
                     recyclerView.r0(0);
                 }
             } else if (column.isPostColumn()) {
-                u.a.a.d.a("onContentChanged: %s, type %s", commentAddedEvent.added, column.getType());
+                Timber.d("onContentChanged: %s, type %s", commentAddedEvent.added, column.getType());
                 if (commentAddedEvent.content instanceof Post) {
                     final Post post = (Post) commentAddedEvent.content;
                     final Gson gson = CategoryMapper.getGson();
@@ -355,7 +356,7 @@ public class ColumnPageFragment extends BaseGroupFragment
             }
         }
         else {
-            u.a.a.d.a("onContentChanged: %s, type %s", commentAddedEvent.added, column.getType());
+            Timber.d("onContentChanged: %s, type %s", commentAddedEvent.added, column.getType());
             // Drop the item whose id matches the removed content.
             List<?> items = adapter.items;
             String primaryId = commentAddedEvent.content.getPrimaryId();
@@ -462,7 +463,7 @@ public class ColumnPageFragment extends BaseGroupFragment
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCommentsCount(CommentCountEvent event) {
-        u.a.a.d.a("Updated Comments");
+        Timber.d("Updated Comments");
         String id = event.postId;
         // Every matching post is updated, not only the first, and ids compare case-sensitively.
         for (int i = 0; i < adapter.size(); i++) {

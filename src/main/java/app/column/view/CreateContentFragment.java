@@ -81,6 +81,7 @@ import l.a.j0.n2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 public class CreateContentFragment extends SectionFragment2 implements ToolBarRefreshable, RadioGroup.OnCheckedChangeListener, TextWatcher, View.OnClickListener {
 
@@ -191,7 +192,7 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
             }
         }
 
-        u.a.a.d.a("PermittedOptions: %1$s", new Object[]{permittedOptions});
+        Timber.d("PermittedOptions: %1$s", new Object[]{permittedOptions});
     }
 
     @Override
@@ -430,7 +431,7 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
                     Matcher matcher = Patterns.WEB_URL.matcher(s.toString());
                     if (matcher.find()) {
                         String url = matcher.group();
-                        u.a.a.d.a("URL extracted: %s", new Object[]{url});
+                        Timber.d("URL extracted: %s", new Object[]{url});
                         if (postType == PostType.STATUS) {
                             // switch to link type
                             index = permittedOptions.indexOf(Permissions.PostCreate.LINK);
@@ -592,7 +593,7 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
     public final void fetchLinkPreview() {
         String url = linkEdit.getText().toString();
         if (TextUtils.isEmpty(url)) {
-            u.a.a.d.l("Can't generate preview for empty link", new Object[0]);
+            Timber.w("Can't generate preview for empty link", new Object[0]);
             url = null;
         }
         if (url != null) {
@@ -604,7 +605,7 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
                 if (Patterns.WEB_URL.matcher(urlWithCom).matches()) {
                     url = urlWithCom;
                 } else {
-                    u.a.a.d.l("Can't generate preview for link %1$s with .com", new Object[]{url});
+                    Timber.w("Can't generate preview for link %1$s with .com", new Object[]{url});
                     url = null;
                 }
             }
@@ -615,7 +616,7 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
                 // A URL with no authority cannot be previewed, so url is set to null and the
                 // preview panel is hidden below.
                 if (TextUtils.isEmpty(authority)) {
-                    u.a.a.d.l("Can't generate preview for link %1$s", new Object[]{url});
+                    Timber.w("Can't generate preview for link %1$s", new Object[]{url});
                     url = null;
                 } else {
                     if (!authority.startsWith("www") && authority.indexOf('.') == authority.lastIndexOf('.')) {
@@ -805,7 +806,7 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCategoryUpdated(CategoryEvent event) {
-        u.a.a.d.a("CategoryUpdated %1$s", new Object[]{event.category.getName()});
+        Timber.d("CategoryUpdated %1$s", new Object[]{event.category.getName()});
         selectedCategory = event.category;
         if (selectedCategory != null) {
             categoryView.setText(selectedCategory.getName());

@@ -5,6 +5,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import app.network.RequestCallback;
 import app.network.RequestResult;
+import timber.log.Timber;
 
 /**
  * Receives the preview made for the link field's address: the link is kept for the post and shown
@@ -23,7 +24,7 @@ public final class LinkPreviewCallback implements RequestCallback<Link> {
         try {
             fragment.selectedLink = result.getData();
         } catch (DataRequestException e) {
-            u.a.a.d.e(e);
+            Timber.e(e);
             fragment.selectedLink = null;
         }
         if (fragment.getView() == null) {

@@ -26,6 +26,7 @@ import app.network.request.UploadRequest;
 import app.style.RequestKey;
 import app.ui.util.UiUtils;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Sends the post being written ("create_post"): its text, kind, category, link or reposted post,
@@ -54,7 +55,7 @@ public final class SubmitClickListener implements View.OnClickListener, RequestC
             try {
                 upload.file = copy(view.getContext(), post.getAttachments().get(0));
             } catch (IOException e) {
-                u.a.a.d.e(e);
+                Timber.e(e);
                 UiUtils.showToast(view.getContext(), com.toongoggles.app.R.string.post_failed);
                 return;
             }
@@ -101,7 +102,7 @@ public final class SubmitClickListener implements View.OnClickListener, RequestC
                 fragment.clearForm();
             }
         } catch (DataRequestException e) {
-            u.a.a.d.e(e);
+            Timber.e(e);
             UiUtils.showToast(fragment.getContext(), com.toongoggles.app.R.string.post_failed);
         }
         if (fragment.getView() != null) {

@@ -6,6 +6,7 @@ import com.prinorix.ui.CODESMainActivity;
 import app.core.session.UserSession;
 import app.network.RequestCallback;
 import app.network.RequestResult;
+import timber.log.Timber;
 
 /**
  * The signed-in account read again: the session holds the user the service answers with, and
@@ -23,7 +24,7 @@ public final class UserDataCallback implements RequestCallback<UserInfo> {
         try {
             UserSession.currentUser.setValue(result.getData());
         } catch (Exception e) {
-            u.a.a.d.l("user not read: %s", e.getMessage());
+            Timber.w("user not read: %s", e.getMessage());
         }
         if (!activity.isFinishing()) {
             activity.refreshToolBars();

@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 
 import app.core.ui.util.update.AppVersionChecker;
+import timber.log.Timber;
 
 /**
  * Asks the service for the app versions and compares this version with the Android one: below the
@@ -68,7 +69,7 @@ public class UpdateTask implements Runnable {
                 });
             }
         } catch (IOException | RuntimeException | PackageManager.NameNotFoundException e) {
-            u.a.a.d.l("app version check failed: %s", e);
+            Timber.w("app version check failed: %s", e);
         }
     }
 

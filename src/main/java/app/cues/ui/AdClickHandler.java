@@ -19,6 +19,7 @@ import java.util.Objects;
 
 import java8.util.function.Consumer;
 import l.a.s_2;
+import timber.log.Timber;
 
 public final class AdClickHandler implements Consumer {
 
@@ -79,7 +80,7 @@ public final class AdClickHandler implements Consumer {
                         if (mediaEvents != null) {
                             mediaEvents.a(a.CLICK);
                             Object[] args = new Object[0];
-                            u.a.a.d.a("Click", args);
+                            Timber.d("Click", args);
                         }
                     } catch (IllegalStateException e) {
                     }

@@ -10,8 +10,8 @@ import app.ui.base.BaseFragment;
 import app.main.ui.cues.ProductOfferingFragment;
 
 import java.util.Objects;
+import timber.log.Timber;
 
-import u.a.a;
 
 /**
  * Carries the chosen product so both outcomes act on it. Progress is hidden first either way.
@@ -30,7 +30,7 @@ public class PaymentResultListener implements PaymentCallback {
         Product product = this.product;
         Objects.requireNonNull(cueFragment);
         Object[] objArr = new Object[]{str};
-        a.d.d("Error %s", objArr);
+        Timber.e("Error %s", objArr);
         // Logged-in users keep the product pending and go to the payment profile. Others get
         // "upgrade" prepared before the login screen opens.
         if (UserSession.isLoggedIn()) {

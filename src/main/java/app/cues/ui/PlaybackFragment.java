@@ -19,8 +19,8 @@ import app.sessions.SessionManager;
 import app.tv.section.BaseProgressFragment;
 
 import l.a.s_2;
+import timber.log.Timber;
 
-import u.a.a;
 
 /**
  * Implements some basic logic for creating and releasing its Session.
@@ -138,8 +138,8 @@ public abstract class PlaybackFragment<T extends Session> extends BaseProgressFr
     public void onPause() {
         super.onPause();
         Object[] args = { getSessionId() };
-        a.d.a("onPause. SessionId: %s", args);
-        a.d.a("deactivatePlayback. Session %s %s", getSessionId(),  hashCode());
+        Timber.d("onPause. SessionId: %s", args);
+        Timber.d("deactivatePlayback. Session %s %s", getSessionId(),  hashCode());
         // Deactivation must come before isBound is cleared. Afterwards getSessionOptional returns
         // nothing and the session would stay active.
         Object activeSession = getSessionOptional().a;
@@ -165,8 +165,8 @@ public abstract class PlaybackFragment<T extends Session> extends BaseProgressFr
         super.onResume();
 
         Object[] args= { getSessionId(), hashCode() };
-        a.d.a("onResume. SessionId: %s %s", args);
-        a.d.a("activatePlayback. Session: %s %s", getSessionId(), hashCode());
+        Timber.d("onResume. SessionId: %s %s", args);
+        Timber.d("activatePlayback. Session: %s %s", getSessionId(), hashCode());
         // With the service, the session is picked up later in onServiceConnected. Without it, the
         // same steps run directly here.
         if(usesService) {

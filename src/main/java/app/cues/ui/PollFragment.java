@@ -42,8 +42,8 @@ import l.a.s_2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
-import u.a.a;
 
 public class PollFragment extends CueFragment {
 
@@ -186,7 +186,7 @@ public class PollFragment extends CueFragment {
     public void onPlaybackReady() {
 
         Object[] args = { };
-        a.d.a("update content", args);
+        Timber.d("update content", args);
 
         s_2<PlaybackSession> session = getPlaybackOptional();
         ContentRefresher refresher = new ContentRefresher(this);

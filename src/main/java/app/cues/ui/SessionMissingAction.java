@@ -1,6 +1,6 @@
 package app.cues.ui;
 
-import u.a.a;
+import timber.log.Timber;
 
 /** Stopping playback with no session held: the cue screen just goes. */
 public final class SessionMissingAction implements Runnable {
@@ -13,7 +13,7 @@ public final class SessionMissingAction implements Runnable {
 
     @Override
     public final void run() {
-        a.d.l("No playback session to stop");
+        Timber.w("No playback session to stop");
         fragment.finishActivity();
     }
 }

@@ -32,6 +32,7 @@ import java.util.List;
 
 import k.c.y.a;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Base for content lists. It builds the adapter and RecyclerView and routes clicks through the
@@ -151,7 +152,7 @@ public abstract class BaseGroupFragment
      * that passes the restriction check.
      */
     public void onItemClick(final View v, final CODESObject obj) {
-        u.a.a.d.a("OnClick");
+        Timber.d("OnClick");
         if (v.getId() == com.connectsdk.R.id.info)
             onObjectSelected(obj);
         else if (obj != null) {
@@ -163,7 +164,7 @@ public abstract class BaseGroupFragment
     }
 
     public void openObject(final CODESContentObject obj) {
-        u.a.a.d.a("openObject");
+        Timber.d("openObject");
 
         LinkOpener.open(obj);
     }

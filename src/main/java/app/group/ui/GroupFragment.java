@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Lists one group of a show, collection or playlist belonging to the parent object. On a playlist,
@@ -150,13 +151,13 @@ public class GroupFragment extends BasePlayerFragment {
 
     @Override
     public void openObject(final CODESContentObject obj) {
-        u.a.a.d.a("openObject");
-        u.a.a.d.a("add to recently watched");
+        Timber.d("openObject");
+        Timber.d("add to recently watched");
 
         // Records the parent rather than the opened item, and only when the parent implements
         // RecentlyViewedItem.
         if (parentObject instanceof RecentlyViewedItem) {
-            u.a.a.d.a("added to recently watched: %s", parentObject);
+            Timber.d("added to recently watched: %s", parentObject);
             App.instance.services.recents.addToRecentlyWatched(
                     (RecentlyViewedItem) parentObject);
         }
@@ -237,7 +238,7 @@ public class GroupFragment extends BasePlayerFragment {
 
     @Override
     public void onObjectClick(final View v, final CODESContentObject obj) {
-        u.a.a.d.a("OnClick");
+        Timber.d("OnClick");
         final int id = v.getId();
         // On a playlist screen, this button removes the video, using its parent type and primary
         // id. Elsewhere it calls super.openObject, which skips the recents entry added by
@@ -246,7 +247,7 @@ public class GroupFragment extends BasePlayerFragment {
             if (objectType == ObjectType.PLAYLIST) {
                 final Video video = (Video) obj;
 
-                u.a.a.d.a("Remove %s from playList", video.getName());
+                Timber.d("Remove %s from playList", video.getName());
                 final NetworkHolder networkHolder = App.instance.services.network;
                 ((ApiClient)networkHolder).removeFromPlaylist(parentId, video.getParentType(), video.getPrimaryId(),
                                                  new PlaylistDeleteCallback(this));
@@ -266,7 +267,7 @@ public class GroupFragment extends BasePlayerFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdatedPlaylist(final PlaylistUpdatedEvent event) {
-        u.a.a.d.a("onUpdatedPlaylist");
+        Timber.d("onUpdatedPlaylist");
         T();
     }
 
@@ -331,7 +332,7 @@ public class GroupFragment extends BasePlayerFragment {
                 ((ContentSelectionListener) fragment).onContentSelected(content.getPlaylist());
         }
         catch (final DataRequestException ignored) {
-            u.a.a.d.e(ignored);
+            Timber.e(ignored);
             hideProgress();
         }
     }
@@ -377,7 +378,7 @@ public class GroupFragment extends BasePlayerFragment {
                 ((ContentSelectionListener) J).onContentSelected((CODESContentObject) content.getParent().a);
         }
         catch (final DataRequestException ignored) {
-            u.a.a.d.e(ignored);
+            Timber.e(ignored);
             hideProgress();
         }
     }

@@ -10,8 +10,8 @@ import app.network.ApiResponse;
 import app.network.RequestCallback;
 import app.network.RequestResult;
 
-import u.a.a;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Callback for the delete playlist request.
@@ -41,14 +41,14 @@ public final class PlaylistDeleteCallback implements RequestCallback {
             // This runs whether or not the request succeeded, so listeners refresh after a failed
             // delete too.
             Object[] args = new Object[0];
-            a.d.a("POST PlaylistUpdatedEvent", args);
+            Timber.d("POST PlaylistUpdatedEvent", args);
             EventBus.getDefault().post(new PlaylistUpdatedEvent(PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
             if (false) {
                 throw (DataRequestException) null;
             }
         } catch (DataRequestException e) {
             // DataRequestException is logged and not rethrown.
-            a.d.e(e);
+            Timber.e(e);
         }
     }
 }

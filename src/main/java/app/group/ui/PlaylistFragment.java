@@ -25,8 +25,8 @@ import java.util.Objects;
 
 import l.a.s_2;
 
-import u.a.a;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Playlist fragment.
@@ -94,7 +94,7 @@ public class PlaylistFragment extends GroupFragment {
                     showLoginPrompt(R.string.favorite_mark_description, R.string.event_favorite);
                 } else {
                     final int position = ((ItemsAdapter) adapter).getSelectedPosition();
-                    a.d.a("position: %s", position);
+                    Timber.d("position: %s", position);
                     // Flips the state: an existing favorite is removed by primary id, otherwise
                     // the whole video is added.
                     if (video.isFavorite()) {
@@ -140,7 +140,7 @@ public class PlaylistFragment extends GroupFragment {
     public void updateParentFooter() {
         // Without an adapter or a selected item nothing is posted; VideoTitleNotifier builds the
         // footer text.
-        a.d("Key").a("updateParentFooter %s", adapter != null);
+        Timber.tag("Key").d("updateParentFooter %s", adapter != null);
         if (adapter != null) {
             // Post the description of the selected item, if there is one
             s_2 selectedItem = s_2.h(((ItemsAdapter) adapter).getSelectedItem());

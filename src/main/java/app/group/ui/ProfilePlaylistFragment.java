@@ -26,8 +26,8 @@ import java.util.Objects;
 
 import l.a.s_2;
 
-import u.a.a;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Playlist for profile page.
@@ -53,7 +53,7 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
                     showLoginPrompt(R.string.favorite_mark_description, R.string.event_favorite);
                 } else {
                     final int position = ((ItemsAdapter) adapter).getSelectedPosition();
-                    a.d.a("position: %s", position);
+                    Timber.d("position: %s", position);
                     // Flips the state: an existing favorite is removed by primary id, otherwise
                     // the whole video is added.
                     if (video.isFavorite()) {
@@ -125,7 +125,7 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
      */
     @Override
     public void updateParentFooter() {
-        a.d("Key").a("updateParentFooter %s", adapter != null);
+        Timber.tag("Key").d("updateParentFooter %s", adapter != null);
         if (adapter != null) {
             // Post the description of the selected item, if there is one
             s_2 selectedItem = s_2.h(((ItemsAdapter) adapter).getSelectedItem());

@@ -29,8 +29,8 @@ import app.ui.adapter.InlineEvents;
 import app.ui.util.decoration.SpacingItemDecoration;
 
 import java.util.List;
+import timber.log.Timber;
 
-import u.a.a;
 
 /**
  * A group list plus a second row of suggested items, filled from the show assets response.
@@ -130,7 +130,7 @@ public class SuggestedGroupFragment extends GroupFragment {
                 suggestedTitleView.setVisibility(View.GONE);
         }
         catch (final DataRequestException e) {
-            a.d.e(e);
+            Timber.e(e);
         }
     }
 }

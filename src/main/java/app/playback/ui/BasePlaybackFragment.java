@@ -33,8 +33,8 @@ import app.video.playback.PlayerWindowHost;
 import l.a.s_2;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
-import u.a.a;
 
 /**
  * Base of the player screens. It holds the player (a PlayerView with its controls in
@@ -191,7 +191,7 @@ public abstract class BasePlaybackFragment extends app.core.playback.PlaybackFra
     }
 
     public void onPlaybackModeChanged(PlaybackMode previousMode) {
-        a.d.a("playback mode %s -> %s", previousMode, playbackMode);
+        Timber.d("playback mode %s -> %s", previousMode, playbackMode);
         refreshControls();
     }
 

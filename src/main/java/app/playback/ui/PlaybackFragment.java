@@ -57,8 +57,8 @@ import l.a.s_2;
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
-import u.a.a;
 
 public class PlaybackFragment extends BasePlaybackFragment implements View.OnClickListener, PlayerWindowHost, PlayerEvents.Listener, GestureListener {
 	/**
@@ -110,7 +110,7 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 	public void bindVideo(Video video) {
 		super.bindVideo(video);
 
-		a.d.a("onVideoUpdated %s", video);
+		Timber.d("onVideoUpdated %s", video);
 
 		// Action buttons show only for videos whose playback URL is a network URL. Any other URL
 		// hides them.
@@ -140,7 +140,7 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 
 	@Override
 	public void onGestureTouch() {
-		a.d.a("Gesture Touch");
+		Timber.d("Gesture Touch");
 		
 		// Touching the mini player expands it to full size.
 		if (windowMode == 1) {
@@ -151,7 +151,7 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		a.d.a("onAttach ");
+		Timber.d("onAttach ");
 
 		// The mini player is 40% of the player width at 16:9, so a width of 1080 gives 432x243.
 		int videoWidth = (int)(playerSize.width * 0.4f);
@@ -162,15 +162,15 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 
 	@Override
 	public void onVideoStateChanged(boolean isPlaying) {
-		a.d.a("onUpdateVideoState %s", isPlaying);
-		a.d.a("onUpdateVideoState %s", isPlaying);
+		Timber.d("onUpdateVideoState %s", isPlaying);
+		Timber.d("onUpdateVideoState %s", isPlaying);
 		updatePlayPauseButtons(isPlaying);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a.d.a("onCreate ");
+		Timber.d("onCreate ");
 
 		this.textColor = settingsSubject.f(StyleConfig::getTextColor).j(Color.BLACK);
 		this.margin = settingsSubject.f(StyleConfig::getEdgeMargin).j(0);
@@ -188,7 +188,7 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		a.d.a("onCreateView ");
+		Timber.d("onCreateView ");
 		View view = inflater.inflate(R.layout.fragment_playback, container, false);
 		return view;
 	}
@@ -250,7 +250,7 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 
 	@Subscribe
 	public void onConnectivityChanged(ConnectivityEvent ce) {
-		a.d.a("onConnectivityChanged %s", ce.networkState);
+		Timber.d("onConnectivityChanged %s", ce.networkState);
 		// Offline always hides the action buttons. Otherwise they follow the same network-URL rule
 		// as bindVideo and stay hidden when no video is current.
 		if (ce.networkState == NetworkType.OFFLINE) {
@@ -381,7 +381,7 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		a.d.a("onViewCreated ");
+		Timber.d("onViewCreated ");
 		
 		playbackLayout = view.findViewById(R.id.playbackLayout);
 		if (windowMode == 0) {

@@ -25,8 +25,8 @@ import app.ui.episodedetail.VideoDescriptionFragment;
 import app.core.util.PreferenceStore;
 
 import java.util.Objects;
+import timber.log.Timber;
 
-import u.a.a;
 
 /**
  * Search tab for non-episode content. Item clicks and selection are not consumed; a long press
@@ -105,7 +105,7 @@ public class NonEpisodeResultsFragment extends BaseResultsFragment {
                     UiUtils.showSignInDialog(getActivity(), R.string.favorite_mark_description, R.string.event_favorite, new NonEpisodeFavoriteCallback(this, R.string.event_favorite));
                 } else {
                     int position = ((ItemsAdapter) adapter).getSelectedPosition();
-                    a.d.a("position: %s", position);
+                    Timber.d("position: %s", position);
 
                     // Removal goes by primary id, while adding passes the whole item. The branch
                     // follows the item's current favorite flag.

@@ -25,8 +25,8 @@ import app.ui.episodedetail.VideoDescriptionFragment;
 import app.core.util.PreferenceStore;
 
 import java.util.Objects;
+import timber.log.Timber;
 
-import u.a.a;
 
 /**
  * Search tab for one video type: episodes, linear channels or non-episode videos. The type comes
@@ -168,7 +168,7 @@ public class VideoResultsFragment extends BaseResultsFragment {
                 UiUtils.showSignInDialog(getActivity(), R.string.favorite_mark_description, R.string.event_favorite, new VideoFavoriteCallback(this, R.string.event_favorite));
             } else {
                 final int position = ((ItemsAdapter) adapter).getSelectedPosition();
-                a.d.a("position: %s", position);
+                Timber.d("position: %s", position);
 
                 // The current favorite flag decides the action: remove by primary id, or add the
                 // whole item.

@@ -18,6 +18,7 @@ import com.prinorix.video.PlayerView;
 
 import l.a.Optional;
 import java8.util.function.Consumer;
+import timber.log.Timber;
 
 /**
  * <p>
@@ -192,7 +193,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
                 }
                 catch (IllegalArgumentException e)
                 {
-                    u.a.a.d.e(e);
+                    Timber.e(e);
                 }
             }
         });
@@ -228,7 +229,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
      * No effect when there is no ItemsAdapter.
      */
     public void handleFocusChange(boolean hasFocus) {
-        u.a.a.d.a("onFocusChanged: " + hasFocus + " " + this);
+        Timber.d("onFocusChanged: " + hasFocus + " " + this);
         Optional<ItemsAdapter> current = currentItem();
         Consumer focusChange = new FocusChangeConsumer(this, hasFocus);
         Object item = current.a;

@@ -18,6 +18,7 @@ import app.style.UserProfile;
 import com.toongoggles.a.R;
 
 import g.o.b.b0;
+import timber.log.Timber;
 
 public class BaseProgressFragment extends Fragment {
 
@@ -108,7 +109,7 @@ public class BaseProgressFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
         }
 
-        u.a.a.d.a("OnHideProgress");
+        Timber.d("OnHideProgress");
     }
 
     public void finishActivity() {

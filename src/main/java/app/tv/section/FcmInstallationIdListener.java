@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.core.util.PreferenceStore;
 
 import h.i.b.c.o.c;
+import timber.log.Timber;
 
 public class FcmInstallationIdListener implements c<String> {
 
@@ -22,6 +23,6 @@ public class FcmInstallationIdListener implements c<String> {
         }
 
         // The id is logged on every completion, including when it was empty.
-        u.a.a.d.h("getFCMInstallationId(): firebase called onComplete(): task= %s", fcmInstallationId);
+        Timber.i("getFCMInstallationId(): firebase called onComplete(): task= %s", fcmInstallationId);
     }
 }

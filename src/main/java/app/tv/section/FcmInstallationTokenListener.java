@@ -6,6 +6,7 @@ import app.core.util.PreferenceStore;
 
 import h.i.b.c.o.c;
 import h.i.e.z.l_2;
+import timber.log.Timber;
 
 public class FcmInstallationTokenListener implements c<l_2> {
 
@@ -27,10 +28,10 @@ public class FcmInstallationTokenListener implements c<l_2> {
             }
 
             // the token itself is kept out of the log
-            u.a.a.d.h("getFCMInstallationToken(): firebase called onComplete(): task= %s",
+            Timber.i("getFCMInstallationToken(): firebase called onComplete(): task= %s",
                 TextUtils.isEmpty(fcmInstallationToken) ? "<empty>" : "<redacted>");
         } catch (RuntimeException e) {
-            u.a.a.d.h("getFCMInstallationToken(): firebase called onComplete(): Runtime Exception");
+            Timber.i("getFCMInstallationToken(): firebase called onComplete(): Runtime Exception");
             e.printStackTrace();
         }
 

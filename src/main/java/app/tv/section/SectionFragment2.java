@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Section screen with a toolbar. It builds nav buttons from the section's Navigation, adds one row
@@ -111,7 +112,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
     @Override
     public void onConnectionEnded() {
-        u.a.a.d.a("onConnectionEnded");
+        Timber.d("onConnectionEnded");
 
         if (pairingDialog.isShowing()) {
             pairingDialog.dismiss();
@@ -122,13 +123,13 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
     @Override
     public void onConnectionFailed() {
-        u.a.a.d.a("onConnectionFailed");
+        Timber.d("onConnectionFailed");
         onCastDisconnected(true);
     }
 
     @Override
     public void onRegisterSuccess() {
-        u.a.a.d.a("onRegisterSuccess");
+        Timber.d("onRegisterSuccess");
 
         if (pairingDialog.isShowing()) {
             pairingDialog.dismiss();
@@ -228,7 +229,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
     }
 
     public void clearRows() {
-        u.a.a.d.a("clearRows");
+        Timber.d("clearRows");
 
         if ( T == null || section == null || section.getItems() == null )
             return;
@@ -603,7 +604,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         return SettingsStore.getInstance().mapProfile(UserProfile::isCastEnabled).j(false) && !castDisabled;
     }
     public void onCastButtonClicked() {
-        u.a.a.d.a("onChromeCastButtonClicked");
+        Timber.d("onChromeCastButtonClicked");
         if (castSession.isCasting()) {
             // disconnect
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(q0());
@@ -615,7 +616,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         }
         else {
             // connect
-            u.a.a.d.a("opening connection");
+            Timber.d("opening connection");
             castSession.connect();
             // Dialogs are made lazily. connectDialog stays null when cast is unavailable or the
             // manager returns none.
@@ -638,7 +639,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
      */
     public void initCastDialogs () {
         if (!isCastAvailable()) {
-            u.a.a.d.l("casting disabled");
+            Timber.w("casting disabled");
             return;
         }
         App.instance.services.getCastManager().prepare();

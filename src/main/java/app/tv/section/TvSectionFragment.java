@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Row children start at index 1 of rowsLayout (minIndex 1), which is why reported row indices are
@@ -138,7 +139,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        u.a.a.d.a("onCreate");
+        Timber.d("onCreate");
 
         hasBanner = (Boolean) itemsSource.f(BooleanSettingFunction.INSTANCE).j(false);
         itemsSource.f(StyleConfig::getGriddedEpgMaxScrollRows).j(10);
@@ -206,7 +207,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        u.a.a.d.a("onCreateView");
+        Timber.d("onCreateView");
         // Inflated with no parent, so the root's layout_ attributes are not resolved against
         // container.
         View view = inflater.inflate(com.toongoggles.app.R.layout.fragment_tv_section, null);
@@ -216,7 +217,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        u.a.a.d.a("onViewCreated");
+        Timber.d("onViewCreated");
         toolBar = view.findViewById(com.toongoggles.app.R.id.tvToolBar);
         footer = view.findViewById(com.toongoggles.app.R.id.footerView);
         footerGradient = view.findViewById(com.toongoggles.app.R.id.bannerFooterGradient);
@@ -373,7 +374,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     {
         mCalled = true;
 
-        u.a.a.d.a("onPause");
+        Timber.d("onPause");
         // Unregistered here and registered again in p1, so events arrive only between those calls.
         EventBus.getDefault().unregister(this);
 
@@ -465,7 +466,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateRowsLayout(UpdateRowsLayoutEvent event) {
-        u.a.a.d.a("Updated focus in Section Fragment : %s", rowsLayout.hasFocus());
+        Timber.d("Updated focus in Section Fragment : %s", rowsLayout.hasFocus());
         // Skipped while rowsLayout is still null.
         Object layout = Optional.h(rowsLayout).a;
         if (layout != null) {
@@ -477,7 +478,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     public void onResume()
     {
         mCalled = true;
-        u.a.a.d.a("onResume");
+        Timber.d("onResume");
 
         if (playerHelper != null) {
             playerHelper.startRefreshTimer();
@@ -493,14 +494,14 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     public void onStart()
     {
         mCalled = true;
-        u.a.a.d.a("onStart");
+        Timber.d("onStart");
     }
 
     @Override
     public void onStop()
     {
         mCalled = true;
-        u.a.a.d.a("onStop");
+        Timber.d("onStop");
     }
 
     @Override

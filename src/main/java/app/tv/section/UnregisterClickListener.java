@@ -1,6 +1,7 @@
 package app.tv.section;
 
 import android.content.DialogInterface;
+import timber.log.Timber;
 
 public final class UnregisterClickListener implements DialogInterface.OnClickListener {
 
@@ -12,7 +13,7 @@ public final class UnregisterClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        u.a.a.d.a("unregistered connection");
+        Timber.d("unregistered connection");
         // Unregister first, then mark the fragment disconnected so its state follows the session.
         host.castSession.unregister();
         host.onCastDisconnected(false);

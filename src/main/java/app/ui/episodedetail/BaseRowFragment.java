@@ -80,6 +80,7 @@ import l.a.s_2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Base for a single content row. It binds the row header, loads pages through the content manager
@@ -286,7 +287,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                 int textColor = this.textColor;
                 CharSequence spannableTitle;
                 if (!TextUtils.isEmpty(htmlSpannable)) {
-                    u.a.a.d.a("spannable: %s", htmlSpannable);
+                    Timber.d("spannable: %s", htmlSpannable);
                     Typeface typeface = App.instance.context.getColorScheme().getPrimarySpec().typeface;
                     Integer accentColor = AppConfig.accentColor;
                     ColorScheme.ColorSpec defaultSpec = App.instance.context.getColorScheme().getDefaultSpec();
@@ -492,7 +493,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
 
     @Override
     public void onDestroy() {
-        u.a.a.d.a("On Destroy");
+        Timber.d("On Destroy");
         // Both subscribers registered in onCreate are released here. The listeners added in
         // onViewCreated for fixed layouts are removed as well.
         EventBus.getDefault().unregister(refreshTracker);
@@ -1176,19 +1177,19 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
 
 
                 } catch (IllegalStateException e) {
-                    u.a.a.d.l("Can't notify when Recycler View Scrolling");
+                    Timber.w("Can't notify when Recycler View Scrolling");
                 }
                 return;
 
             } else {
-                u.a.a.d.l("list objects for '%s' is empty", row.getEndpoint());
+                Timber.w("list objects for '%s' is empty", row.getEndpoint());
                 if (getView() != null) {
                     getView().setVisibility(View.GONE);
                 }
             }
 
         } catch (DataRequestException | IllegalStateException e) {
-            u.a.a.d.e(e);
+            Timber.e(e);
             if (getView() != null) {
                 getView().setVisibility(View.GONE);
             }

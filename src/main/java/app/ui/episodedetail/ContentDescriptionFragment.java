@@ -22,6 +22,7 @@ import app.tv.section.BaseProgressFragment;
 import app.ui.util.UiUtils;
 import app.theme.ColorScheme;
 import app.view.ViewStyler;
+import timber.log.Timber;
 
 /**
  * Detail pane for one content object read from the "param_object" argument. Subclasses change the
@@ -147,7 +148,7 @@ public class ContentDescriptionFragment extends BaseProgressFragment {
         BlurView blurView = rootView.findViewById(com.toongoggles.a.R.id.blurView);
 
         if (!UiUtils.checkBlurSupport())
-            u.a.a.d.l("Blur not supported");
+            Timber.w("Blur not supported");
 
         // The light-style flag picks a white overlay tint; otherwise the tint is black.
         if (whiteShadow) {

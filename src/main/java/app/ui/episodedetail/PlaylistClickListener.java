@@ -11,6 +11,7 @@ import com.prinorix.network.exception.DataRequestException;
 import app.event.PlaylistUpdatedEvent;
 import app.navigation.LinkOpener;
 import app.ui.util.UiUtils;
+import timber.log.Timber;
 
 /**
  * Takes the pane's video out of the playlist it was opened from, or opens the video, whose page
@@ -38,7 +39,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                             org.greenrobot.eventbus.EventBus.getDefault().post(
                                     new PlaylistUpdatedEvent(PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
                         } catch (DataRequestException e) {
-                            u.a.a.d.l("not removed from playlist: %s", e.getMessage());
+                            Timber.w("not removed from playlist: %s", e.getMessage());
                         }
                     });
         } else {

@@ -16,8 +16,8 @@ import app.ui.util.UiUtils;
 import java.util.Objects;
 
 
-import u.a.a;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * A request callback to handle the deletion of a comment object
@@ -51,7 +51,7 @@ public final class CommentDeleteTask implements RequestCallback {
             EventBus.getDefault().post(new CommentAddedEvent(false, comment));
             App.instance.services.contentLoader.forget(comment.getParentId());
         } catch (final DataRequestException exception) {
-            a.d.e(exception);
+            Timber.e(exception);
             UiUtils.showToast(this.commentItem.itemView.getContext(), R.string.comment_delete_failed);
         } finally {
             this.commentItem.hideLoading();

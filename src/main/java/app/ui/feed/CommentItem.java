@@ -16,6 +16,7 @@ import app.network.request.ResultCallback;
 import app.style.RequestKey;
 import app.ui.util.UiUtils;
 import app.view.ViewStyler;
+import timber.log.Timber;
 
 /**
  * Shows one comment: avatar, body with clickable links, date, and a menu whose entries follow the
@@ -84,7 +85,7 @@ public class CommentItem extends CommentBaseItem {
      */
     @Override
     public <T extends Comment> void deleteComment(final T comment) {
-        u.a.a.d.a("onDelete");
+        Timber.d("onDelete");
         showLoading();
         ApiClient apiClient = App.instance.services.apiClient;
         String parentId = comment.getParentId();

@@ -7,8 +7,8 @@ import com.prinorix.app.R;
 import app.network.RequestCallback;
 import app.network.RequestResult;
 import app.ui.util.UiUtils;
+import timber.log.Timber;
 
-import u.a.a;
 
 /**
  * A request callback to handle the report of a comment: a toast says whether the report was
@@ -31,7 +31,7 @@ public final class CommentReportTask implements RequestCallback {
             result.validate();
             UiUtils.showToast(this.commentItem.itemView.getContext(), R.string.comment_reported);
         } catch (final DataRequestException exception) {
-            a.d.e(exception);
+            Timber.e(exception);
             UiUtils.showToast(this.commentItem.itemView.getContext(), R.string.comment_report_failed);
         } finally {
             this.commentItem.hideLoading();

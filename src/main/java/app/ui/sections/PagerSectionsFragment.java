@@ -31,9 +31,9 @@ import java.util.Objects;
 import l.a.j0.Collectors;
 import l.a.j0.b2;
 
-import u.a.a;
 
 import util.helpers.Streams;
+import timber.log.Timber;
 
 /**
  * Pager section for any PAGER based Templates
@@ -134,7 +134,7 @@ public class PagerSectionsFragment extends SectionFragment2 implements HeaderAda
         List<HeadersProvider> newSections = sections;
         this.sections = newSections;
 
-        a.d.a("updateColumns", new Object[0]);
+        Timber.d("updateColumns", new Object[0]);
 
         ViewPager pager = this.pager;
         // Without sections the pager gets no adapter and the header strip is not filled.

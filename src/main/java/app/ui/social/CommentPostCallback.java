@@ -16,7 +16,7 @@ import app.ui.util.UiUtils;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Finishes a comment post: clears the input, announces the new comment and the count change, and
@@ -35,7 +35,7 @@ final class CommentPostCallback implements CommentRequestCallback {
             DataContent data = (DataContent) response.getData();
 
             List<CODESContentObject> objects = data.getObjects();
-            Logger.instance.debug("Comment added");
+            Timber.d("Comment added");
             fragment.commentInput.setText("");
             fragment.q0();
             // An empty response still clears the input but posts no events. The first object is

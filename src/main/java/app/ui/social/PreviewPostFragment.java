@@ -38,8 +38,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
-import u.a.a;
 
 /**
  * Previews an UploadPost as one feed item before it is posted. Comments, likes, sharing,
@@ -64,7 +64,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements InlineEv
         if (arguments != null) {
             post = (UploadPost)arguments.getSerializable("key_post");
             if (post == null) {
-                a.d.d("Error at creating fragment: Post is Empty", new Object[0]);
+                Timber.e("Error at creating fragment: Post is Empty", new Object[0]);
                 // An argument bundle without "key_post" closes the screen rather than showing an
                 // empty preview.
                 finishActivity();

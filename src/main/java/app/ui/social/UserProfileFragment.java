@@ -56,9 +56,9 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger;
 import util.helpers.Streams;
 import l.a.Optional;
+import timber.log.Timber;
 
 /**
  * Shows a user's profile: header images, post and follower counts, categories, points
@@ -102,13 +102,13 @@ public class UserProfileFragment extends BaseFragment
             }
             if (resultCode == 204) {
                 Exception error = result.q;
-                Logger.instance.error(error);
+                Timber.e(error);
             } else if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.p;
                 String imageUri = resultUri.getPath();
 
                 final String primaryId;
-                Logger.instance.debug("ImageUri: %s, type: %s", imageUri, pendingImageKind);
+                Timber.d("ImageUri: %s, type: %s", imageUri, pendingImageKind);
                 UserInfo currentUser = UserSession.currentUser.getValue();
                 if (currentUser != null) {
                     primaryId = currentUser.getPrimaryId();

@@ -5,6 +5,7 @@ import com.prinorix.entity.Video;
 import com.prinorix.network.exception.DataRequestException;
 import app.network.RequestCallback;
 import app.network.RequestResult;
+import timber.log.Timber;
 
 /** The service's answer to a next, previous or jump report: the item to play instead. */
 public final class PlayCallback implements RequestCallback<Video> {
@@ -20,7 +21,7 @@ public final class PlayCallback implements RequestCallback<Video> {
         try {
             video = result.get();
         } catch (DataRequestException e) {
-            u.a.a.d.e(e);
+            Timber.e(e);
             controller.isSwitchingContent = false;
             return;
         }

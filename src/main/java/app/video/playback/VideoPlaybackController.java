@@ -95,6 +95,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import l.a.j0.b2;
+import timber.log.Timber;
 
 /**
  * Drives one player for the current item. It loads and restores position, picks audio and caption
@@ -165,8 +166,7 @@ public class VideoPlaybackController extends BasePlaybackController
 
   public VideoPlaybackController(Context context, boolean noAutoPlay, PlaybackHost host,
                                  CueTracker statsHelper) {
-    u.a.a.b log = u.a.a.d;
-    log.a(" VideoHelper");
+    Timber.d(" VideoHelper");
     this.context = context;
     this.host = host;
     this.noAutoPlay = noAutoPlay;
@@ -194,9 +194,9 @@ public class VideoPlaybackController extends BasePlaybackController
     }
     this.smartWatchHelper = new SmartWatchHelper();
     PreferenceStore.getPreferences().registerOnSharedPreferenceChangeListener(this);
-    log.a("onUIStart");
+    Timber.d("onUIStart");
     Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
-    log.a("initialize player %b", player == null);
+    Timber.d("initialize player %b", player == null);
     // Only controllers that may autoplay listen for navigation.
     if (!noAutoPlay) {
       LinkOpener.addNavigationListener(this);
@@ -251,7 +251,7 @@ public class VideoPlaybackController extends BasePlaybackController
    * flag is cleared only here.
    */
   public final void onNextContentPreloaded(Video video) {
-    u.a.a.d.a("onNextContentPreLoaded");
+    Timber.d("onNextContentPreLoaded");
     pause();
     onVideoClosed(false);
     PlaybackHost playbackHost = this.host;
@@ -262,14 +262,13 @@ public class VideoPlaybackController extends BasePlaybackController
   }
 
   public final void onVideoClosed(boolean completed) {
-    u.a.a.b log = u.a.a.d;
-    log.a(" onVideoClosed");
+    Timber.d(" onVideoClosed");
     if (ColorResources.isAdsEnabled()) {
       ((ImaAdsController) App.INSTANCE.appContext.getAdsController()).release();
     }
 
     statsHelper.reset();
-    log.a("tryResetFreeToPlay");
+    Timber.d("tryResetFreeToPlay");
     AppState appState = AppState.stringUtils;
     if (appState.freeToPlayActive) {
       appState.resetFreeToPlay(context);
@@ -286,7 +285,7 @@ public class VideoPlaybackController extends BasePlaybackController
   public void openVideo() {
     Video video = currentVideo;
     Object[] args = new Object[]{video};
-    u.a.a.d.a("openVideo %s", args);
+    Timber.d("openVideo %s", args);
     if (video == null) {
       return;
     }
@@ -295,7 +294,7 @@ public class VideoPlaybackController extends BasePlaybackController
     if (needsReload) {
       if (this.playerView == null) {
         // needsReload stays true here, so a later call with a view attached still starts the item.
-        u.a.a.d.l("Can't start video - playerView is null");
+        Timber.w("Can't start video - playerView is null");
         return;
       }
 
@@ -303,7 +302,7 @@ public class VideoPlaybackController extends BasePlaybackController
       // onActionError sets it again.
       needsReload = false;
 
-      u.a.a.d.a(" startVideo");
+      Timber.d(" startVideo");
       Objects.requireNonNull(App.INSTANCE.appContext.getStatsReporter());
 
       // Per-item state: captions are checked anew, no forced caption is assumed, and completion
@@ -378,12 +377,12 @@ public class VideoPlaybackController extends BasePlaybackController
   @Override
   public void onThumbnailLoaded(Bitmap bitmap) {
     coverBitmap = bitmap;
-    u.a.a.d.h("SMART_WATCH: onEpisodeMiniCoverLoaded");
+    Timber.i("SMART_WATCH: onEpisodeMiniCoverLoaded");
     updateSmartWatchState();
   }
 
   public void pause() {
-    u.a.a.d.a("pause");
+    Timber.d("pause");
     if (player != null) {
       if (this.isPlaying()) {
         Objects.requireNonNull(getPlaybackEvents());
@@ -540,7 +539,7 @@ public class VideoPlaybackController extends BasePlaybackController
    * API with PlayCallback.
    */
   public final void previous() {
-    u.a.a.d.a("previous");
+    Timber.d("previous");
     if (isSwitchingContent) {
       return;
     }
@@ -589,18 +588,17 @@ public class VideoPlaybackController extends BasePlaybackController
    * prepared again if needed, and the 360 sensor listener restarted, since pause unregisters it.
    */
   public void resume() {
-    u.a.a.b log = u.a.a.d;
-    log.a("resume");
+    Timber.d("resume");
     CODESContentObject item = currentVideo;
     if (ObjectType.AUDIO.isTypeFor(item) && item != null &&
         item.hasCues() && !UserSession.isPremium()) {
       Object service = ((PlaybackServiceHost) host).serviceHolder.service;
       if (service != null) {
         PlaybackServiceImpl serviceImpl = (PlaybackServiceImpl) (PlaybackServiceHost.PlaybackService) service;
-        log.a("showAudioAdsBackgroundToast");
+        Timber.d("showAudioAdsBackgroundToast");
         AppLifecycle lifecycle = App.INSTANCE.lifecycle;
         if (lifecycle.audioAdsToastPending) {
-          log.a("reset");
+          Timber.d("reset");
           lifecycle.audioAdsToastPending = false;
           new Handler(Looper.getMainLooper()).post(MainThreadActions.SHOW_AUDIO_ADS_TOAST);
         }
@@ -625,7 +623,7 @@ public class VideoPlaybackController extends BasePlaybackController
 
   public void saveStates() {
     if (player != null) {
-      u.a.a.d.h("saveStates");
+      Timber.i("saveStates");
       updateSmartWatchState();
       updateGlobalEpisodeState();
       updateGlobalEpisodeViews(!skipFlag);
@@ -637,7 +635,7 @@ public class VideoPlaybackController extends BasePlaybackController
    * clamped. At 5000 ms, a jump of -10000 does nothing.
    */
   public void seekForward(long milliseconds) {
-    u.a.a.d.a("seekForward %s", milliseconds);
+    Timber.d("seekForward %s", milliseconds);
     if (player != null) {
       long currentPosition = player.getCurrentPosition();
       currentPosition = currentPosition + milliseconds;
@@ -651,7 +649,7 @@ public class VideoPlaybackController extends BasePlaybackController
    * The next openVideo call loads this item from scratch; its progress is reported once again.
    */
   public void setCurrentVideo(Video video) {
-    u.a.a.d.a("setCurrentVideo %s", video);
+    Timber.d("setCurrentVideo %s", video);
     currentVideo = video;
     needsReload = true;
     skipFlag = Boolean.FALSE;
@@ -744,7 +742,7 @@ public class VideoPlaybackController extends BasePlaybackController
         if (!live) {
           video.getLastWatchedMillis();
         } else {
-          u.a.a.d.a("Seek player to default position");
+          Timber.d("Seek player to default position");
         }
       }
       Objects.requireNonNull(resumeStore);
@@ -913,10 +911,10 @@ public class VideoPlaybackController extends BasePlaybackController
     // resumes at its last watched millis, and live or linear items start at the default position.
     if (isLastWindow) {
       if (savedPosition == -9223372036854775807L) {
-        u.a.a.d.a("Seek player to default position");
+        Timber.d("Seek player to default position");
         player.a0(windowIndex);
       } else {
-        u.a.a.d.a("Seek player to last position");
+        Timber.d("Seek player to last position");
         player.i(windowIndex, savedPosition);
       }
     } else {
@@ -924,7 +922,7 @@ public class VideoPlaybackController extends BasePlaybackController
         player.i(windowIndex, video.getLastWatchedMillis());
         Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
       } else {
-        u.a.a.d.a("Seek player to default position");
+        Timber.d("Seek player to default position");
         player.a0(windowIndex);
       }
     }
@@ -977,7 +975,7 @@ public class VideoPlaybackController extends BasePlaybackController
   }
 
   public void setVideoCompleted(boolean completed) {
-    u.a.a.d.a(" setVideoCompleted %s", completed);
+    Timber.d(" setVideoCompleted %s", completed);
     videoCompleted = completed;
     if (progressTimer != null) progressTimer.stop(false);
   }
@@ -991,7 +989,7 @@ public class VideoPlaybackController extends BasePlaybackController
   }
 
   public final void updateGlobalEpisodeState() {
-    u.a.a.d.a("updateGlobalEpisodeState");
+    Timber.d("updateGlobalEpisodeState");
     Video video = currentVideo;
     if (player != null && video != null) {
       long currentPosition = player.getCurrentPosition();
@@ -1007,7 +1005,7 @@ public class VideoPlaybackController extends BasePlaybackController
    * the report happens once.
    */
   public final void updateGlobalEpisodeViews(Boolean useSkipFlag) {
-    u.a.a.d.a("updateGlobalEpisodeViews");
+    Timber.d("updateGlobalEpisodeViews");
 
     if (player != null) {
       Video episode = currentVideo;
@@ -1031,7 +1029,7 @@ public class VideoPlaybackController extends BasePlaybackController
   }
 
   public final void updateSmartWatchState() {
-    u.a.a.d.a("updateSmartWatchState");
+    Timber.d("updateSmartWatchState");
     CODESContentObject episode = this.currentVideo;
     if (this.player != null && episode != null) {
       PlayerView view = playerView;
@@ -1051,8 +1049,7 @@ public class VideoPlaybackController extends BasePlaybackController
    * and -2L is posted. Otherwise the next item plays, or the host finishes when there is none.
    */
   public final void videoComplete() {
-    u.a.a.b logger = u.a.a.d;
-    logger.a("videoComplete");
+    Timber.d("videoComplete");
     onVideoClosed(true);
     Objects.requireNonNull(getPlaybackEvents());
     PlaybackHost playbackHost = this.host;
@@ -1060,7 +1057,7 @@ public class VideoPlaybackController extends BasePlaybackController
       videoCompleted = true;
       PlaybackServiceHost serviceHost = (PlaybackServiceHost) playbackHost;
       Objects.requireNonNull(serviceHost);
-      logger.a("onVideoComplete");
+      Timber.d("onVideoComplete");
       serviceHost.videoActive = false;
       if (serviceHost.adsMode) {
         Integer configId = ColorResources.CONFIG_ID;
@@ -1087,7 +1084,7 @@ public class VideoPlaybackController extends BasePlaybackController
   @Override
   public void V(boolean playWhenReady, int playbackState) {
     Object[] args = new Object[]{playWhenReady, playbackState};
-    u.a.a.d.a("onPlayerStateChanged %s, %s", args);
+    Timber.d("onPlayerStateChanged %s, %s", args);
     // bufferingStarted stays set until playback runs or a new source is loaded, so one buffering
     // spell is reported once.
     if (playbackState == 2 && !bufferingStarted) {
@@ -1139,7 +1136,7 @@ public class VideoPlaybackController extends BasePlaybackController
 
   public final void enableVideoRenderer(boolean enabled) {
     Object[] args = {enabled};
-    u.a.a.d.a("Enable video renderer %s", args);
+    Timber.d("Enable video renderer %s", args);
     o3 currentPlayer = player;
     l.a.t_2 optionalTrackType;
     if (currentPlayer == null) {
@@ -1225,7 +1222,7 @@ public class VideoPlaybackController extends BasePlaybackController
 
   public boolean isPlaying() {
     Object[] args = {playing};
-    u.a.a.d.a("isPlaying %s", args);
+    Timber.d("isPlaying %s", args);
     return playing;
   }
 
@@ -1241,13 +1238,13 @@ public class VideoPlaybackController extends BasePlaybackController
       return position >= player.getDuration() - 1000L ? -1L : position;
     }
     Object[] args = {savedPosition};
-    u.a.a.d.a("playerPosition: %d", args);
+    Timber.d("playerPosition: %d", args);
     long position = savedPosition;
     return position == -9223372036854775807L ? 0L : position;
   }
 
   public final void home() {
-    u.a.a.d.a("home");
+    Timber.d("home");
     saveStates();
     onVideoClosed(false);
     if (host != null) {
@@ -1298,7 +1295,7 @@ public class VideoPlaybackController extends BasePlaybackController
    * reported when the API is ready.
    */
   public final void jump() {
-    u.a.a.d.a("jump");
+    Timber.d("jump");
     if (isSwitchingContent) {
       return;
     }
@@ -1357,7 +1354,7 @@ public class VideoPlaybackController extends BasePlaybackController
    * else is reported to the API.
    */
   public final void next() {
-    u.a.a.d.a("next");
+    Timber.d("next");
     if (isSwitchingContent) {
       return;
     }
@@ -1424,7 +1421,7 @@ public class VideoPlaybackController extends BasePlaybackController
           Throwable cause = exoPlaybackException.getCause();
           Objects.requireNonNull(cause);
           args[0] = ((IOException) cause).getMessage();
-          u.a.a.d.d("Exoplayer source error %s", args);
+          Timber.e("Exoplayer source error %s", args);
           break;
         }
         case 1: {
@@ -1433,7 +1430,7 @@ public class VideoPlaybackController extends BasePlaybackController
           Throwable cause = exoPlaybackException.getCause();
           Objects.requireNonNull(cause);
           rendererArgs[0] = ((Exception) cause).getMessage();
-          u.a.a.d.d("Exoplayer renderer error %s", rendererArgs);
+          Timber.e("Exoplayer renderer error %s", rendererArgs);
           break;
         }
         case 2: {
@@ -1442,16 +1439,16 @@ public class VideoPlaybackController extends BasePlaybackController
           Throwable cause = exoPlaybackException.getCause();
           Objects.requireNonNull(cause);
           unexpectedArgs[0] = ((RuntimeException) cause).getMessage();
-          u.a.a.d.d("Exoplayer unexpected error %s", unexpectedArgs);
+          Timber.e("Exoplayer unexpected error %s", unexpectedArgs);
           break;
         }
         case 3: {
           Object[] messageArgs = {exoPlaybackException.getMessage()};
-          u.a.a.d.d("Exoplayer renderer error %s", messageArgs);
+          Timber.e("Exoplayer renderer error %s", messageArgs);
           break;
         }
         default:
-          u.a.a.d.d("Exoplayer unknown error");
+          Timber.e("Exoplayer unknown error");
           exoPlaybackException.printStackTrace();
           break;
       }
@@ -1461,9 +1458,8 @@ public class VideoPlaybackController extends BasePlaybackController
       errorType = 2;
     }
     Object[] args = {error.o};
-    u.a.a.b logger = u.a.a.d;
-    logger.d("onActionError: %s", args);
-    logger.a("PlaybackState: %s, playWhenReady %s", player.f(), player.m());
+    Timber.e("onActionError: %s", args);
+    Timber.d("PlaybackState: %s, playWhenReady %s", player.f(), player.m());
     boolean connected = NetworkState.isConnected();
     if (!connected) {
       LinkOpener.openSection("offline");
@@ -1476,7 +1472,7 @@ public class VideoPlaybackController extends BasePlaybackController
       Video video = currentVideo;
       String playbackUrl = video != null ? video.getPlaybackUrl() : "";
       Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
-      logger.d("Player error on file: %s, %s", error.getMessage(), playbackUrl);
+      Timber.e("Player error on file: %s, %s", error.getMessage(), playbackUrl);
       UiUtils.showMessage(context,
                           R.string.error_opening_video);
       videoComplete();
@@ -1503,7 +1499,7 @@ public class VideoPlaybackController extends BasePlaybackController
       resumeAfterPause = false;
     }
 
-    u.a.a.d.h("SMART_WATCH: onActionPause");
+    Timber.i("SMART_WATCH: onActionPause");
     updateSmartWatchState();
   }
 
@@ -1514,7 +1510,7 @@ public class VideoPlaybackController extends BasePlaybackController
       resumeAfterPause = true;
     }
 
-    u.a.a.d.h("SMART_WATCH: onActionPlay");
+    Timber.i("SMART_WATCH: onActionPlay");
     updateSmartWatchState();
     if (null != host) {
       ((PlaybackServiceHost) host).onPlay();
@@ -1522,9 +1518,8 @@ public class VideoPlaybackController extends BasePlaybackController
   }
 
   public void onActionVideoComplete() {
-    u.a.a.b logger = u.a.a.d;
-    logger.a("onActionVideoComplete");
-    logger.h("SMART_WATCH: onActionVideoComplete");
+    Timber.d("onActionVideoComplete");
+    Timber.i("SMART_WATCH: onActionVideoComplete");
     updateSmartWatchState();
     if (player != null) {
       durationSeconds = (int) TimeUnit.MILLISECONDS
@@ -1540,7 +1535,7 @@ public class VideoPlaybackController extends BasePlaybackController
   }
 
   public void onActionVideoReady() {
-    u.a.a.d.h("SMART_WATCH: onActionVideoReady");
+    Timber.i("SMART_WATCH: onActionVideoReady");
     updateSmartWatchState();
   }
 

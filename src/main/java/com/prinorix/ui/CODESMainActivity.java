@@ -180,6 +180,7 @@ import l.a.s_2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 public class CODESMainActivity extends BaseDialogActivity
         implements RawItem.Callback, PermissionHandler.Callback, FragmentManager.m_2
@@ -314,7 +315,7 @@ public class CODESMainActivity extends BaseDialogActivity
         // present.
         if (section.isLayoutOnly())
         {
-            u.a.a.d.a("openUserSectionAsLayout");
+            Timber.d("openUserSectionAsLayout");
             s_2 user = UserSession.INSTANCE.getUser();
             UserLayoutOpener layoutOpener = new UserLayoutOpener(this);
             Object value = user.a;
@@ -394,15 +395,14 @@ public class CODESMainActivity extends BaseDialogActivity
     public final void onNetworkStateChanged(NetworkType networkState)
     {
         final NetworkType undefinedState = NetworkType.UNDEFINED;
-        u.a.a.b logger = u.a.a.d;
 
         if (networkState != NetworkType.OFFLINE)
         {
-            logger.a("goToOnline");
+            Timber.d("goToOnline");
 
             if (isOffline || currentNetworkState == undefinedState)
             {
-                logger.a("Online");
+                Timber.d("Online");
                 isOffline = false;
 
                 removeFragmentByTag("offline");
@@ -416,11 +416,11 @@ public class CODESMainActivity extends BaseDialogActivity
         }
         else
         {
-            logger.a("goToOffline");
+            Timber.d("goToOffline");
 
             if (!isOffline || currentNetworkState == undefinedState)
             {
-                logger.a("Offline");
+                Timber.d("Offline");
 
                 isOffline = true;
 
@@ -487,7 +487,7 @@ public class CODESMainActivity extends BaseDialogActivity
 
     public void onSectionReselected(final HeadersProvider section, final int groupIndex)
     {
-        u.a.a.d.a("onSectionReSelected %s", section);
+        Timber.d("onSectionReSelected %s", section);
 
         // Forces a full select when there is no current section, when no fragment exists under its
         // title, or when the current section is not among the tab controller's sections and has a
@@ -526,8 +526,7 @@ public class CODESMainActivity extends BaseDialogActivity
 
     public void onSectionSelected(final HeadersProvider section, final int groupIndex)
     {
-        u.a.a.b logger = u.a.a.d;
-        logger.a("onSectionSelected %s", section.getSection());
+        Timber.d("onSectionSelected %s", section.getSection());
 
         // A "messages" request scoped to this section key goes out only when the manager holds
         // messages for it, and its response is ignored.
@@ -576,11 +575,11 @@ public class CODESMainActivity extends BaseDialogActivity
 
             BackStackRecord ft = new BackStackRecord(fm);
 
-            logger.h("new section fragment loading: %s", currentSection.getTitle());
+            Timber.i("new section fragment loading: %s", currentSection.getTitle());
 
             if (primaryFragment != null)
             {
-                logger.h("hiding %s", primaryFragment);
+                Timber.i("hiding %s", primaryFragment);
                 FragmentManager attachedManager = primaryFragment.G;
                 if (attachedManager != null && attachedManager != ft.q) {
                     throw new IllegalStateException(new StringBuilder("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
@@ -590,7 +589,7 @@ public class CODESMainActivity extends BaseDialogActivity
             }
 
             if (secondaryFragment != null) {
-                logger.h("showing %s", secondaryFragment);
+                Timber.i("showing %s", secondaryFragment);
 
                 if (secondaryFragment instanceof GroupSectionFragment) {
                     GroupSectionFragment groupSectionFragment = (GroupSectionFragment) secondaryFragment;
@@ -667,7 +666,7 @@ public class CODESMainActivity extends BaseDialogActivity
                 {
                     frag = App.instance.services.getDevice().isTv() ? new TvSectionFragment() : new SectionFragment();
                 }
-                logger.h("creating and adding new fragment for section %1$s: %2$s", currentSection.getTitle(), frag);
+                Timber.i("creating and adding new fragment for section %1$s: %2$s", currentSection.getTitle(), frag);
                 // The section title is the tag here, and the same title is what later C().I(...)
                 // lookups pass, so sections need distinct titles for those lookups to tell them
                 // apart.
@@ -696,7 +695,7 @@ public class CODESMainActivity extends BaseDialogActivity
     }
 
     public void openChildFragment(Fragment fragment, String tag) {
-        u.a.a.d.a("openAsChildFragment %s", fragment);
+        Timber.d("openAsChildFragment %s", fragment);
 
         if (currentSection != null && currentSection.getTitle() != null) {
             Fragment primaryFragment = C().I(currentSection.getTitle());
@@ -726,8 +725,7 @@ public class CODESMainActivity extends BaseDialogActivity
 
     public void openEpisode(Video video)
     {
-        u.a.a.b logger = u.a.a.d;
-        logger.a("openEpisode");
+        Timber.d("openEpisode");
 
         App.instance.services.getAnalytics();
 
@@ -783,7 +781,7 @@ public class CODESMainActivity extends BaseDialogActivity
         // local playback so its section and header follow.
         if (App.instance.services.getCastManager().isConnected() && (!video.getDrmEnabled() || video.getCastUrl().length() > 0))
         {
-            logger.a("connect sdk connected");
+            Timber.d("connect sdk connected");
 
             final boolean autoPlay = isLinearVideo(video);
 
@@ -806,7 +804,7 @@ public class CODESMainActivity extends BaseDialogActivity
     public void openEpisodeAssets(Video video) {
         if (video == null) return;
 
-        u.a.a.d.a("openEpisodeAssetFragment");
+        Timber.d("openEpisodeAssetFragment");
 
         if (!BuildSettings.isPlayable(video))
         {
@@ -854,8 +852,7 @@ public class CODESMainActivity extends BaseDialogActivity
 
     public final void openVideo(Video video)
     {
-        u.a.a.b logger = u.a.a.d;
-        logger.a("openVideo %s", video);
+        Timber.d("openVideo %s", video);
 
         EventBus.getDefault().post(new VideoOpenEvent());
         App.instance.services.getAdTracker();
@@ -916,7 +913,7 @@ public class CODESMainActivity extends BaseDialogActivity
             {
                 String oldSection = currentSection.getSection();
 
-                logger.a("openOrRestoreSection");
+                Timber.d("openOrRestoreSection");
 
                 if (oldSection.equalsIgnoreCase(currentSection.getSection()))
                 {
@@ -949,7 +946,7 @@ public class CODESMainActivity extends BaseDialogActivity
                 VideoHeaderFragment headerFragment = videoHeaderFragment;
                 if (headerFragment != null)
                 {
-                    logger.a("updateVideo %s", video);
+                    Timber.d("updateVideo %s", video);
                     headerFragment.video = video;
                     if (!TextUtils.isEmpty(video.getThumbnailUrl()))
                     {
@@ -1031,7 +1028,7 @@ public class CODESMainActivity extends BaseDialogActivity
     public void onBackPressed()
     {
         int visible = 0;
-        u.a.a.d.a("onBackPressed");
+        Timber.d("onBackPressed");
 
         if (App.instance.services.getOverlayManager() != null && App.instance.services.getOverlayManager().handleBack()) {
             return;
@@ -1134,8 +1131,7 @@ public class CODESMainActivity extends BaseDialogActivity
 
     public void showSectionFragment(Fragment fragment, boolean animate, String tag)
     {
-        u.a.a.b logger = u.a.a.d;
-        logger.a("show %s", fragment);
+        Timber.d("show %s", fragment);
 
         if (findViewById(R.id.section_content) != null) {
             try
@@ -1155,10 +1151,10 @@ public class CODESMainActivity extends BaseDialogActivity
             }
             catch (IllegalStateException exception)
             {
-                u.a.a.d.d("Unable to show CODESMainActivity");
+                Timber.e("Unable to show CODESMainActivity");
             }
         } else {
-            logger.l("R.id.section_content is null");
+            Timber.w("R.id.section_content is null");
         }
     }
 
@@ -1175,8 +1171,7 @@ public class CODESMainActivity extends BaseDialogActivity
 
     public void setGlobalRadioVisible(boolean visible)
     {
-        u.a.a.b logger = u.a.a.d;
-        logger.a("showGlobalRadioButton: %s", visible);
+        Timber.d("showGlobalRadioButton: %s", visible);
 
         if (visible && RadioManager.getInstance() != null)
         {
@@ -1195,7 +1190,7 @@ public class CODESMainActivity extends BaseDialogActivity
         if (RadioManager.getInstance() != null && RadioManager.getInstance() instanceof RadioPlayer) {
             if (visible) {
                 RadioPlayer radioPlayer = (RadioPlayer) RadioManager.getInstance();
-                logger.a("register radio service receiver");
+                Timber.d("register radio service receiver");
                 if (radioPlayer.stateReceiver == null) {
                     radioPlayer.stateReceiver = radioPlayer.new StateReceiver();
                     IntentFilter filter = new IntentFilter();
@@ -1213,7 +1208,7 @@ public class CODESMainActivity extends BaseDialogActivity
                 }
             } else {
                 RadioPlayer radioPlayer = (RadioPlayer) RadioManager.getInstance();
-                logger.a("unRegister radio service receiver");
+                Timber.d("unRegister radio service receiver");
                 RadioPlayer.StateReceiver receiver = radioPlayer.stateReceiver;
                 if (receiver != null) {
                     unregisterReceiver(receiver);
@@ -1227,9 +1222,7 @@ public class CODESMainActivity extends BaseDialogActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-
-        u.a.a.b logger = u.a.a.d;
-        logger.a("onCreate");
+        Timber.d("onCreate");
 
         sectionViewModel = new ViewModelProvider(this).a(SectionViewModel.class);
         playerViewModel = new ViewModelProvider(this).a(PlayerViewModel.class);
@@ -1253,7 +1246,7 @@ public class CODESMainActivity extends BaseDialogActivity
         // skipped when the app is uninitialized and the splash screen is restarted instead.
         if (!App.instance.initialized.get())
         {
-            logger.l("preventing start of un-initialized app");
+            Timber.w("preventing start of un-initialized app");
 
             SplashActivity.restart(this);
             finish();
@@ -1367,7 +1360,7 @@ public class CODESMainActivity extends BaseDialogActivity
                     h.j.a.a.a.h.a.a = (android.view.WindowManager) applicationContext.getSystemService("window");
                     h.j.a.a.a.e.e.b.a = applicationContext.getApplicationContext();
                 }
-                logger.a("OMSDK Started: %s", h.j.a.a.a.a.a.a);
+                Timber.d("OMSDK Started: %s", h.j.a.a.a.a.a.a);
             }
         }
 
@@ -1375,7 +1368,7 @@ public class CODESMainActivity extends BaseDialogActivity
                 && !TextUtils.isEmpty((String) config.f(AppConfig::getBrightZoneId).j(null)))
         {
             App.instance.services.getBrightData();
-            logger.h("startBrightSDK");
+            Timber.i("startBrightSDK");
         }
 
         if (BuildSettings.isConsentEnabled())
@@ -1432,7 +1425,7 @@ public class CODESMainActivity extends BaseDialogActivity
 
         videoHeaderView = findViewById(R.id.layout_video_header);
 
-        logger.a("initVideoHeader");
+        Timber.d("initVideoHeader");
 
         videoHeaderView.setY(((Integer) style.f(StyleConfig::getVideoHeaderOffset).j(0)).intValue());
 
@@ -1479,7 +1472,7 @@ public class CODESMainActivity extends BaseDialogActivity
             }
         }
 
-        logger.a("try Update TV Channel");
+        Timber.d("try Update TV Channel");
         ChannelService contentChannelService = (ChannelService) App.instance.services.getChannelModule().channelService;
         Context context = App.instance.services.context;
         h.b.a.a.h_2 params = new h.b.a.a.h_2(true, false, null);
@@ -1541,12 +1534,10 @@ public class CODESMainActivity extends BaseDialogActivity
         if (App.instance.services.getOverlayManager() != null) {
             App.instance.services.getOverlayManager().onDestroy();
         }
-
-        u.a.a.b logger = u.a.a.d;
-        logger.a("onDestroy");
+        Timber.d("onDestroy");
 
         ChannelService contentChannelService = (ChannelService) App.instance.services.getChannelModule().channelService;
-        logger.a("End Connection");
+        Timber.d("End Connection");
         s_2 connection = contentChannelService.getConnection();
         ConnectionCloser closer = ConnectionCloser.INSTANCE;
         Object connectionValue = connection.a;
@@ -1599,7 +1590,7 @@ public class CODESMainActivity extends BaseDialogActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadComplete(DownloadCompletedEvent event) {
         PermissionHandler pm = permissionHandler2;
-        u.a.a.d.a("download for recording complete %s", event.getEpisode().getEpisode().getId());
+        Timber.d("download for recording complete %s", event.getEpisode().getEpisode().getId());
         pm.onRecordingDownloaded();
     }
 
@@ -1638,7 +1629,7 @@ public class CODESMainActivity extends BaseDialogActivity
     {
         super.onPause();
 
-        u.a.a.d.a("onPause");
+        Timber.d("onPause");
 
         LinkListener tabBar = tabBarController;
         if (tabBar != null)
@@ -1684,7 +1675,7 @@ public class CODESMainActivity extends BaseDialogActivity
         for (HeadersProvider section : SettingsStore.getSections()) {
             Fragment foundFrag = C().I(section.getTitle());
             if (foundFrag != null) {
-                u.a.a.d.a("RemoveFragment: %s", foundFrag);
+                Timber.d("RemoveFragment: %s", foundFrag);
                 BackStackRecord ft = new BackStackRecord(C());
                 ft.i(foundFrag);
                 ft.e();
@@ -1708,13 +1699,11 @@ public class CODESMainActivity extends BaseDialogActivity
     public void onResume()
     {
         super.onResume();
-
-        u.a.a.b logger = u.a.a.d;
-        logger.a("onResume");
+        Timber.d("onResume");
 
         EventBus.getDefault().post(new ResumeEvent());
 
-        logger.h("Build info:\nApplicationId: com.example.kidsapp\nVersionCode: 15203\nAppStructure: APP_STRUCTURE_TABBED\nServices:google\nisDebug: false");
+        Timber.i("Build info:\nApplicationId: com.example.kidsapp\nVersionCode: 15203\nAppStructure: APP_STRUCTURE_TABBED\nServices:google\nisDebug: false");
 
         LinkListener tabBar = tabBarController;
         if (tabBar != null) {
@@ -1772,7 +1761,7 @@ public class CODESMainActivity extends BaseDialogActivity
             EventBus.getDefault().register(this);
         }
 
-        logger.h("checking connectivity...");
+        Timber.i("checking connectivity...");
         NetworkType networkState = ((NetworkMonitor) services.networkMonitor).state;
         if (networkState != this.currentNetworkState)
         {
@@ -1823,7 +1812,7 @@ public class CODESMainActivity extends BaseDialogActivity
     {
         super.onStart();
 
-        u.a.a.d.a("onStart");
+        Timber.d("onStart");
 
         FragmentManager fm = C();
         if (fm.l == null)
@@ -1927,7 +1916,7 @@ public class CODESMainActivity extends BaseDialogActivity
     {
         super.onStop();
 
-        u.a.a.d.a("onStop");
+        Timber.d("onStop");
 
         App.instance.services.getAnalytics();
 

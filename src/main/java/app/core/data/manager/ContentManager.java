@@ -7,6 +7,7 @@ import app.core.event.RecentsRefreshEvent;
 import app.core.network.ApiClient;
 import app.core.network.ContentLoader;
 import app.style.ListState;
+import timber.log.Timber;
 
 /**
  * The user's own lists: favourites and playlists rows load fresh each time, and what is watched
@@ -42,7 +43,7 @@ public class ContentManager {
                 loader.forget("recents");
                 org.greenrobot.eventbus.EventBus.getDefault().post(new RecentsRefreshEvent(result.getData().getMessage()));
             } catch (DataRequestException e) {
-                u.a.a.d.l("recent not kept: %s", e.getMessage());
+                Timber.w("recent not kept: %s", e.getMessage());
             }
         });
     }

@@ -6,6 +6,7 @@ import com.prinorix.network.exception.DataRequestException;
 import app.core.event.FavoritesRefreshEvent;
 import app.network.ApiResponse;
 import app.network.RequestResult;
+import timber.log.Timber;
 
 /** The signed-in user's favourites, kept by the content service; a change is posted as FavoritesRefreshEvent. */
 public class Favorites {
@@ -53,7 +54,7 @@ public class Favorites {
                 }
                 org.greenrobot.eventbus.EventBus.getDefault().post(new FavoritesRefreshEvent(primaryId, ids));
             } catch (DataRequestException e) {
-                u.a.a.d.l("favourite not changed: %s", e.getMessage());
+                Timber.w("favourite not changed: %s", e.getMessage());
             }
         });
     }

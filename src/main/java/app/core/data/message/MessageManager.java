@@ -21,6 +21,7 @@ import app.core.network.ContentLoader;
 import app.core.util.PreferenceStore;
 import app.network.request.RequestBuilder;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * The service's in-app messages, kept by the section (context) they belong to; the start loads them.
@@ -63,7 +64,7 @@ public final class MessageManager {
             try {
                 objects = result.getData().getObjects();
             } catch (DataRequestException e) {
-                u.a.a.d.l("messages not loaded: %s", e.getMessage());
+                Timber.w("messages not loaded: %s", e.getMessage());
                 done.run();
                 return;
             }

@@ -78,6 +78,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Playback controls overlay: buttons, a seek bar and time labels around a player. Callbacks cast
@@ -450,7 +451,7 @@ public class PlaybackControlView extends BaseControlsView {
          BaseControlsView.ControlsListener listener = this.controlsListener;
          if (listener != null) {
             VideoPlaybackController controller = (VideoPlaybackController) listener;
-            u.a.a.d.a("onActionHome");
+            Timber.d("onActionHome");
             controller.onActionHome();
          }
       }
@@ -832,7 +833,7 @@ public class PlaybackControlView extends BaseControlsView {
                      this.onHomeAction();
                      break;
                   case 87: {
-                     u.a.a.d.k("On next action");
+                     Timber.v("On next action");
                      BaseControlsView.ControlsListener listener = this.controlsListener;
                      if (listener != null) {
                         ((VideoPlaybackController) listener).onNextAction();
@@ -840,7 +841,7 @@ public class PlaybackControlView extends BaseControlsView {
                      break;
                   }
                   case 88: {
-                     u.a.a.d.k("On previous action");
+                     Timber.v("On previous action");
                      BaseControlsView.ControlsListener listener = this.controlsListener;
                      if (listener != null) {
                         ((VideoPlaybackController) listener).onPreviousAction();
@@ -963,7 +964,7 @@ public class PlaybackControlView extends BaseControlsView {
 
    @Override
    public void onPauseAction() {
-      u.a.a.d.k("On Pause action");
+      Timber.v("On Pause action");
       b3 player = this.player;
       if (player != null) {
          player.z(false);
@@ -982,7 +983,7 @@ public class PlaybackControlView extends BaseControlsView {
 
    @Override
    public void onPlayAction() {
-      u.a.a.d.k("On Play action");
+      Timber.v("On Play action");
       b3 player = this.player;
       if (player != null) {
          player.z(true);
@@ -1001,7 +1002,7 @@ public class PlaybackControlView extends BaseControlsView {
 
    @Override
    public void onRewindAction() {
-      u.a.a.d.k("On rewind action");
+      Timber.v("On rewind action");
       // Seeks to the very start and then plays.
       this.seekTo(0L);
       this.onPlayAction();
@@ -1391,7 +1392,7 @@ public class PlaybackControlView extends BaseControlsView {
 
       @Override
       public void H(PlaybackException error) {
-         u.a.a.d.l("onPlayerError %s", error.o);
+         Timber.w("onPlayerError %s", error.o);
          BaseControlsView.ControlsListener listener = PlaybackControlView.this.controlsListener;
          if (listener != null) {
             ((VideoPlaybackController) listener).onPlayerError(error);
@@ -1438,7 +1439,7 @@ public class PlaybackControlView extends BaseControlsView {
          if (controls.player != null) {
             if (view == controls.aspectButton) {
                Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
-               u.a.a.d.k("On aspect change action");
+               Timber.v("On aspect change action");
                if (controls.aspectListener != null) {
                   if (controls.resizeMode == 0) {
                      controls.resizeMode = 2;
@@ -1455,7 +1456,7 @@ public class PlaybackControlView extends BaseControlsView {
                controls.showCaptionsOrAudioMenu();
             } else if (view == controls.jumpButton) {
                Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
-               u.a.a.d.k("On jump action");
+               Timber.v("On jump action");
                BaseControlsView.ControlsListener listener = controls.controlsListener;
                if (listener != null) {
                   ((VideoPlaybackController) listener).onJumpAction();
@@ -1465,7 +1466,7 @@ public class PlaybackControlView extends BaseControlsView {
                controls.jumpButton.startAnimation(animation);
             } else if (view == controls.orientationButton) {
                Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
-               u.a.a.d.k("On reset orientation action");
+               Timber.v("On reset orientation action");
                BaseControlsView.ResetOrientationListener listener = controls.resetOrientationListener;
                if (listener != null) {
                   ZoomController zoomController = ((PlayerView) listener).zoomController;
@@ -1475,7 +1476,7 @@ public class PlaybackControlView extends BaseControlsView {
                }
             } else if (view == controls.backwardButton) {
                Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
-               u.a.a.d.k("On previous action");
+               Timber.v("On previous action");
                BaseControlsView.ControlsListener listener = controls.controlsListener;
                if (listener != null) {
                   ((VideoPlaybackController) listener).onPreviousAction();
@@ -1484,7 +1485,7 @@ public class PlaybackControlView extends BaseControlsView {
                Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
                controls.onRewindAction();
             } else if (view == controls.positionView) {
-               u.a.a.d.k("On Live action");
+               Timber.v("On Live action");
                // Tapping the position label acts only for live videos.
                Video video = controls.video;
                if (video != null && video.isLive()) {
@@ -1501,7 +1502,7 @@ public class PlaybackControlView extends BaseControlsView {
                controls.onPauseAction();
             } else if (view == controls.forwardButton) {
                Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
-               u.a.a.d.k("On next action");
+               Timber.v("On next action");
                BaseControlsView.ControlsListener listener = controls.controlsListener;
                if (listener != null) {
                   ((VideoPlaybackController) listener).onNextAction();
@@ -1517,7 +1518,7 @@ public class PlaybackControlView extends BaseControlsView {
                      VideoPlaybackController.Callback callback = ((VideoPlaybackController) listener).windowCallback;
                      if (callback != null) {
                         PlaybackServiceHost host = (PlaybackServiceHost) callback;
-                        u.a.a.d.a("onZoomPressed");
+                        Timber.d("onZoomPressed");
                         Object window = host.hostWindow.a;
                         if (window != null) {
                            ((PlayerWindowHost) window).onZoomPressed();
@@ -1539,7 +1540,7 @@ public class PlaybackControlView extends BaseControlsView {
                      VideoPlaybackController.Callback callback = ((VideoPlaybackController) listener).windowCallback;
                      if (callback != null) {
                         PlaybackServiceHost host = (PlaybackServiceHost) callback;
-                        u.a.a.d.a("onMinimizeButtonPressed");
+                        Timber.d("onMinimizeButtonPressed");
                         Object window = host.hostWindow.a;
                         if (window != null) {
                            ((PlayerWindowHost) window).onMinimizeButtonPressed();

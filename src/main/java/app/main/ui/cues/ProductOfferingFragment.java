@@ -68,8 +68,8 @@ import java.util.Objects;
 
 import l.a.j0.b2;
 import l.a.s_2;
+import timber.log.Timber;
 
-import u.a.a;
 
 public class ProductOfferingFragment
     extends CueFragment
@@ -141,7 +141,7 @@ public class ProductOfferingFragment
     @Override
     public void onCancelled() {
         super.onCancelled();
-        a.d.h("ProductOffering cancelled");
+        Timber.i("ProductOffering cancelled");
         Context context = t0();
         if (context != null) {
             UiUtils.onOfferingCancelled(context);
@@ -161,7 +161,7 @@ public class ProductOfferingFragment
 
     @Override
     public void onPlaybackReady() {
-        a.d.a("update content");
+        Timber.d("update content");
         s_2 playbackOptional = getPlaybackOptional();
         ProductOfferingContentUpdater updater = new ProductOfferingContentUpdater(this);
         Object playback = playbackOptional.a;
@@ -272,7 +272,7 @@ public class ProductOfferingFragment
         if (AppState.instance.isFreeToPlayEnabled()) {
             final long freeToPlayTimestamp = PreferenceStore.getFreeToPlayTimestamp();
             if (freeToPlayTimestamp == -1) {
-                a.d.h("Initialized Free To Play");
+                Timber.i("Initialized Free To Play");
                 PreferenceStore.getPreferences()
                     .edit()
                     .putLong(
@@ -315,7 +315,7 @@ public class ProductOfferingFragment
                 }
                 LinkOpener.openScreen("loginregister");
             } else {
-                a.d.l("Cannon redirect to login screen: current cue is empty");
+                Timber.w("Cannon redirect to login screen: current cue is empty");
             }
         } else {
             Objects.requireNonNull((AnalyticsTracker) App.instance.component.getSessionHolder());
@@ -343,13 +343,13 @@ public class ProductOfferingFragment
                 } else {
                     installedGooglePlay = true;
                 }
-                a.d.a("Installed Google Play: %s ", installedGooglePlay);
+                Timber.d("Installed Google Play: %s ", installedGooglePlay);
                 b = !(installedGooglePlay && Objects.equals("google", "google"));
             } else {
                 b = true;
             }
             if (b) {
-                a.d.a("buyWithPaymentProfileDialog");
+                Timber.d("buyWithPaymentProfileDialog");
                 o_2 activity = q0();
                 String price = product.getPrice();
                 String term = product.getTerm();
@@ -370,7 +370,7 @@ public class ProductOfferingFragment
                     R.string._continue, new PaymentProfileContinueListener(this, product), R.string.cancel,
                     new PaymentProfileCancelListener(this));
             } else {
-                a.d.a("buy with IAP");
+                Timber.d("buy with IAP");
 
                 String productId = product.getSku();
                 final String packageName;
@@ -417,7 +417,7 @@ public class ProductOfferingFragment
                     .j(null);
                 if (skuId != null) {
                     BillingManager billingManager = (BillingManager) viewModel.billing;
-                    a.d.a("Buy product %s", skuId);
+                    Timber.d("Buy product %s", skuId);
                     Object flowParams = billingManager.getSkuDetails(skuId)
                         .f(billingManager::launchBillingFlow)
                         .a;
@@ -456,7 +456,7 @@ public class ProductOfferingFragment
     }
 
     public final void onPurchaseCompleted(final Product product) {
-        a.d.a("On Purchase Completed");
+        Timber.d("On Purchase Completed");
         Objects.requireNonNull((AnalyticsTracker) App.instance.component.getSessionHolder());
 
         UiUtils.showToast(B1(), R.string.purchase_successful);

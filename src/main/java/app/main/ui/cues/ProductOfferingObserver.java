@@ -8,8 +8,8 @@ import app.main.billing.PurchaseRequest;
 import g.r.t_2;
 
 import h.b.a.a.c;
+import timber.log.Timber;
 
-import u.a.a;
 
 /** How the store's purchase flow ended: bought completes the purchase, cancelled leaves it, else an error. */
 public final class ProductOfferingObserver implements t_2<Integer> {
@@ -28,7 +28,7 @@ public final class ProductOfferingObserver implements t_2<Integer> {
             Product product = request.products;
             fragment.onPurchaseCompleted(product);
         } else if (code == c.BillingResponseCode.USER_CANCELED) {
-            a.d.h("Purchase cancelled");
+            Timber.i("Purchase cancelled");
         } else {
             fragment.onError(fragment.L0(R.string.please_try_again));
         }

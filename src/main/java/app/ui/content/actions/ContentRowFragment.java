@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /**
  * Row fragment whose clicks open an inline-text link or the current player item, toggle a video's
@@ -103,7 +104,7 @@ public class ContentRowFragment extends RowItemFragment {
 									R.string.event_favorite, new FavoriteDialogListener(this, R.string.event_favorite));
 						}
 					} else {
-						u.a.a.d.a("position: %s", new Object[]{((ItemsAdapter) adapter).getPosition()});
+						Timber.d("position: %s", new Object[]{((ItemsAdapter) adapter).getPosition()});
 						if (video.isFavorite()) {
 							Objects.requireNonNull(App.instance.services.getAnalytics());
 							App.instance.services.favorites.deleteFavorite(video);
@@ -176,7 +177,7 @@ public class ContentRowFragment extends RowItemFragment {
 	@Override
 	public void onDetachView()
 	{
-		u.a.a.d.a("Update Parent Footer", new Object[0]);
+		Timber.d("Update Parent Footer", new Object[0]);
 		RowItemPredicate rowItemPredicate = RowItemPredicate.INSTANCE;
 		// Only an ItemsAdapter with a content object posts an ItemSelectedEvent on detach; other
 		// adapters post nothing.

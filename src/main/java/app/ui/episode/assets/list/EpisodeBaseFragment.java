@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import l.a.s_2;
+import timber.log.Timber;
 
-import u.a.a;
 
 /**
  * The episode assets panel: the episode ("param_episode") with its picture, description and
@@ -136,7 +136,7 @@ public abstract class EpisodeBaseFragment extends AssetsDetailFragment
             this.totalResultView.setText(getString(R.string.episode_assets_total, this.totalResults));
             this.adapter.notifyDataSetChanged();
         } catch (DataRequestException e) {
-            a.d.e(e);
+            Timber.e(e);
         }
     }
 

@@ -1,8 +1,8 @@
 package app.ui.episode.assets.list;
 
 import android.view.View;
+import timber.log.Timber;
 
-import u.a.a;
 
 public final class LongClickOptionListener implements View.OnLongClickListener {
     public final EpisodeBaseFragment fragment;
@@ -10,7 +10,7 @@ public final class LongClickOptionListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         Object[] args = new Object[0];
-        a.d.a("onLongClickOption", args);
+        Timber.d("onLongClickOption", args);
         // Returning true consumes the long press, so no click is fired after it.
         return true;
     }

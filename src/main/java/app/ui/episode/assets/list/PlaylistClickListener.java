@@ -22,8 +22,8 @@ import app.ui.feed.VideoItem;
 import app.ui.util.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
-import u.a.a;
 
 /**
  * Clicks hand off to the fragment's onPlaylistSelected with no checks here. On a feed tile's
@@ -79,7 +79,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                             removed.run();
                             EventBus.getDefault().post(new PlaylistUpdatedEvent(PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
                         } catch (DataRequestException e) {
-                            a.d.e(e);
+                            Timber.e(e);
                         }
                     });
         } else if (activity instanceof CODESMainActivity) {

@@ -6,8 +6,8 @@ import com.prinorix.network.exception.DataRequestException;
 import app.network.PlaylistRemovalResult;
 import app.network.RequestCallback;
 import app.network.RequestResult;
+import timber.log.Timber;
 
-import u.a.a;
 
 public final class PlaylistDeleteCallback implements RequestCallback {
     public final EpisodeBaseFragment fragment;
@@ -28,7 +28,7 @@ public final class PlaylistDeleteCallback implements RequestCallback {
             // Skipped when a DataRequestException is thrown, so the fragment stays open.
             fragment.close();
         } catch (DataRequestException e) {
-            a.d.e(e);
+            Timber.e(e);
         }
 
     }

@@ -10,8 +10,8 @@ import com.toongoggles.a.R;
 import app.ui.util.UiUtils;
 import app.core.network.ApiClient;
 import app.api.NetworkHolder;
+import timber.log.Timber;
 
-import u.a.a;
 
 public final class PlaylistToggleListener implements View.OnClickListener {
     public final EpisodeBaseFragment fragment;
@@ -25,7 +25,7 @@ public final class PlaylistToggleListener implements View.OnClickListener {
             UiUtils.showLoginDialog(fragment.q0(), R.string.need_login_playlists, R.string.event_locked_alert, new LoginDialogListener(fragment, R.string.event_locked_alert));
         } else if (fragment.episode.isAddedToPlaylist() && fragment.episode.getParentId() != null) {
             Object[] args = new Object[]{fragment.episode.getName()};
-            a.d.a("Remove %s from playList", args);
+            Timber.d("Remove %s from playList", args);
             NetworkHolder api = App.instance.services.api;
             String parentId = fragment.episode.getParentId();
             String parentType = fragment.episode.getParentType();
