@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.DefaultItemAnimator (also named g.y.b.k_2 by the files).
+// Stand-in for androidx.recyclerview.widget.DefaultItemAnimator.
 package androidx.recyclerview.widget;
 
 /** The animator a list is given; the stand-in list shows changes at once, so it animates nothing. */

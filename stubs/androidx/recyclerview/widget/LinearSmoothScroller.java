@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.LinearSmoothScroller (also named g.y.b.o_2 by the files).
+// Stand-in for androidx.recyclerview.widget.LinearSmoothScroller.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

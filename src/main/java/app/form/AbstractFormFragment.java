@@ -70,6 +70,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import timber.log.Timber;
+import androidx.core.util.Pair;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Base for forms built from the named FormDefinition. It creates the views, keeps the submit
@@ -90,7 +92,7 @@ public abstract class AbstractFormFragment extends RowDetailFragment
    * Only checkbox rows from buildForm are added here. Each is read for the submit state and sent
    * as "1" or "0" on register.
    */
-  public List<g.i.m.c<TextView, FormField>> checkBoxes = new ArrayList<>();
+  public List<Pair<TextView, FormField>> checkBoxes = new ArrayList<>();
 
   public ColorSpec boldItalicStyle;
   public ColorSpec italicStyle;
@@ -592,13 +594,13 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         }
       }
 
-      for (g.i.m.c<TextView, FormField> item : checkBoxes) {
-        if (item.a_4 == null || item.b_3 == null) continue;
+      for (Pair<TextView, FormField> item : checkBoxes) {
+        if (item.first == null || item.second == null) continue;
 
-        boolean optional = item.b_3.isOptional();
+        boolean optional = item.second.isOptional();
 
-        if (item.a_4 instanceof CheckBox && !optional) {
-          if (!((CheckBox) item.a_4).isChecked()) {
+        if (item.first instanceof CheckBox && !optional) {
+          if (!((CheckBox) item.first).isChecked()) {
             setSubmitEnabled(false);
             return;
           }
@@ -656,8 +658,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         break;
       case "textview":
       case "field":
-        ((g.b.g.k_2)view).setTypeface(typeface);
-        ((g.b.g.k_2)view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+        ((AppCompatEditText)view).setTypeface(typeface);
+        ((AppCompatEditText)view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         break;
     }
   }
@@ -934,7 +936,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                   updateSubmitState()
               );
 
-              checkBoxes.add(new g.i.m.c<>(checkBox, _field));
+              checkBoxes.add(new Pair<>(checkBox, _field));
 
               container.addView(checkBox);
               layout1.addView(container);
@@ -990,9 +992,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
           requestParams.clear();
           collectFieldValues(requestParams);
           Map<String, String> params = requestParams;
-          for (g.i.m.c<TextView, FormField> item : checkBoxes) {
-            if (item.a_4 != null && item.b_3 != null) {
-              params.put(item.b_3.getKey(), item.a_4 instanceof CheckBox ? (((CheckBox) item.a_4).isChecked() ? "1" : "0") : ((TextView) item.a_4).getText().toString());
+          for (Pair<TextView, FormField> item : checkBoxes) {
+            if (item.first != null && item.second != null) {
+              params.put(item.second.getKey(), item.first instanceof CheckBox ? (((CheckBox) item.first).isChecked() ? "1" : "0") : ((TextView) item.first).getText().toString());
             }
           }
 

@@ -20,6 +20,8 @@ import app.tv.section.BaseProgressFragment;
 import app.ui.episodedetail.RowDetailFragment;
 
 import l.a.s_2;
+import androidx.core.widget.ImageViewCompat;
+import androidx.core.view.ViewCompat;
 
 public class BaseWebFragment extends RowDetailFragment implements View.OnClickListener {
    public static final int DEFAULT_VALUE = 0;
@@ -176,20 +178,20 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
             if(this.t0() != null) {
                UiUtils.loadBackground(this.t0(), this.webControlLayout, this.backgroundUrl);
                iconTint = ColorStateList.valueOf(this.titleSize);
-               g.i.a.J(this.backButton, iconTint);
-               g.i.a.J(this.forwardButton, iconTint);
-               g.i.a.J(this.refreshButton, iconTint);
+               ImageViewCompat.setImageTintList(this.backButton, iconTint);
+               ImageViewCompat.setImageTintList(this.forwardButton, iconTint);
+               ImageViewCompat.setImageTintList(this.refreshButton, iconTint);
                return;
             }
          }
 
          this.webControlLayout.setBackgroundColor(-16777216);
          ColorStateList backgroundTint = ColorStateList.valueOf(this.tintColor);
-         g.i.n.b0.x(this.webControlLayout, backgroundTint);
+         ViewCompat.setBackgroundTintList(this.webControlLayout, backgroundTint);
          iconTint = ColorStateList.valueOf(this.titleSize);
-         g.i.a.J(this.backButton, iconTint);
-         g.i.a.J(this.forwardButton, iconTint);
-         g.i.a.J(this.refreshButton, iconTint);
+         ImageViewCompat.setImageTintList(this.backButton, iconTint);
+         ImageViewCompat.setImageTintList(this.forwardButton, iconTint);
+         ImageViewCompat.setImageTintList(this.refreshButton, iconTint);
       }
    }
 

@@ -120,7 +120,7 @@ public class FormsTest {
         field(form, "password").setText("pw1");
         field(form, "password_confirm").setText("pw1");
         assertFalse(form.submitButton.isEnabled());
-        ((CheckBox) form.checkBoxes.get(0).a_4).performClick();
+        ((CheckBox) form.checkBoxes.get(0).first).performClick();
         assertTrue(form.submitButton.isEnabled());
 
         click(form, "CREATE ACCOUNT");
@@ -145,7 +145,7 @@ public class FormsTest {
         field(form, "email").setText("mia@example.com");
         field(form, "password").setText("pw2");
         field(form, "password_confirm").setText("pw2");
-        ((CheckBox) form.checkBoxes.get(0).a_4).performClick();
+        ((CheckBox) form.checkBoxes.get(0).first).performClick();
 
         click(form, "CREATE ACCOUNT");
         await(UserSession::isLoggedIn);

@@ -18,6 +18,7 @@ import com.toongoggles.a.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.util.Pair;
 
 /**
  * The columns of one section as pages, under a strip of the columns' titles and icons. A tap on a
@@ -55,7 +56,7 @@ public class ColumnPagerFragment extends GroupPagerFragment
 
         // Each column gets the settings of the section that shows it.
         final ColumnRefreshConsumer refresh = new ColumnRefreshConsumer(this);
-        final List<g.i.m.c<String, String>> headers = new ArrayList<>();
+        final List<Pair<String, String>> headers = new ArrayList<>();
         for (final ListState column : columns) {
             refresh.accept(column);
             headers.add(TitleIconMapper.INSTANCE.apply(column));

@@ -2,16 +2,16 @@ package app.column.view;
 
 import app.style.ListState;
 
-import g.i.m.c;
 
 import java8.util.function.Function;
+import androidx.core.util.Pair;
 
-public final class TitleIconMapper implements Function<ListState, c<String, String>> {
+public final class TitleIconMapper implements Function<ListState, Pair<String, String>> {
     public static final TitleIconMapper INSTANCE = new TitleIconMapper();
 
     @Override
-    public final c<String, String> apply(ListState column) {
+    public final Pair<String, String> apply(ListState column) {
         // Pairs the column's title first and its icon second.
-        return new c<>(column.getTitle(), column.getIcon());
+        return new Pair<>(column.getTitle(), column.getIcon());
     }
 }

@@ -31,7 +31,6 @@ import app.view.ViewStyler;
 import app.ui.util.UiUtils;
 import app.epg.header.ProductsClickListener;
 
-import g.i.o.l_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -47,6 +46,7 @@ import l.a.j0.d0;
 import l.a.j0.i_2;
 import l.a.j0.n2;
 import l.a.s_2;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Fills the cue screen from one ProductOffering: logo, featured row, product choices, prompt,
@@ -240,11 +240,11 @@ public final class OfferScreenUpdater implements Consumer {
                     // Complex price text gets up to five centred lines; plain prices stay on one
                     // line.
                     appCompatTextView.setLines(product.isComplexPriceText() ? 5 : 1);
-                    l_2.l(appCompatTextView, 6, (int) productsLayout.priceTextSize, 2, 1);
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(appCompatTextView, 6, (int) productsLayout.priceTextSize, 2, 1);
                     TextView appCompatTextView2 = new AppCompatTextView(productsLayout.getContext(), null);
                     appCompatTextView2.setLayoutParams(productsLayout.createTextParams());
                     appCompatTextView2.setTypeface(productsLayout.font.typeface);
-                    l_2.l(appCompatTextView2, 6, (int) productsLayout.termTextSize, 2, 1);
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(appCompatTextView2, 6, (int) productsLayout.termTextSize, 2, 1);
                     int sdkInt = Build.VERSION.SDK_INT;
                     // Both calls are guarded by API level. 0 selects simple line breaking and no
                     // hyphenation.

@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import timber.log.Timber;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 
 public class PollFragment extends CueFragment {
@@ -271,7 +272,7 @@ public class PollFragment extends CueFragment {
                 overlayView.setScaleX(2.0f);
                 overlayView.setScaleY(2.0f);
                 overlayView.setVisibility(View.VISIBLE);
-                overlayView.animate().scaleX(1.0f).scaleY(1.0f).setStartDelay(100L).setInterpolator(new g.p.a.a.b()).setDuration(200L).setListener(animatorListenerAdapter).start();
+                overlayView.animate().scaleX(1.0f).scaleY(1.0f).setStartDelay(100L).setInterpolator(new FastOutSlowInInterpolator()).setDuration(200L).setListener(animatorListenerAdapter).start();
                 return;
             }
         }

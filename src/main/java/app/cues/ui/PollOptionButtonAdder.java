@@ -22,6 +22,7 @@ import java.util.Objects;
 import app.main.ui.cues.ProductOfferingFragment;
 
 import java8.util.function.Consumer;
+import androidx.core.widget.TextViewCompat;
 
 public final class PollOptionButtonAdder implements Consumer {
 
@@ -63,7 +64,7 @@ public final class PollOptionButtonAdder implements Consumer {
         ColorScheme.ColorSpec colorSpec = App.instance.appContext.getColorScheme().getSpec();
         Objects.requireNonNull(colorSpec);
         Integer defaultColor = ColorResources.defaultColor;
-        g.i.o.l_2.l(choiceButton, 6, colorSpec.textSize, 2, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(choiceButton, 6, colorSpec.textSize, 2, 1);
         UiUtils.applyColorScheme(choiceButton, offerFragment.themeConfig.getSpec(), textColor);
         choiceButton.setText(option.getText());
         choiceButton.setAllCaps(false);

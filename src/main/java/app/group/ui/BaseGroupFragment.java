@@ -13,7 +13,6 @@ import com.prinorix.entity.CODESContentObject;
 import com.prinorix.entity.CODESObject;
 import com.prinorix.network.content.DataContent;
 
-import g.y.b.k_2;
 
 import app.core.access.ContentAccess;
 import app.navigation.LinkOpener;
@@ -33,6 +32,7 @@ import java.util.List;
 import k.c.y.a;
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Base for content lists. It builds the adapter and RecyclerView and routes clicks through the
@@ -243,7 +243,7 @@ public abstract class BaseGroupFragment
             recyclerView.setNestedScrollingEnabled(false);
         }
         else
-            recyclerView.setItemAnimator(new k_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.g(getEdgeItemDecoration());
 

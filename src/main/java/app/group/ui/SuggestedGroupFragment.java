@@ -15,7 +15,6 @@ import com.prinorix.entity.ObjectType;
 import com.prinorix.network.content.ShowAssetsContent;
 import com.prinorix.network.exception.DataRequestException;
 
-import g.y.b.k_2;
 
 import app.core.data.SettingsStore;
 import app.core.network.ApiClient;
@@ -30,6 +29,7 @@ import app.ui.util.decoration.SpacingItemDecoration;
 
 import java.util.List;
 import timber.log.Timber;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 
 /**
@@ -82,7 +82,7 @@ public class SuggestedGroupFragment extends GroupFragment {
                 view.findViewById(com.toongoggles.a.R.id.suggestedRecyclerView);
         q0();
         suggestedRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
-        suggestedRecyclerView.setItemAnimator(new k_2());
+        suggestedRecyclerView.setItemAnimator(new DefaultItemAnimator());
         suggestedRecyclerView.g(
                 new SpacingItemDecoration(columnCount));
         suggestedRecyclerView.setAdapter(suggestedAdapter);

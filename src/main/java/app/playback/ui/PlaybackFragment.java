@@ -58,6 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 import timber.log.Timber;
+import androidx.core.widget.TextViewCompat;
 
 
 public class PlaybackFragment extends BasePlaybackFragment implements View.OnClickListener, PlayerWindowHost, PlayerEvents.Listener, GestureListener {
@@ -439,7 +440,7 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 			ColorScheme.ColorSpec sc = App.instance.themeManager.getColorScheme().getTitleSpec();
 			Objects.requireNonNull(sc);
 
-			g.i.o.l_2.l(this.titleView, 6, sc.textSize, 2, 1);
+			TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.titleView, 6, sc.textSize, 2, 1);
 			UiUtils.applyTextStyleWithColor(this.titleView, App.instance.themeManager.getColorScheme().getTitleSpec(), this.textColor);
 			SettingsStore.applyTitleFont(this.titleView);
 			this.titleView.getLayoutParams().height = this.titleHeight + this.margin;

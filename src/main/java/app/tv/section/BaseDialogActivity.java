@@ -76,14 +76,14 @@ public abstract class BaseDialogActivity extends BaseActivity implements RowActi
         };
 
         final EditText emailInput = new EditText(this);
-        g.b.c.g_2.a builder = new g.b.c.g_2.a(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle(R.string.enter_parents_email)
             .setView(emailInput)
             .setPositiveButton(R.string._continue, new TextInputConfirmListener(listener, emailInput))
             .setNegativeButton(R.string.cancel, new TextInputCancelListener(listener));
 
 
-        g.b.c.g_2 dialog = builder.create();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
 
         // Styling comes after show(), once the dialog has built its views.

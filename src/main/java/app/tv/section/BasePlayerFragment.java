@@ -19,6 +19,7 @@ import com.prinorix.video.PlayerView;
 import l.a.Optional;
 import java8.util.function.Consumer;
 import timber.log.Timber;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * <p>
@@ -40,7 +41,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
 
     public boolean isLoading = false;
     public boolean isRefreshing = false;
-    public g.y.b.o_2 layoutManager2;
+    public LinearSmoothScroller layoutManager2;
 
 
 

@@ -18,6 +18,7 @@ import app.theme.ColorScheme;
 import app.ui.base.BaseFragment;
 import app.view.ViewStyler;
 import app.ui.util.UiUtils;
+import androidx.core.widget.TextViewCompat;
 
 public abstract class BaseToolbarFragment extends BaseFragment {
 
@@ -175,7 +176,7 @@ public abstract class BaseToolbarFragment extends BaseFragment {
             if (textView != null) {
                 textView.setText(UiUtils.translate(t0(), title));
                 UiUtils.applyColors(textView, colors);
-                g.i.o.l_2.l(textView, 8, colors.textSize, 1, 2);
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 8, colors.textSize, 1, 2);
                 SettingsStore.applyTitleStyle(textView);
 
                 applyLogoLayout(textView, titleAlignment);

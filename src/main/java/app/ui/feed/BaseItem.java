@@ -14,7 +14,6 @@ import com.prinorix.entity.Video;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.toongoggles.a.R;
 
-import g.i.o.l_2;
 
 import app.config.ColorResources;
 import app.style.StyleConfig;
@@ -23,6 +22,7 @@ import app.ui.util.UiUtils;
 import app.theme.ColorScheme;
 import app.util.Dimensions;
 import app.view.ViewStyler;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * A base implementation for the CODESContentObject
@@ -216,7 +216,7 @@ public abstract class BaseItem extends WrapBaseItem {
             ColorScheme.ColorSpec titleSpec = App.instance.services.getColorScheme().getTitleSpec();
             Integer defaultColor = ColorResources.DEFAULT_COLOR;
             // auto-size the title between 6 and the spec's size, in steps of 2
-            l_2.l(titleView, 6, titleSpec.textSize, 2, 1);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, 6, titleSpec.textSize, 2, 1);
         }
         // The text style is applied after auto-sizing is set up.
         UiUtils.applyTextStyle(titleView, titleStyle, headingColor);

@@ -56,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 import l.a.s_2;
 import org.greenrobot.eventbus.EventBus;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Shows one Message as a dialog body: an image, video or ad cue in the center, with an optional
@@ -304,7 +305,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
             ValueAnimator animator = ValueAnimator.ofInt(0, value);
             animator.setDuration(1000);
             animator.setStartDelay(500);
-            animator.setInterpolator(new g.p.a.a.c());
+            animator.setInterpolator(new LinearOutSlowInInterpolator());
             animator.addUpdateListener(new CounterUpdater(counterView, format));
             animator.start();
         }

@@ -1,10 +1,10 @@
 package app.ui.sections;
 
-import g.i.m.Pair;
 
 import app.style.HeadersProvider;
 
 import java8.util.function.Function;
+import androidx.core.util.Pair;
 
 /**
  * Maps a section to a (title, icon) pair, uppercasing the title when the fragment forces uppercase

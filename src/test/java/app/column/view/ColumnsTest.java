@@ -45,6 +45,7 @@ import app.style.HeadersProvider;
 import app.style.ListState;
 import app.testing.SectionsSupport;
 import app.ui.adapter.ContentAdapter;
+import androidx.core.util.Pair;
 
 /** A section's columns as the main screen shows them, on the content service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +120,7 @@ public class ColumnsTest {
 
         assertEquals(1, pager.viewPager.getCurrentItem());
         assertEquals(2, pager.headerAdapter.items.size());
-        assertEquals("Posts", ((g.i.m.c) pager.headerAdapter.items.get(0)).a_4);
+        assertEquals("Posts", ((Pair) pager.headerAdapter.items.get(0)).first);
         assertEquals(1, pager.headerAdapter.selectedPosition);
         ColumnPagerAdapter adapter = (ColumnPagerAdapter) pager.viewPager.getAdapter();
         SectionsSupport.await(() -> adapter.fragments.get(1) != null && adapter.fragments.get(1).adapter != null

@@ -696,7 +696,7 @@ public class MainActivityTest {
         form.fieldLayouts.get(2).setText("pw1");
         form.fieldLayouts.get(3).setText("pw1");
         // the box that shows, made last
-        ((android.widget.CheckBox) form.checkBoxes.get(form.checkBoxes.size() - 1).a_4).performClick();
+        ((android.widget.CheckBox) form.checkBoxes.get(form.checkBoxes.size() - 1).first).performClick();
         assertTrue(form.submitButton.isEnabled());
     }
 }

@@ -78,6 +78,7 @@ import app.ui.episodedetail.BaseRowFragment;
 import app.ui.social.CommentsFragment;
 import app.ui.social.UserProfileFragment;
 import org.greenrobot.eventbus.EventBus;
+import androidx.core.util.Pair;
 
 /** The screens the main screen opens from a user's taps: what the lists and links lead to, and what they do there. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +147,7 @@ public class ScreensReachedTest {
             // a column shows once its tab in the pager's header is tapped
             ColumnPagerFragment pager = (ColumnPagerFragment) list(screen, row).getParentFragment();
             for (int i = 0; i < pager.headerAdapter.items.size(); i++) {
-                if (row.equals(((g.i.m.c) pager.headerAdapter.items.get(i)).a_4)) {
+                if (row.equals(((Pair) pager.headerAdapter.items.get(i)).first)) {
                     pager.headerList.getChildAt(i).performClick();
                 }
             }

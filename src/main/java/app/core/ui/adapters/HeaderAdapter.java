@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.theme.ColorScheme;
 import app.ui.util.UiUtils;
-import g.i.m.c;
+import androidx.core.util.Pair;
 
 /**
  * The strip of page titles above a pager: one tab per (title, icon) pair, the selected one in bold.
@@ -29,7 +29,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public final Listener listener;
-    public final List<c<String, String>> items = new ArrayList<>();
+    public final List<Pair<String, String>> items = new ArrayList<>();
     public int selectedPosition;
 
     public HeaderAdapter(Listener listener) {
@@ -55,14 +55,14 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         TextView view = (TextView) holder.itemView;
-        c<String, String> item = items.get(position);
+        Pair<String, String> item = items.get(position);
         ColorScheme.ColorSpec spec = App.instance.services.getColorScheme().getPrimarySpec();
-        view.setText(item.a_4);
+        view.setText(item.first);
         view.setTextColor(spec.textColor);
         view.setTextSize(spec.textSize);
         view.setTypeface(spec.typeface, position == selectedPosition ? Typeface.BOLD : Typeface.NORMAL);
         view.setSelected(position == selectedPosition);
-        int icon = UiUtils.getDrawableId(view.getContext(), item.b_3);
+        int icon = UiUtils.getDrawableId(view.getContext(), item.second);
         view.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,6 +79,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Playback controls overlay: buttons, a seek bar and time labels around a player. Callbacks cast
@@ -197,7 +198,7 @@ public class PlaybackControlView extends BaseControlsView {
          ColorScheme.Font font = App.instance.appContext.getColorScheme().getPrimaryFont();
          Objects.requireNonNull(font);
          Integer accentColor = ColorResources.ACCENT_COLOR;
-         g.i.o.l_2.l(this.resolutionText, 6, font.maxTextSize, 2, 1);
+         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.resolutionText, 6, font.maxTextSize, 2, 1);
          UiUtils.applyFont(this.resolutionText, App.instance.appContext.getColorScheme().getPrimaryFont());
          this.resolutionContainer.setOnClickListener(this.eventListener);
          ViewStyler.applyFocusEffect(this.resolutionContainer);

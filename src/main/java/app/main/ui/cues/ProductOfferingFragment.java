@@ -56,9 +56,7 @@ import app.view.ViewStyler;
 import app.core.ui.image.ImageLoader;
 import app.ui.util.UiUtils;
 
-import g.i.o.l_2;
 import g.o.b.o_2;
-import g.p.a.a.b;
 import g.r.t_2;
 
 import h.b.a.a.e;
@@ -69,6 +67,8 @@ import java.util.Objects;
 import l.a.j0.b2;
 import l.a.s_2;
 import timber.log.Timber;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.core.widget.TextViewCompat;
 
 
 public class ProductOfferingFragment
@@ -255,7 +255,7 @@ public class ProductOfferingFragment
             int manageAccountButtonColor = styleOptional.f(StyleConfig::getButtonBackgroundColor).j(Color.WHITE);
             int manageAccountButtonFontColor = styleOptional.f(StyleConfig::getButtonTextColor).j(accentColor);
             manageAccountButton.setBackgroundColor(manageAccountButtonColor);
-            l_2.l(manageAccountButton, 6, App.instance.component.getThemeConfig().getBodySpec().textSize, 2, 1);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(manageAccountButton, 6, App.instance.component.getThemeConfig().getBodySpec().textSize, 2, 1);
             UiUtils.applyTextStyle(manageAccountButton, themeConfig.getBodySpec(), manageAccountButtonFontColor);
             manageAccountButton.setPadding(10, 10, 10, 10);
             manageAccountButton.setAllCaps(false);
@@ -293,7 +293,7 @@ public class ProductOfferingFragment
         view.animate()
             .scaleX(scaleUp ? 1.1f : 1f)
             .scaleY(scaleUp ? 1.1f : 1f)
-            .setInterpolator(new b())
+            .setInterpolator(new FastOutSlowInInterpolator())
             .setDuration(200)
             .start();
     }

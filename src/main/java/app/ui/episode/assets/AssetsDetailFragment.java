@@ -10,8 +10,6 @@ import com.prinorix.app.App;
 import com.prinorix.entity.CODESContentObject;
 import com.toongoggles.a.R;
 
-import g.i.e.a;
-import g.i.o.l_2;
 
 import app.ui.base.BaseFragment;
 import app.ui.episode.header.ParentObjectProvider;
@@ -23,6 +21,8 @@ import app.ui.util.UiUtils;
 
 import l.a.j0.b2;
 import l.a.j0.n2;
+import androidx.core.widget.TextViewCompat;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Shared base for the assets panels. Style values are read once at creation, then applied as each
@@ -82,10 +82,10 @@ public abstract class AssetsDetailFragment extends BaseFragment implements Paren
         this.tableRowSquareHeight = (Integer)styleConfig.f(StyleConfig::getTableRowSquareHeight).j(0);
         this.roundCorners = (Boolean)styleConfig.f(StyleConfig::isRoundCorners).j(false);
         this.contentBorderEnabled = (Boolean)styleConfig.f(StyleConfig::isContentBorderEnabled).j(false);
-        // The thumb radius is configured as a whole number and widened to float here.
+        // The thumb radius is configured as ColorUtils whole number and widened to float here.
         this.contentThumbRadius = (float)((Integer)styleConfig.f(StyleConfig::getContentThumbRadius).j(0));
         this.showLanguage = (Boolean)styleConfig.f(StyleConfig::isShowLanguage).j(false);
-        this.backgroundColor = a.j((Integer)styleConfig.f(StyleConfig::getAssetsBackgroundColor).j(-16777216), 190);
+        this.backgroundColor = ColorUtils.setAlphaComponent((Integer)styleConfig.f(StyleConfig::getAssetsBackgroundColor).j(-16777216), 190);
         ((Integer)styleConfig.f(StyleConfig::getAssetsGroupBackgroundColor).j(0)).intValue();
     }
 
@@ -127,7 +127,7 @@ public abstract class AssetsDetailFragment extends BaseFragment implements Paren
 
     public void bindTitle(View root, String title) {
         this.titleView = (TextView)root.findViewById(com.connectsdk.R.id.title);
-        l_2.l(this.titleView, 6, App.instance.services.colorScheme().getTitleFont().textSize, 2, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.titleView, 6, App.instance.services.colorScheme().getTitleFont().textSize, 2, 1);
         UiUtils.applyTextStyle(this.titleView, this.titleFont, this.textColor);
         SettingsStore.applyTitleStyle(this.titleView);
         // The title height includes one horizontal padding, e.g. 60 + 16 gives 76 px.
@@ -147,7 +147,7 @@ public abstract class AssetsDetailFragment extends BaseFragment implements Paren
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.applyBackground(view);
-        // Only a ViewGroup can take the extra child, so other values of T are skipped.
+        // Only ColorUtils ViewGroup can take the extra child, so other values of T are skipped.
         if (this.T != null && this.T instanceof ViewGroup) {
             // The full-size container goes in at index 0 so it draws beneath the existing
             // children, in the same background color.

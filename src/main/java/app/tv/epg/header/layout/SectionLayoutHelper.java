@@ -1,11 +1,11 @@
 package app.tv.epg.header.layout;
 
 import android.content.Context;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-import g.y.b.o_2;
 
 /** Scrolls a row so that its selected item sits at the start, or just into view in a fixed layout. */
-public class SectionLayoutHelper extends o_2 {
+public class SectionLayoutHelper extends LinearSmoothScroller {
     public boolean fixedLayout;
     public int fixedSpan;
     public float fixedSpanRatio;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import app.core.config.model.form.FormField;
 import app.style.StyleConfig;
-import g.b.g.k_2;
 import l.a.s_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * A form field: its edit text over an error line. In the error state the field's outline takes
@@ -22,7 +22,7 @@ import l.a.s_2;
  */
 public class CodesFieldLayout extends LinearLayout {
     public FormField formField;
-    public k_2 editText;
+    public AppCompatEditText editText;
     public int viewIndex;
     public boolean showsKeyboard = true;
     public int fillColor;
@@ -42,14 +42,14 @@ public class CodesFieldLayout extends LinearLayout {
     public CodesFieldLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        editText = new k_2(context);
+        editText = new AppCompatEditText(context);
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         errorView = new TextView(context);
         errorView.setVisibility(GONE);
         addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public k_2 getEditText() {
+    public AppCompatEditText getEditText() {
         return editText;
     }
 

@@ -1,16 +1,15 @@
-package g.i.e;
+package androidx.core.graphics;
 
 /**
- * Stand-in for AndroidX core's ColorUtils under the shrunk name the files use; {@code j} =
- * setAlphaComponent.
+ * Stand-in for AndroidX core's ColorUtils.
  */
-public final class a {
+public final class ColorUtils {
 
-    private a() {
+    private ColorUtils() {
     }
 
     /** The colour with its alpha byte replaced by {@code alpha} (0-255). */
-    public static int j(int color, int alpha) {
+    public static int setAlphaComponent(int color, int alpha) {
         if (alpha < 0 || alpha > 255) {
             throw new IllegalArgumentException("alpha must be between 0 and 255.");
         }

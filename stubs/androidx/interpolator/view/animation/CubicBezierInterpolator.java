@@ -1,4 +1,4 @@
-package g.p.a.a;
+package androidx.interpolator.view.animation;
 
 import android.view.animation.Interpolator;
 

@@ -1,14 +1,13 @@
-package g.i.o;
+package androidx.core.widget;
 
 import android.widget.TextView;
 
 /**
- * Stand-in for AndroidX core's TextViewCompat under the shrunk name the files use; {@code l} =
- * setAutoSizeTextTypeUniformWithConfiguration.
+ * Stand-in for AndroidX core's TextViewCompat.
  */
-public final class l_2 {
+public final class TextViewCompat {
 
-    private l_2() {
+    private TextViewCompat() {
     }
 
     /**
@@ -16,7 +15,7 @@ public final class l_2 {
      * {@code step}, all in the TypedValue unit {@code unit}. The platform view rejects a maximum not
      * above the minimum, a non-positive minimum or a non-positive step.
      */
-    public static void l(TextView view, int min, int max, int step, int unit) {
+    public static void setAutoSizeTextTypeUniformWithConfiguration(TextView view, int min, int max, int step, int unit) {
         view.setAutoSizeTextTypeUniformWithConfiguration(min, max, step, unit);
     }
 }
