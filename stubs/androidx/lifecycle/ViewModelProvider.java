@@ -8,8 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 
 /**
  * Gives the {@link ViewModel} of a class for a scope: the one already in the scope's
- * {@link ViewModelStore}, or a new one built by the factory and kept there. Shrunk name:
- * {@code a(Class)} = {@link #get(Class)}.
+ * {@link ViewModelStore}, or a new one built by the factory and kept there.
  */
 public class ViewModelProvider {
 
@@ -105,11 +104,6 @@ public class ViewModelProvider {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         return get(DEFAULT_KEY + ":" + name, modelClass);
-    }
-
-    /** Shrunk name of {@link #get(Class)}. */
-    public <T extends ViewModel> T a(Class<T> modelClass) {
-        return get(modelClass);
     }
 
     public <T extends ViewModel> T get(String key, Class<T> modelClass) {

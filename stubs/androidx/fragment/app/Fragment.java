@@ -20,8 +20,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import g.o.b.b0;
 import g.o.b.o_2;
-import g.r.m_2;
-import g.r.n_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * A fragment, moved by its {@link FragmentManager} along with its host: onAttach, onCreate,
@@ -40,7 +39,7 @@ import g.r.n_2;
  * base callbacks (an override that skips super may set it; nothing checks it). The shrunk field
  * name {@code R} of mCalled cannot be served: it would hide the app's R class in every fragment.
  */
-public class Fragment implements m_2, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
 
     static final int INITIALIZING = 0;
     static final int ATTACHED = 1;
@@ -106,7 +105,7 @@ public class Fragment implements m_2, ViewModelStoreOwner, HasDefaultViewModelPr
 
     private LayoutInflater layoutInflater;
 
-    private n_2 lifecycleRegistry;
+    private LifecycleRegistry lifecycleRegistry;
 
     private FragmentViewLifecycleOwner viewLifecycleOwner;
 
@@ -123,7 +122,7 @@ public class Fragment implements m_2, ViewModelStoreOwner, HasDefaultViewModelPr
     private boolean retainInstance;
 
     public Fragment() {
-        lifecycleRegistry = new n_2(this);
+        lifecycleRegistry = new LifecycleRegistry(this);
     }
 
     /** A fragment whose default onCreateView inflates the given layout. */
@@ -420,7 +419,7 @@ public class Fragment implements m_2, ViewModelStoreOwner, HasDefaultViewModelPr
     }
 
     /** Shrunk name of {@link #getViewLifecycleOwner()}. */
-    public m_2 N0() {
+    public LifecycleOwner N0() {
         getViewLifecycleOwner();
         return viewLifecycleOwner;
     }
@@ -583,7 +582,7 @@ public class Fragment implements m_2, ViewModelStoreOwner, HasDefaultViewModelPr
     void performAttach(FragmentActivity host, FragmentManager manager, Fragment parent) {
         if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
             // Added again after it was destroyed: a fresh lifecycle.
-            lifecycleRegistry = new n_2(this);
+            lifecycleRegistry = new LifecycleRegistry(this);
         }
         if (mChildFragmentManager.destroyed || mChildFragmentManager.host != null) {
             mChildFragmentManager = new b0();
@@ -756,8 +755,8 @@ public class Fragment implements m_2, ViewModelStoreOwner, HasDefaultViewModelPr
     }
 
     /** The lifecycle of a fragment's view. */
-    final class FragmentViewLifecycleOwner implements m_2 {
-        final n_2 registry = new n_2(this);
+    final class FragmentViewLifecycleOwner implements LifecycleOwner {
+        final LifecycleRegistry registry = new LifecycleRegistry(this);
 
         @Override
         public Lifecycle getLifecycle() {

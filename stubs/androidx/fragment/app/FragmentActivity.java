@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import g.o.b.b0;
-import g.r.m_2;
-import g.r.n_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * An {@link Activity} that hosts fragments: its onCreate, onStart, onResume (post-resume),
@@ -26,12 +26,12 @@ import g.r.n_2;
  * ViewModels, across a configuration change too. Shrunk name: {@code C()} =
  * {@link #getSupportFragmentManager()}.
  */
-public class FragmentActivity extends Activity implements m_2, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+public class FragmentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
 
     final FragmentManager mFragments = new b0();
 
     /** This activity's lifecycle registry. */
-    public n_2 q = new n_2(this);
+    public LifecycleRegistry q = new LifecycleRegistry(this);
 
     private ViewModelStore viewModelStore;
 

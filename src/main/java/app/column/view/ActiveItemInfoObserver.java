@@ -9,13 +9,13 @@ import app.core.ui.adapter.holder.FeedItemViewHolder;
 import com.prinorix.app.App;
 import com.prinorix.entity.CODESContentObject;
 
-import g.r.t_2;
 import timber.log.Timber;
+import androidx.lifecycle.Observer;
 
 /**
  * On each player state change, rebinds the holder at the fixed position as active.
  */
-public final class ActiveItemInfoObserver implements t_2<Player.State> {
+public final class ActiveItemInfoObserver implements Observer<Player.State> {
     public final ColumnFragment owner;
     public final int position;
 
@@ -25,7 +25,7 @@ public final class ActiveItemInfoObserver implements t_2<Player.State> {
     }
 
     @Override
-    public final void a(Player.State state) {
+    public final void onChanged(Player.State state) {
         Timber.d("updateActiveItemInfo %s ", position);
         RecyclerView.ViewHolder holder = owner.recyclerView.I(position, false);
         // Only feed item holders are rebound; any other holder, or null, is ignored.

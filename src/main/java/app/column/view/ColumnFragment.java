@@ -35,7 +35,7 @@ public class ColumnFragment extends ColumnPageFragment {
                 .f(ItemsStyle.SHOWCASES::equalsIgnoreCase).j(false);
         if (!showcase)
             return;
-        new ViewModelProvider(A1()).a(SectionViewModel.class).selectedSection
+        new ViewModelProvider(A1()).get(SectionViewModel.class).selectedSection
                 .observe(N0(), new ShowcaseSelectionObserver(this));
         App.instance.appContext.playerManager().obtain(ItemPositionMapper.toItemKey(0)).state
                 .observe(N0(), new ActiveItemInfoObserver(this, 0));

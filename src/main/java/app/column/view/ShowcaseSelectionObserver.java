@@ -4,10 +4,10 @@ import app.style.HeadersProvider;
 
 import com.prinorix.app.App;
 import com.prinorix.entity.defines.ItemsStyle;
+import androidx.lifecycle.Observer;
 
-import g.r.t_2;
 
-public final class ShowcaseSelectionObserver implements t_2<HeadersProvider> {
+public final class ShowcaseSelectionObserver implements Observer<HeadersProvider> {
     public final ColumnFragment owner;
 
     public ShowcaseSelectionObserver(ColumnFragment owner) {
@@ -15,7 +15,7 @@ public final class ShowcaseSelectionObserver implements t_2<HeadersProvider> {
     }
 
     @Override
-    public final void a(HeadersProvider selected) {
+    public final void onChanged(HeadersProvider selected) {
         // A showcase selection pauses playback around the refresh and then resumes it. A null or
         // other selection stops the player.
         if (selected != null && ItemsStyle.isShowcases(selected)) {

@@ -8,14 +8,14 @@ import app.ui.util.UiUtils;
 
 import com.prinorix.entity.UserInfo;
 import com.toongoggles.a.R;
+import androidx.lifecycle.Observer;
 
-import g.r.t_2;
 
 /**
  * Loads the user's avatar into the header, with the item's icon or a fixed placeholder as the
  * fallback image.
  */
-public final class AvatarUpdateObserver implements t_2<UserInfo> {
+public final class AvatarUpdateObserver implements Observer<UserInfo> {
 
     public final SectionFragment2 fragment;
 
@@ -31,7 +31,7 @@ public final class AvatarUpdateObserver implements t_2<UserInfo> {
     }
 
     @Override
-    public final void a(UserInfo userInfo) {
+    public final void onChanged(UserInfo userInfo) {
         // A null user or an empty avatar leaves the current image untouched.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
             String profilePic = userInfo.getAvatar();

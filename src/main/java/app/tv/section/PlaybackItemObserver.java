@@ -1,11 +1,11 @@
 package app.tv.section;
 
 import com.prinorix.entity.CODESContentObject;
+import androidx.lifecycle.Observer;
 
-import g.r.t_2;
 
 /** Redraws the list when another item starts playing, so the playing one is marked. */
-public final class PlaybackItemObserver implements t_2<CODESContentObject> {
+public final class PlaybackItemObserver implements Observer<CODESContentObject> {
     public final BasePlayerFragment fragment;
 
     public PlaybackItemObserver(BasePlayerFragment fragment) {
@@ -13,7 +13,7 @@ public final class PlaybackItemObserver implements t_2<CODESContentObject> {
     }
 
     @Override
-    public final void a(CODESContentObject item) {
+    public final void onChanged(CODESContentObject item) {
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
         }

@@ -16,12 +16,12 @@ import app.core.viewmodel.player.PlayerViewModel;
 import app.core.ui.SectionViewModel;
 import app.ui.util.UiUtils;
 
-import g.r.c0;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
+import androidx.lifecycle.ViewModelProvider;
 
 public class SectionFragment extends SectionFragment2 implements ToolBarRefreshable {
     public static final int ZERO_INDEX = 0;
@@ -34,8 +34,8 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        playerViewModel = new c0(A1()).a(PlayerViewModel.class);
-        sectionViewModel = new c0(A1()).a(SectionViewModel.class);
+        playerViewModel = new ViewModelProvider(A1()).get(PlayerViewModel.class);
+        sectionViewModel = new ViewModelProvider(A1()).get(SectionViewModel.class);
 
         /*
          * Register the fragment to listen for events.

@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Section screen with a toolbar. It builds nav buttons from the section's Navigation, adds one row
@@ -469,9 +470,9 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
                 item.setIcon(authenticated.getIcon());
 
-                // The avatar observer is registered only when t0() is a g.r.m_2 and an avatar is
+                // The avatar observer is registered only when t0() is a LifecycleOwner and an avatar is
                 // set, for as long as this view lives.
-                if (context instanceof g.r.m_2 && authenticated.getAvatar() != null) {
+                if (context instanceof LifecycleOwner && authenticated.getAvatar() != null) {
                     UserSession.currentUser.e(N0(), new AvatarUpdateObserver(SectionFragment2.this, item, authenticated));
                 }
                 l.a.s_2 bg = authenticated.getBackgroundColor();

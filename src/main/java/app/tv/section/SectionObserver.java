@@ -1,11 +1,11 @@
 package app.tv.section;
 
 import app.style.HeadersProvider;
+import androidx.lifecycle.Observer;
 
-import g.r.t_2;
 
 /** Reloads the TV section's rows when the main screen selects a section. */
-public final class SectionObserver implements t_2<HeadersProvider> {
+public final class SectionObserver implements Observer<HeadersProvider> {
 
     public final TvSectionFragment owner;
 
@@ -14,7 +14,7 @@ public final class SectionObserver implements t_2<HeadersProvider> {
     }
 
     @Override
-    public final void a(HeadersProvider section) {
+    public final void onChanged(HeadersProvider section) {
         // Until the screen is resumed, p1 loads the rows; later, a newly selected section reloads them.
         if (section != null && owner.isResumed()) {
             owner.loadRows();

@@ -2,10 +2,10 @@ package app.tv.section;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.lifecycle.Observer;
 
-import g.r.t_2;
 
-public final class ToolbarHeightObserver implements t_2<Integer> {
+public final class ToolbarHeightObserver implements Observer<Integer> {
 
     public final SectionFragment target;
 
@@ -14,7 +14,7 @@ public final class ToolbarHeightObserver implements t_2<Integer> {
     }
 
     @Override
-    public final void a(Integer headerHeight) {
+    public final void onChanged(Integer headerHeight) {
         ViewGroup.LayoutParams layoutParams = target.headerSpace.getLayoutParams();
         layoutParams.height = headerHeight;
         // Positive heights show the spacer at that size; 0 or less hides it, e.g. 0 gives GONE.

@@ -2,10 +2,10 @@ package app.tv.section;
 
 import app.style.HeadersProvider;
 import app.ui.util.UiUtils;
+import androidx.lifecycle.Observer;
 
-import g.r.t_2;
 
-public final class ToolbarUpdateObserver implements t_2<HeadersProvider> {
+public final class ToolbarUpdateObserver implements Observer<HeadersProvider> {
 
     public final SectionFragment target;
 
@@ -14,7 +14,7 @@ public final class ToolbarUpdateObserver implements t_2<HeadersProvider> {
     }
 
     @Override
-    public final void a(HeadersProvider headerProvider) {
+    public final void onChanged(HeadersProvider headerProvider) {
         // First call only: stores the header and, when one exists, fills in title and logo, then
         // refreshes the toolbar.
         if (target.section == null) {

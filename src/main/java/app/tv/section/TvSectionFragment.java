@@ -38,7 +38,6 @@ import com.prinorix.ui.view.custom.tv.TVFooter;
 import com.prinorix.ui.view.custom.tv.TVSectionLinearLayout;
 import com.prinorix.ui.view.custom.tv.TVToolBar;
 
-import g.r.c0;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -51,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Row children start at index 1 of rowsLayout (minIndex 1), which is why reported row indices are
@@ -152,8 +152,8 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
         headerHeight = itemsSource.f(StyleConfig::getTvHeaderHeight).j(0f);
         headerExtraHeight = itemsSource.f(StyleConfig::getTvHeaderTopMargin).j(0);
 
-        sectionViewModel = new c0(A1()).a(SectionViewModel.class);
-        playerViewModel = new c0(A1()).a(PlayerViewModel.class);
+        sectionViewModel = new ViewModelProvider(A1()).get(SectionViewModel.class);
+        playerViewModel = new ViewModelProvider(A1()).get(PlayerViewModel.class);
     }
 
 

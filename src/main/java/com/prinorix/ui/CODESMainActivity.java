@@ -38,7 +38,6 @@ import com.prinorix.playback.PlaybackActivity;
 import com.prinorix.storage.DownloadCompletedEvent;
 import com.toongoggles.a.R;
 
-import g.r.n_2;
 
 import app.core.account.AuthServiceImpl;
 import app.core.analytics.KochavaTracker;
@@ -181,6 +180,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
+import androidx.lifecycle.LifecycleRegistry;
 
 public class CODESMainActivity extends BaseDialogActivity
         implements RawItem.Callback, PermissionHandler.Callback, FragmentManager.m_2
@@ -1224,8 +1224,8 @@ public class CODESMainActivity extends BaseDialogActivity
         super.onCreate(savedInstanceState);
         Timber.d("onCreate");
 
-        sectionViewModel = new ViewModelProvider(this).a(SectionViewModel.class);
-        playerViewModel = new ViewModelProvider(this).a(PlayerViewModel.class);
+        sectionViewModel = new ViewModelProvider(this).get(SectionViewModel.class);
+        playerViewModel = new ViewModelProvider(this).get(PlayerViewModel.class);
 
         playerViewModel.headerVisibility.e(this, new HeaderVisibilityObserver(this));
         playerViewModel.sectionChanges.e(this, new SectionChangeObserver(this));
@@ -1378,11 +1378,11 @@ public class CODESMainActivity extends BaseDialogActivity
             consentManager.loader = new h.i.a.a.a.c(this, consentManager.settings);
         }
 
-        n_2 lifecycle = q;
+        LifecycleRegistry lifecycle = q;
         Object region = sectionViewModel.config.f(AppConfig::getRegion).a;
         if (region != null) {
             App.instance.services.getRegionObserver().setRegion((String) region);
-            lifecycle.a(App.instance.services.getRegionObserver());
+            lifecycle.addObserver(App.instance.services.getRegionObserver());
         }
 
         // Starting from UNDEFINED with isOffline true makes the first onResume comparison call

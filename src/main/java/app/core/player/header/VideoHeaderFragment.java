@@ -33,7 +33,7 @@ public abstract class VideoHeaderFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        playerViewModel = new ViewModelProvider(requireActivity()).a(PlayerViewModel.class);
+        playerViewModel = new ViewModelProvider(requireActivity()).get(PlayerViewModel.class);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class TabsController extends RawItem {
      * section that only links to a web page leaves the mark where it was).
      */
     public void markShown() {
-        HeadersProvider shown = new ViewModelProvider(activity).a(SectionViewModel.class).selectedSection.getValue();
+        HeadersProvider shown = new ViewModelProvider(activity).get(SectionViewModel.class).selectedSection.getValue();
         selectedIndex = shown != null ? indexOf(shown) : -1;
         refresh();
     }

@@ -57,7 +57,6 @@ import app.core.ui.image.ImageLoader;
 import app.ui.util.UiUtils;
 
 import g.o.b.o_2;
-import g.r.t_2;
 
 import h.b.a.a.e;
 
@@ -69,6 +68,7 @@ import l.a.s_2;
 import timber.log.Timber;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.core.widget.TextViewCompat;
+import androidx.lifecycle.Observer;
 
 
 public class ProductOfferingFragment
@@ -99,7 +99,7 @@ public class ProductOfferingFragment
     public ColorSpec bodySpec, headerSpec;
 
     // Observer
-    public final t_2<Integer> playerViewModel = new ProductOfferingObserver(this);
+    public final Observer<Integer> playerViewModel = new ProductOfferingObserver(this);
 
     public static final int FLAG_NONE = 0x0;
 

@@ -5,14 +5,14 @@ import com.toongoggles.app.R;
 
 import app.main.billing.PurchaseRequest;
 
-import g.r.t_2;
 
 import h.b.a.a.c;
 import timber.log.Timber;
+import androidx.lifecycle.Observer;
 
 
 /** How the store's purchase flow ended: bought completes the purchase, cancelled leaves it, else an error. */
-public final class ProductOfferingObserver implements t_2<Integer> {
+public final class ProductOfferingObserver implements Observer<Integer> {
 
     public final ProductOfferingFragment fragment;
 
@@ -21,7 +21,7 @@ public final class ProductOfferingObserver implements t_2<Integer> {
     }
 
     @Override
-    public final void a(Integer code) {
+    public final void onChanged(Integer code) {
         fragment.hideProgress();
         PurchaseRequest request = fragment.purchaseViewModel.pendingRequest.j(null);
         if (code == c.BillingResponseCode.OK && request != null) {
