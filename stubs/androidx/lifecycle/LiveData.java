@@ -13,8 +13,7 @@ import java.util.Map;
  * Holds one value and hands each new one to its observers. An observer tied to an owner is active
  * only while the owner is at least STARTED, gets the latest value when it becomes active (if it
  * has not seen it), and is removed when the owner is destroyed. {@link #postValue} hands the value
- * over on the main looper. Shrunk names: {@code d()} = {@link #getValue()},
- * {@code e(owner, observer)} = {@link #observe}.
+ * over on the main looper.
  */
 public abstract class LiveData<T> {
 
@@ -80,11 +79,6 @@ public abstract class LiveData<T> {
         }
         observers.put(observer, wrapper);
         owner.getLifecycle().addObserver(wrapper);
-    }
-
-    /** Shrunk name of {@link #observe}. */
-    public void e(LifecycleOwner owner, Observer<? super T> observer) {
-        observe(owner, observer);
     }
 
     /** Observes always, until {@link #removeObserver} is called. */
@@ -154,10 +148,6 @@ public abstract class LiveData<T> {
         return value != NOT_SET ? (T) value : null;
     }
 
-    /** Shrunk name of {@link #getValue()}. */
-    public T d() {
-        return getValue();
-    }
 
     public boolean isInitialized() {
         return data != NOT_SET;

@@ -22,8 +22,4 @@ public class MutableLiveData<T> extends LiveData<T> {
         super.setValue(value);
     }
 
-    // the shrunk name of setValue
-    public void i(T value) {
-        setValue(value);
-    }
 }

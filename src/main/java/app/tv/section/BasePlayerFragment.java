@@ -247,7 +247,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
         view.setOnKeyListener(keyListener);
         view.setOnFocusChangeListener(new FocusChangeListener(this));
 
-        App.instance.services.playback().getCurrentItemLiveData().e(N0(), new PlaybackItemObserver(this));
+        App.instance.services.playback().getCurrentItemLiveData().observe(N0(), new PlaybackItemObserver(this));
         if (recyclerView != null) {
             recyclerView.h(itemScrollListener);
         }

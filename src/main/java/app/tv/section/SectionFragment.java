@@ -150,8 +150,8 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
         rowsLayout = view.findViewById(com.toongoggles.app.R.id.rows);
         scrollView = view.findViewById(com.toongoggles.app.R.id.scrollView);
 
-        sectionViewModel.currentSection.e(N0(), new ToolbarUpdateObserver(this));
-        playerViewModel.videoHeaderHeight.e(N0(), new ToolbarHeightObserver(this));
+        sectionViewModel.currentSection.observe(N0(), new ToolbarUpdateObserver(this));
+        playerViewModel.videoHeaderHeight.observe(N0(), new ToolbarHeightObserver(this));
 
         // Apply background
         Object config = itemsSource.a;

@@ -473,7 +473,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                 // The avatar observer is registered only when t0() is a LifecycleOwner and an avatar is
                 // set, for as long as this view lives.
                 if (context instanceof LifecycleOwner && authenticated.getAvatar() != null) {
-                    UserSession.currentUser.e(N0(), new AvatarUpdateObserver(SectionFragment2.this, item, authenticated));
+                    UserSession.currentUser.observe(N0(), new AvatarUpdateObserver(SectionFragment2.this, item, authenticated));
                 }
                 l.a.s_2 bg = authenticated.getBackgroundColor();
                 ItemBindConsumer bindConsumer = new ItemBindConsumer(SectionFragment2.this, item);

@@ -18,8 +18,8 @@ public final class ToolbarUpdateObserver implements Observer<HeadersProvider> {
         // First call only: stores the header and, when one exists, fills in title and logo, then
         // refreshes the toolbar.
         if (target.section == null) {
-            target.section = target.sectionViewModel.headers.d();
-            if (target.sectionViewModel.headers.d() != null) {
+            target.section = target.sectionViewModel.headers.getValue();
+            if (target.sectionViewModel.headers.getValue() != null) {
                 target.title = UiUtils.translate(target.t0(), headerProvider.getTitle());
                 target.logoResId = UiUtils.getDrawableId(target.t0(), headerProvider.getLogo());
                 target.refreshToolBar();

@@ -175,9 +175,9 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
      * Does nothing until currentSection holds a value.
      */
     public final void loadRows(){
-        if (sectionViewModel.currentSection.d() != null) {
+        if (sectionViewModel.currentSection.getValue() != null) {
 
-            section = sectionViewModel.currentSection.d();
+            section = sectionViewModel.currentSection.getValue();
             // Non-EPG sections use the row count from ColorResources; EPG sections use
             // epgItemCount instead.
             int rows = ColorResources.getRowCount(false, true);
@@ -228,7 +228,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
         /*
          * Observing page section changes.
          */
-        sectionViewModel.currentSection.e(N0(), new SectionObserver(this));
+        sectionViewModel.currentSection.observe(N0(), new SectionObserver(this));
 
 
         if (showFooter) {
@@ -272,7 +272,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
         rowsLayout = view.findViewById(com.toongoggles.app.R.id.rows);
         rowsLayout.setNavigationListener(this);
         // A missing video header height counts as 0, which hides the spacer.
-        int videoHeaderSpaceHeight = (Integer) Optional.h((Integer) playerViewModel.videoHeaderHeight.d()).j(0);
+        int videoHeaderSpaceHeight = (Integer) Optional.h((Integer) playerViewModel.videoHeaderHeight.getValue()).j(0);
         videoHeaderSpace.getLayoutParams().height = videoHeaderSpaceHeight;
         videoHeaderSpace.setVisibility(videoHeaderSpaceHeight > 0 ? View.VISIBLE : View.GONE);
 

@@ -296,7 +296,7 @@ public class CODESMainActivity extends BaseDialogActivity
     public void setCurrentSection(HeadersProvider section)
     {
         popFragmentByTag("BaseAssetsFragment");
-        sectionViewModel.selectedSection.i(section);
+        sectionViewModel.selectedSection.setValue(section);
         getController().selectSection(section);
     }
 
@@ -558,7 +558,7 @@ public class CODESMainActivity extends BaseDialogActivity
         if (hasNoLink)
         {
             currentSection = section;
-            sectionViewModel.selectedSection.i(section);
+            sectionViewModel.selectedSection.setValue(section);
             playerViewModel.setSection(section);
             if (ItemsStyle.isShowcases(section)) {
                 playerViewModel.hideHeader();
@@ -871,7 +871,7 @@ public class CODESMainActivity extends BaseDialogActivity
                 // The target keeps the current section when it is one of the channel group's
                 // section ids, and otherwise takes the first id. With ids ["live", "kids"] and
                 // current "news", the target is "live" and sectionSwitched becomes true.
-                Object sectionIds = s_2.h((AppState) appState.d()).f(AppState::getChannelGroup).f(SectionGroup::getSectionIds).f(k.c.y.a::B1).a;
+                Object sectionIds = s_2.h((AppState) appState.getValue()).f(AppState::getChannelGroup).f(SectionGroup::getSectionIds).f(k.c.y.a::B1).a;
                 List list = (List) ((n2) (sectionIds == null ? k.c.y.a.Y() : sectionIds)).g(d0.c());
                 if (oldSection != null && list.contains(oldSection)) {
                     targetSection = oldSection;
@@ -929,7 +929,7 @@ public class CODESMainActivity extends BaseDialogActivity
                     }
                 }
 
-                Video currentVideo = playerViewModel.currentVideo.d();
+                Video currentVideo = playerViewModel.currentVideo.getValue();
                 // The header is left untouched only when the same video is already current and no
                 // search-driven reload is pending. hasPendingContentReload is set by showing a
                 // SearchFragment and cleared in onSectionSelected once no search entry remains.
@@ -1227,9 +1227,9 @@ public class CODESMainActivity extends BaseDialogActivity
         sectionViewModel = new ViewModelProvider(this).get(SectionViewModel.class);
         playerViewModel = new ViewModelProvider(this).get(PlayerViewModel.class);
 
-        playerViewModel.headerVisibility.e(this, new HeaderVisibilityObserver(this));
-        playerViewModel.sectionChanges.e(this, new SectionChangeObserver(this));
-        playerViewModel.currentVideo.e(this, new CurrentVideoObserver(this));
+        playerViewModel.headerVisibility.observe(this, new HeaderVisibilityObserver(this));
+        playerViewModel.sectionChanges.observe(this, new SectionChangeObserver(this));
+        playerViewModel.currentVideo.observe(this, new CurrentVideoObserver(this));
 
         getApplication().registerActivityLifecycleCallbacks(lifecycleTracker);
 
@@ -1342,7 +1342,7 @@ public class CODESMainActivity extends BaseDialogActivity
         {
             LiveData appState = AppStateData.INSTANCE;
             // Tracking defaults to allowed while the app state holds no value yet.
-            if (appState != null && (appState.d() != null ? ((AppState) appState.d()).isTrackingAllowed() : true))
+            if (appState != null && (appState.getValue() != null ? ((AppState) appState.getValue()).isTrackingAllowed() : true))
             {
                 tracker.started = true;
                 Context trackerContext = tracker.context;

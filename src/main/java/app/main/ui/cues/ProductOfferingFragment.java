@@ -395,7 +395,7 @@ public class ProductOfferingFragment
 
                 // Launch Billing Flow
                 PurchaseRequest request = new PurchaseRequest(product, codesList);
-                request.result.e(N0(), playerViewModel);
+                request.result.observe(N0(), playerViewModel);
 
                 PurchaseViewModel viewModel = purchaseViewModel;
                 o_2 activity = A1();
