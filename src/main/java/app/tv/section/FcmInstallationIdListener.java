@@ -4,18 +4,19 @@ import android.text.TextUtils;
 
 import app.core.util.PreferenceStore;
 
-import h.i.b.c.o.c;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import timber.log.Timber;
 
-public class FcmInstallationIdListener implements c<String> {
+public class FcmInstallationIdListener implements OnCompleteListener<String> {
 
     public FcmInstallationIdListener(BaseDialogActivity baseDialogActivity) {
 
     }
 
     @Override
-    public void a(h.i.b.c.o.g_2<String> task) {
-        String fcmInstallationId = task.l();
+    public void onComplete(Task<String> task) {
+        String fcmInstallationId = task.getResult();
 
         // A null or empty id never overwrites a previously stored one.
         if (!TextUtils.isEmpty(fcmInstallationId)) {

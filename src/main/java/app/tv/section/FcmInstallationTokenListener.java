@@ -4,23 +4,24 @@ import android.text.TextUtils;
 
 import app.core.util.PreferenceStore;
 
-import h.i.b.c.o.c;
-import h.i.e.z.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.installations.InstallationTokenResult;
 import timber.log.Timber;
 
-public class FcmInstallationTokenListener implements c<l_2> {
+public class FcmInstallationTokenListener implements OnCompleteListener<InstallationTokenResult> {
 
     public FcmInstallationTokenListener(BaseDialogActivity baseDialogActivity) {
 
     }
 
     @Override
-    public void a(h.i.b.c.o.g_2<l_2> task) {
+    public void onComplete(Task<InstallationTokenResult> task) {
 
         // A runtime exception while reading the result is logged and swallowed, leaving any stored
         // token as it was.
         try {
-            String fcmInstallationToken = task.l().a();
+            String fcmInstallationToken = task.getResult().getToken();
 
             // A null or empty token never replaces a stored one.
             if (!TextUtils.isEmpty(fcmInstallationToken)) {

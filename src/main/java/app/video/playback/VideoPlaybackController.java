@@ -3,6 +3,7 @@ package app.video.playback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.google.android.gms.tasks.Task;
 import android.graphics.Bitmap;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -952,11 +953,11 @@ public class VideoPlaybackController extends BasePlaybackController
       h.i.a.a.a.d nonceLoader = ((ImaAdsController) App.INSTANCE.appContext.getAdsController()).nonceLoader;
       if (nonceLoader != null && !nonceLoader.g) {
         nonceLoader.g = true;
-        h.i.b.c.o.g_2 loadingFuture =
+        Task loadingFuture =
             h.i.b.b.l4.s_2.d.a.d0(nonceLoader.c.h(nonceLoader.b, new h.i.a.a.a.s_2(nonceLoader)),
                                   h.i.a.a.a.d.i.a, TimeUnit.MILLISECONDS);
-        loadingFuture.h(nonceLoader.b, new h.i.a.a.a.p_2(nonceLoader));
-        loadingFuture.g(new h.i.a.a.a.q_2(nonceLoader));
+        loadingFuture.addOnSuccessListener(nonceLoader.b, new h.i.a.a.a.p_2(nonceLoader));
+        loadingFuture.addOnFailureListener(new h.i.a.a.a.q_2(nonceLoader));
       }
     }
   }

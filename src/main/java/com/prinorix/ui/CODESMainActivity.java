@@ -179,6 +179,7 @@ import l.a.s_2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
+import com.google.firebase.installations.FirebaseInstallations;
 import timber.log.Timber;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -1885,8 +1886,8 @@ public class CODESMainActivity extends BaseDialogActivity
 
             if (!(Boolean) SettingsStore.getConfig().f(AppConfig::isFcmDisabled).j(Boolean.FALSE))
             {
-                h.i.e.z.h_2.f().getId().b(new FcmInstallationIdListener(this));
-                h.i.e.z.h_2.f().a(true).b(new FcmInstallationTokenListener(this));
+                FirebaseInstallations.getInstance().getId().addOnCompleteListener(new FcmInstallationIdListener(this));
+                FirebaseInstallations.getInstance().getToken(true).addOnCompleteListener(new FcmInstallationTokenListener(this));
             }
         }
 

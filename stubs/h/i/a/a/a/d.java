@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import h.i.b.c.o.g_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for the PAL NonceLoader (ads) under the shrunk name the files use. The files drive its
@@ -23,7 +23,7 @@ public final class d {
     }
 
     public final Context a;
-    public final Executor b = g_2.MAIN_THREAD;
+    public final Executor b = Task.MAIN_THREAD;
     public final TaskCaller c = new TaskCaller();
     public final y settings;
     /** Set once loading has started. */

@@ -1,6 +1,6 @@
 package h.i.a.a.a;
 
-import h.i.b.c.o.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /** Stand-in for the PAL loader's success step under the shrunk name the files use: keeps the nonce. */
 public final class p_2 implements OnSuccessListener<Object> {

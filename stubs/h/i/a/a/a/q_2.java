@@ -1,6 +1,6 @@
 package h.i.a.a.a;
 
-import h.i.b.c.o.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /** Stand-in for the PAL loader's failure step under the shrunk name the files use: keeps the failure. */
 public final class q_2 implements OnFailureListener {

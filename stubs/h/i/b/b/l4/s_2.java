@@ -1,7 +1,7 @@
 package h.i.b.b.l4;
 
-import h.i.b.c.o.Tasks;
-import h.i.b.c.o.g_2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +23,7 @@ public final class s_2 {
             }
 
             /** A task that follows {@code task}, or fails with a TimeoutException after the time. */
-            public static <T> g_2<T> d0(g_2<T> task, long timeout, TimeUnit unit) {
+            public static <T> Task<T> d0(Task<T> task, long timeout, TimeUnit unit) {
                 return Tasks.withTimeout(task, timeout, unit);
             }
         }

@@ -1,4 +1,4 @@
-package h.i.b.c.o;
+package com.google.android.gms.tasks;
 
 /** Stand-in for the play-services tasks OnFailureListener: told the exception of a task that failed. */
 public interface OnFailureListener {

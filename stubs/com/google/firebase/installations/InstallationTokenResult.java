@@ -1,20 +1,18 @@
-package h.i.e.z;
+package com.google.firebase.installations;
 
 /**
- * Stand-in for Firebase installations' InstallationTokenResult under the shrunk name the files use.
- * {@code a} is getToken.
+ * Stand-in for Firebase installations' InstallationTokenResult.
  */
-public final class l_2 {
+public final class InstallationTokenResult {
     private final String token;
     private final long expiresAtMillis;
 
-    public l_2(String token, long expiresAtMillis) {
+    public InstallationTokenResult(String token, long expiresAtMillis) {
         this.token = token;
         this.expiresAtMillis = expiresAtMillis;
     }
 
-    /** getToken */
-    public String a() {
+    public String getToken() {
         return token;
     }
 

@@ -1,4 +1,4 @@
-package h.i.b.c.o;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,13 +8,12 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for the play-services Task under the shrunk name the files use: a result that comes
- * later. Listeners added with {@code b} (addOnCompleteListener) and {@code g} (addOnFailureListener)
- * run on the main looper; {@code h} (addOnSuccessListener) runs on the given executor. {@code l} is
- * getResult. The task is completed once, by {@link #setResult} or {@link #setException} (or through
+ * Stand-in for the play-services Task: a result that comes later. Listeners added with
+ * addOnCompleteListener and addOnFailureListener run on the main looper; addOnSuccessListener runs
+ * on the given executor. The task is completed once, by {@link #setResult} or {@link #setException} (or through
  * {@link Tasks}).
  */
-public class g_2<T> {
+public class Task<T> {
     /** Runs work on the main looper; the default place for listeners. */
     public static final Executor MAIN_THREAD = new Executor() {
         @Override
@@ -30,17 +29,17 @@ public class g_2<T> {
     private Exception exception;
 
     /** addOnCompleteListener: runs on the main looper once the task is complete. */
-    public g_2<T> b(final c<T> listener) {
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
         return whenComplete(MAIN_THREAD, new Runnable() {
             @Override
             public void run() {
-                listener.a(g_2.this);
+                listener.onComplete(Task.this);
             }
         });
     }
 
     /** addOnSuccessListener on the given executor. */
-    public g_2<T> h(Executor executor, final OnSuccessListener<? super T> listener) {
+    public Task<T> addOnSuccessListener(Executor executor, final OnSuccessListener<? super T> listener) {
         return whenComplete(executor, new Runnable() {
             @Override
             public void run() {
@@ -52,7 +51,7 @@ public class g_2<T> {
     }
 
     /** addOnFailureListener: runs on the main looper if the task fails. */
-    public g_2<T> g(final OnFailureListener listener) {
+    public Task<T> addOnFailureListener(final OnFailureListener listener) {
         return whenComplete(MAIN_THREAD, new Runnable() {
             @Override
             public void run() {
@@ -65,7 +64,7 @@ public class g_2<T> {
     }
 
     /** getResult: the result; fails if the task is not complete or has failed. */
-    public T l() {
+    public T getResult() {
         synchronized (lock) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
@@ -132,7 +131,7 @@ public class g_2<T> {
         return true;
     }
 
-    private g_2<T> whenComplete(final Executor executor, final Runnable action) {
+    private Task<T> whenComplete(final Executor executor, final Runnable action) {
         Runnable dispatch = new Runnable() {
             @Override
             public void run() {

@@ -1,4 +1,4 @@
-package h.i.e.z;
+package com.google.firebase.installations;
 
 import android.util.Base64;
 
@@ -6,42 +6,40 @@ import java.nio.ByteBuffer;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import h.i.b.c.o.Tasks;
-import h.i.b.c.o.g_2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Stand-in for Firebase installations (push messaging) under the shrunk name the files use:
- * {@code f} is getInstance, {@code getId} keeps its name, {@code a(forceRefresh)} is getToken. The id
- * and the token are made on this machine: a random id kept for the process, and a random token
+ * Stand-in for Firebase installations (push messaging): {@code getInstance},
+ * {@code getId}, {@code getToken(forceRefresh)}. The id and the token are made on this machine: a random id kept for the process, and a random token
  * kept until a forced refresh. Both tasks complete on the main looper.
  */
-public final class h_2 {
+public final class FirebaseInstallations {
     private static final long TOKEN_LIFETIME_MILLIS = TimeUnit.HOURS.toMillis(1);
-    private static h_2 instance;
+    private static FirebaseInstallations instance;
 
     private final String id = newId();
-    private l_2 token;
+    private InstallationTokenResult token;
 
-    private h_2() {
+    private FirebaseInstallations() {
     }
 
-    /** getInstance */
-    public static synchronized h_2 f() {
+    public static synchronized FirebaseInstallations getInstance() {
         if (instance == null) {
-            instance = new h_2();
+            instance = new FirebaseInstallations();
         }
         return instance;
     }
 
-    public g_2<String> getId() {
+    public Task<String> getId() {
         return Tasks.completeOnMainLooper(id);
     }
 
     /** getToken: a new token when forced or when the kept one has expired. */
-    public synchronized g_2<l_2> a(boolean forceRefresh) {
+    public synchronized Task<InstallationTokenResult> getToken(boolean forceRefresh) {
         long now = System.currentTimeMillis();
         if (forceRefresh || token == null || token.getTokenExpirationTimestamp() <= now) {
-            token = new l_2(UUID.randomUUID().toString(), now + TOKEN_LIFETIME_MILLIS);
+            token = new InstallationTokenResult(UUID.randomUUID().toString(), now + TOKEN_LIFETIME_MILLIS);
         }
         return Tasks.completeOnMainLooper(token);
     }

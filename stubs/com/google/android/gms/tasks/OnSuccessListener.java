@@ -1,4 +1,4 @@
-package h.i.b.c.o;
+package com.google.android.gms.tasks;
 
 /** Stand-in for the play-services tasks OnSuccessListener: told the result of a task that succeeded. */
 public interface OnSuccessListener<T> {

@@ -1,4 +1,4 @@
-package h.i.b.c.o;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,21 +16,21 @@ public final class Tasks {
     private Tasks() {
     }
 
-    public static <T> g_2<T> forResult(T result) {
-        g_2<T> task = new g_2<>();
+    public static <T> Task<T> forResult(T result) {
+        Task<T> task = new Task<>();
         task.setResult(result);
         return task;
     }
 
-    public static <T> g_2<T> forException(Exception e) {
-        g_2<T> task = new g_2<>();
+    public static <T> Task<T> forException(Exception e) {
+        Task<T> task = new Task<>();
         task.setException(e);
         return task;
     }
 
     /** A task completed on the main looper with the given result. */
-    public static <T> g_2<T> completeOnMainLooper(final T result) {
-        final g_2<T> task = new g_2<>();
+    public static <T> Task<T> completeOnMainLooper(final T result) {
+        final Task<T> task = new Task<>();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -41,8 +41,8 @@ public final class Tasks {
     }
 
     /** Runs the callable on the executor; the task gets its result or its exception. */
-    public static <T> g_2<T> call(Executor executor, final Callable<T> callable) {
-        final g_2<T> task = new g_2<>();
+    public static <T> Task<T> call(Executor executor, final Callable<T> callable) {
+        final Task<T> task = new Task<>();
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -57,8 +57,8 @@ public final class Tasks {
     }
 
     /** A task that follows the given one, or fails with a TimeoutException when the time runs out. */
-    public static <T> g_2<T> withTimeout(g_2<T> source, long timeout, TimeUnit unit) {
-        final g_2<T> limited = new g_2<>();
+    public static <T> Task<T> withTimeout(Task<T> source, long timeout, TimeUnit unit) {
+        final Task<T> limited = new Task<>();
         final Handler handler = new Handler(Looper.getMainLooper());
         final Runnable expire = new Runnable() {
             @Override
@@ -67,15 +67,15 @@ public final class Tasks {
             }
         };
         handler.postDelayed(expire, unit.toMillis(timeout));
-        source.b(new c<T>() {
+        source.addOnCompleteListener(new OnCompleteListener<T>() {
             @Override
-            public void a(g_2<T> task) {
+            public void onComplete(Task<T> task) {
                 handler.removeCallbacks(expire);
                 Exception e = task.getException();
                 if (e != null) {
                     limited.setException(e);
                 } else {
-                    limited.setResult(task.l());
+                    limited.setResult(task.getResult());
                 }
             }
         });
