@@ -57,7 +57,6 @@ import app.core.util.PreferenceStore;
 import app.view.ViewStyler;
 import app.core.state.AppState;
 import app.core.session.UserSession;
-import app.core.analytics.AnalyticsTracker;
 import app.ui.episodedetail.RowDetailFragment;
 import app.ui.util.UiUtils;
 import app.core.ui.util.picker.FieldTextReceiver;
@@ -131,16 +130,16 @@ public abstract class AbstractFormFragment extends RowDetailFragment
   public int cornerSize;
 
 /**
- * Always returns a DefaultFormFragment. The argument keys must match those read back in Z0.
+ * Always returns a DefaultFormFragment. The argument keys must match those read back in onCreate.
  */
 public static AbstractFormFragment newInstance(
-      String param1, HashMap<String, String> param2, boolean param3)
+      String formName, HashMap<String, String> submissions, boolean useToken)
   {
     DefaultFormFragment fragment = new DefaultFormFragment();
     Bundle args = new Bundle();
-    args.putString("param_form_name", param1);
-    args.putSerializable("param_form_submissions", param2);
-    args.putBoolean("param_form_use_token", param3);
+    args.putString("param_form_name", formName);
+    args.putSerializable("param_form_submissions", submissions);
+    args.putBoolean("param_form_use_token", useToken);
     fragment.H1(args);
     return fragment;
   }
@@ -180,7 +179,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
       useToken = arguments.getBoolean("param_form_use_token");
     }
 
-    // A paywall config always turns off the token fetch, so the form is built locally in c1.
+    // A paywall config always turns off the token fetch, so onCreateView builds the form locally.
     if (SettingsStore.getPaywallConfig() != null) {
       useToken = false;
     }
@@ -202,7 +201,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // "form_get_handler". A null formName is sent as the text "null".
     if (useToken) {
       showProgress();
-      NetworkHolder networkHolder = (NetworkHolder) App.instance.component.apiClient;
+      NetworkHolder networkHolder = App.instance.component.apiClient;
       FormLoadCallback formLoadCallback = new FormLoadCallback(this);
       RequestKey requestKey = networkHolder.keyRegistry.get("form_get_handler");
       RequestBuilder request = networkHolder.requestFactory.create(requestKey);
@@ -327,9 +326,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
       return "";
 
     } else if (view instanceof CodesFieldLayout) {
-      CodesFieldLayout view2 = (CodesFieldLayout) view;
-      if (view2.getEditText().getHint() != null) {
-        return view2.getEditText().getHint().toString();
+      CodesFieldLayout fieldLayout = (CodesFieldLayout) view;
+      if (fieldLayout.getEditText().getHint() != null) {
+        return fieldLayout.getEditText().getHint().toString();
       }
       return "";
     }
@@ -405,7 +404,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     SessionHolder analytics = App.instance.component.getAnalytics();
     new l.a.l_2.g_2<>("Error", errorMessage);
-    Objects.requireNonNull((AnalyticsTracker) analytics);
+    Objects.requireNonNull(analytics);
     UiUtils.showMessageDialog(q0(), com.toongoggles.a.R.string.whoops, errorMessage);
   }
 
@@ -416,9 +415,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
    */
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     if (actionId == EditorInfo.IME_ACTION_NEXT) {
-      Integer num = focusIndex + 1;
-      if (num < focusableViews.size()) {
-        focusIndex = num;
+      int nextIndex = focusIndex + 1;
+      if (nextIndex < focusableViews.size()) {
+        focusIndex = nextIndex;
         focusField(focusIndex);
       } else {
         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -671,8 +670,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     setupHiddenToolBar(view, false);
-    LinearLayout layout1 = view.findViewById(com.toongoggles.a.R.id.container_form_layout);
-    View field;
+    LinearLayout formLayout = view.findViewById(com.toongoggles.a.R.id.container_form_layout);
+    View spacer;
     focusableViews.clear();
     focusIndex = defaultIndex;
 
@@ -689,58 +688,58 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (type) {
           case "spacer":
-            field = new View(q0());
+            spacer = new View(q0());
             LayoutParams spacerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             spacerParams.setMargins(0, 0, 0, 0);
-            field.setLayoutParams(spacerParams);
+            spacer.setLayoutParams(spacerParams);
 
             if (_field.getHeight() != null) {
               // Height is a dp count parsed from the config. A non-numeric value throws
               // NumberFormatException. Without a height the spacer is 44dp.
-              field.getLayoutParams().height = UiUtils.dpToPx(Integer.parseInt(_field.getHeight()));
+              spacer.getLayoutParams().height = UiUtils.dpToPx(Integer.parseInt(_field.getHeight()));
             } else {
-              field.getLayoutParams().height = UiUtils.dpToPx(44);
+              spacer.getLayoutParams().height = UiUtils.dpToPx(44);
             }
 
-            registerView(field);
-            layout1.addView(field);
+            registerView(spacer);
+            formLayout.addView(spacer);
             break;
 
           case "textview":
-            CodesFieldLayout fieldLayout1 = new CodesFieldLayout(q0());
+            CodesFieldLayout textAreaLayout = new CodesFieldLayout(q0());
             LayoutParams textAreaParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             textAreaParams.setMargins(5, 5, 5, 5);
-            fieldLayout1.setLayoutParams(textAreaParams);
-            fieldLayout1.setHint(UiUtils.resolveText(t0(), _field.getLabel()));
-            fieldLayout1.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT
+            textAreaLayout.setLayoutParams(textAreaParams);
+            textAreaLayout.setHint(UiUtils.resolveText(t0(), _field.getLabel()));
+            textAreaLayout.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT
                 | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-            fieldLayout1.setMultiTextLine(5);
-            fieldLayout1.setOnFocusChangeListener(new TextAreaFocusListener(this, fieldLayout1));
-            fieldLayout1.formField = _field;
+            textAreaLayout.setMultiTextLine(5);
+            textAreaLayout.setOnFocusChangeListener(new TextAreaFocusListener(this, textAreaLayout));
+            textAreaLayout.formField = _field;
 
             if (_field.getUserProperty() != null) {
-              fieldLayout1.setText(getUserValue(_field.getUserProperty()));
+              textAreaLayout.setText(getUserValue(_field.getUserProperty()));
             }
 
             // A non-empty configured value replaces the user-property prefill set just above.
             if (_field.getValue() != null && _field.getValue().length() > 0) {
-              fieldLayout1.setText(UiUtils.resolveText(t0(), _field.getValue()));
+              textAreaLayout.setText(UiUtils.resolveText(t0(), _field.getValue()));
             }
 
-            styleField(fieldLayout1, _field);
+            styleField(textAreaLayout, _field);
             // This runs after styleField and replaces the height set there, so text areas use
             // fieldHeight instead of layoutHeight.
-            fieldLayout1.setTextViewHeight(fieldHeight - toolbarColor);
-            layout1.addView(fieldLayout1);
+            textAreaLayout.setTextViewHeight(fieldHeight - toolbarColor);
+            formLayout.addView(textAreaLayout);
             if (!_field.isOptional()) {
-              requiredLayouts.add(fieldLayout1);
+              requiredLayouts.add(textAreaLayout);
             }
-            registerView(fieldLayout1);
-            fieldLayouts.add(fieldLayout1);
+            registerView(textAreaLayout);
+            fieldLayouts.add(textAreaLayout);
             // viewIndex is taken before the add, so it equals this field's position in
             // focusableViews.
-            fieldLayout1.viewIndex = focusableViews.size();
-            focusableViews.add(fieldLayout1);
+            textAreaLayout.viewIndex = focusableViews.size();
+            focusableViews.add(textAreaLayout);
             break;
 
           case "field":
@@ -804,7 +803,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             }
 
             styleField(fieldLayout, _field);
-            layout1.addView(fieldLayout);
+            formLayout.addView(fieldLayout);
             registerView(fieldLayout);
             if (!_field.isOptional()) {
               requiredLayouts.add(fieldLayout);
@@ -835,7 +834,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
               }
 
               button.setOnClickListener(this);
-              layout1.addView(button);
+              formLayout.addView(button);
 
               // The last submit button in the form becomes submitButton. Other rounded buttons are
               // always enabled.
@@ -852,27 +851,27 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
               break;
             }
 
-            FlatButton headerButton = new FlatButton(q0());
-            headerButton.setLayoutParams(params);
-            headerButton.setText(UiUtils.resolveText(t0(), _field.getText()));
-            applyStyle(bodyStyle.typeface, bodyStyle.size, headerButton, _field);
+            FlatButton flatButton = new FlatButton(q0());
+            flatButton.setLayoutParams(params);
+            flatButton.setText(UiUtils.resolveText(t0(), _field.getText()));
+            applyStyle(bodyStyle.typeface, bodyStyle.size, flatButton, _field);
             // The empty state set matches every state, so it must come last. Focused buttons show
             // accentColor and all others show titleSize.
-            headerButton.setTextColor(new ColorStateList(new int[][]{
+            flatButton.setTextColor(new ColorStateList(new int[][]{
                 new int[]{android.R.attr.state_focused},
                 new int[]{}
             }, new int[]{
                 accentColor,
                 titleSize
             }));
-            headerButton.setBackgroundColor(0);
-            headerButton.setAllCaps(false);
-            headerButton.setOnClickListener(this);
-            ViewStyler.applyFocusStyle(headerButton);
-            layout1.addView(headerButton);
-            headerButton.formField = _field;
+            flatButton.setBackgroundColor(Color.TRANSPARENT);
+            flatButton.setAllCaps(false);
+            flatButton.setOnClickListener(this);
+            ViewStyler.applyFocusStyle(flatButton);
+            formLayout.addView(flatButton);
+            flatButton.formField = _field;
             checkLinkType(_field);
-            registerView(headerButton);
+            registerView(flatButton);
             break;
 
           case "text":
@@ -936,10 +935,10 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
               checkBoxes.add(new g.i.m.c<>(checkBox, _field));
 
               container.addView(checkBox);
-              layout1.addView(container);
+              formLayout.addView(container);
             } else {
               TextView textView = createTextView(_field, false);
-              layout1.addView(textView);
+              formLayout.addView(textView);
             }
             break;
         }
@@ -975,7 +974,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
           requestParams.clear();
           collectFieldValues(requestParams);
           showProgress();
-          NetworkHolder networkHolder = (NetworkHolder) App.instance.component.apiClient;
+          NetworkHolder networkHolder = App.instance.component.apiClient;
           AuthCallback authCallback = new AuthCallback(this);
           RequestKey requestKey = networkHolder.keyRegistry.get("login");
           RequestBuilder request = networkHolder.requestFactory.create(requestKey);
@@ -984,7 +983,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
           networkHolder.addDefaultParams(request, App.instance.component.getRequestConfig().getDefaultParams());
           networkHolder.execute("login", request,
               new SectionResponseHandler<>(UserInfo.class, authCallback, requestKey));
-          Objects.requireNonNull((AnalyticsTracker) App.instance.component.getAnalytics());
+          Objects.requireNonNull(App.instance.component.getAnalytics());
         } else if ("register".equalsIgnoreCase(cleanAction)) {
           requestParams.clear();
           collectFieldValues(requestParams);
@@ -1007,7 +1006,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
           showProgress();
 
-          NetworkHolder networkHolder = (NetworkHolder) App.instance.component.apiClient;
+          NetworkHolder networkHolder = App.instance.component.apiClient;
           AuthCallback authCallback = new AuthCallback(this);
           RequestKey requestKey = networkHolder.keyRegistry.get("register");
           RequestBuilder request = networkHolder.requestFactory.create(requestKey);
@@ -1027,20 +1026,20 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
           networkHolder.addDefaultParams(request, App.instance.component.getRequestConfig().getDefaultParams());
           networkHolder.execute("register", request,
               new SectionResponseHandler<>(UserInfo.class, authCallback, requestKey));
-          Objects.requireNonNull((AnalyticsTracker) App.instance.component.getAnalytics());
+          Objects.requireNonNull(App.instance.component.getAnalytics());
         } else if ("returntologin".equalsIgnoreCase(cleanAction)) {
           Object manager = getActivityOptional().a;
           if (manager != null) {
-              b0 ft = (b0) manager;
-              if (ft.K() > 0) {
-                  ft.a0(ft.J(ft.K() - 1).getId(), 1);
+              b0 fragmentManager = (b0) manager;
+              if (fragmentManager.K() > 0) {
+                  fragmentManager.a0(fragmentManager.J(fragmentManager.K() - 1).getId(), 1);
               }
 
-              // feeds is 2 when a fragment tagged BaseAssetsFragment or TVMenuFragment is found,
+              // index is 2 when a fragment tagged BaseAssetsFragment or TVMenuFragment is found,
               // otherwise 1.
-              int feeds =  ft.I("BaseAssetsFragment") == null && ft.I("TVMenuFragment") == null ? 1 : 2;
-              if (feeds < ft.K()) {
-                  ft.a0(ft.J(feeds).getId(), 1);
+              int index =  fragmentManager.I("BaseAssetsFragment") == null && fragmentManager.I("TVMenuFragment") == null ? 1 : 2;
+              if (index < fragmentManager.K()) {
+                  fragmentManager.a0(fragmentManager.J(index).getId(), 1);
               }
           }
         } else if ("facebook".equalsIgnoreCase(cleanAction)) {
@@ -1068,7 +1067,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
           // profile_edit is matched on the link action, while feedback is matched on the form
           // name.
           if ("profile_edit".equalsIgnoreCase(cleanAction)) {
-            NetworkHolder networkHolder = (NetworkHolder) App.instance.component.apiClient;
+            NetworkHolder networkHolder = App.instance.component.apiClient;
             ProfileEditCallback profileEditCallback = new ProfileEditCallback(this);
             RequestKey requestKey = networkHolder.keyRegistry.get("form_post_handler");
             RequestBuilder request = networkHolder.requestFactory.create(requestKey);
@@ -1082,7 +1081,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 new SectionResponseHandler<>(UserInfo.class, profileEditCallback, requestKey));
           }
           else if (formName != null && "feedback".equalsIgnoreCase(formName)) {
-            NetworkHolder networkHolder = (NetworkHolder) App.instance.component.apiClient;
+            NetworkHolder networkHolder = App.instance.component.apiClient;
             FeedbackCallback feedbackCallback = new FeedbackCallback(this);
             RequestKey requestKey = networkHolder.keyRegistry.get("form_post_handler");
             RequestBuilder request = networkHolder.requestFactory.create(requestKey);
@@ -1094,7 +1093,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 new SectionResponseHandler<>(PermissionCheckContent.class, feedbackCallback, requestKey));
           }
           else {
-            NetworkHolder networkHolder = (NetworkHolder) App.instance.component.apiClient;
+            NetworkHolder networkHolder = App.instance.component.apiClient;
             FormPostCallback formPostCallback = new FormPostCallback(this);
             String requestName = "form_post_handler";
             // paywall forms are posted to the endpoint named after the form
