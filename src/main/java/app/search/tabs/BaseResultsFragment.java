@@ -27,8 +27,8 @@ import app.network.RequestResult;
 public abstract class BaseResultsFragment extends BaseSearchFragment
         implements app.ui.adapter.InlineEvents.Callback, app.ui.adapter.ContentAdapter.Listener {
     /** The query ("param_key") and the video type ("param_video_type"). */
-    public String thirdValue;
-    public String fourthValue;
+    public String searchKey;
+    public String videoType;
     /** The search screen's SearchFragment.ResultListener; told what this section found (ResultsCallback). */
     public Object resultListener;
     public RecyclerView.Adapter adapter;
@@ -46,8 +46,8 @@ public abstract class BaseResultsFragment extends BaseSearchFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Bundle args = getArguments();
-        thirdValue = args.getString("param_key");
-        fourthValue = args.getString("param_video_type");
+        searchKey = args.getString("param_key");
+        videoType = args.getString("param_video_type");
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class BaseResultsFragment extends BaseSearchFragment
 
     @Override
     public void bindResults() {
-        results = ((SectionContent) firstValue).getObjects();
+        results = ((SectionContent) section).getObjects();
     }
 
     @Override

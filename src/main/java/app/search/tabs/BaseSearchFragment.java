@@ -6,7 +6,7 @@ import app.tv.section.BaseToolbarFragment;
 /** A screen filled from one answer of the service (see SearchResponseCallback). */
 public abstract class BaseSearchFragment extends BaseToolbarFragment {
     /** The answer, a section with its title. */
-    public HeadersProvider firstValue;
+    public HeadersProvider section;
 
     /** Takes what the answer holds. */
     public abstract void bindResults();

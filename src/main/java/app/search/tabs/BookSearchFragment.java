@@ -22,13 +22,13 @@ public class BookSearchFragment extends BaseResultsFragment {
 		if (dataManager != null) {
 			final ApiClient client = dataManager.apiClient;
 			if (client != null &&
-					((ApiClientImpl) client).isAvailable()) {
-				final String query = thirdValue;
+					client.isAvailable()) {
+				final String query = searchKey;
 				if (query != null) {
 
 					final ApiClient currentClient = App.instance.dataManager.apiClient;
 					final ResponseListener listener = this::onSearchResponse;
-					final ApiClientImpl clientImpl = (ApiClientImpl) currentClient;
+					final ApiClientImpl clientImpl = currentClient;
 					final SearchRequest request = clientImpl.newRequest(query, null, null, pageNum, "search_book");
 					clientImpl.request("search_book", request, new ResponseHandler<>(listener, request.resultType));
 				}

@@ -16,11 +16,9 @@ public final class ClearTextClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		final SearchViewLayout layout = searchLayout;
+		searchLayout.searchText.setText("");
 
-		layout.searchText.setText("");
-
-		// 8 is the platform value of View.GONE, so the button also stops taking layout space.
-		view.setVisibility(8);
+		// Gone, not invisible, so the button also stops taking layout space.
+		view.setVisibility(View.GONE);
 	}
 }

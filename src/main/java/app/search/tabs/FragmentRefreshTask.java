@@ -14,12 +14,10 @@ public class FragmentRefreshTask extends TimerTask {
 
 	@Override
 	public void run() {
-		final SearchFragment fragment = searchFragment;
-
 		// Skips the update once the empty view is gone or the fragment has no activity.
-		if (fragment.emptyView != null && fragment.getActivity() != null) {
+		if (searchFragment.emptyView != null && searchFragment.getActivity() != null) {
 
-			fragment.getActivity().runOnUiThread(new RefreshRunnable(fragment));
+			searchFragment.getActivity().runOnUiThread(new RefreshRunnable(searchFragment));
 		}
 	}
 }

@@ -10,7 +10,6 @@ import com.prinorix.entity.CODESObject;
 import com.prinorix.entity.Video;
 import com.toongoggles.a.R;
 
-import app.core.analytics.AnalyticsTracker;
 import app.style.UserProfile;
 import app.core.network.ApiClient;
 import app.core.network.ApiClientImpl;
@@ -56,8 +55,8 @@ public class NonEpisodeResultsFragment extends BaseResultsFragment {
         final ApiClient client = App.instance.dataManager.apiClient;
         if (client != null) {
             final ResponseListener listener = this::onSearchResponse;
-            final ApiClientImpl clientImpl = (ApiClientImpl) client;
-            final SearchRequest request = clientImpl.newRequest(thirdValue,
+            final ApiClientImpl clientImpl = client;
+            final SearchRequest request = clientImpl.newRequest(searchKey,
                     "non_episode",
                     "show,video",
                     pageNum,
@@ -101,7 +100,7 @@ public class NonEpisodeResultsFragment extends BaseResultsFragment {
                 // An empty or missing user token counts as signed out.
                 if (TextUtils.isEmpty(App.instance.getUserToken())) {
                     // Fails fast when no analytics tracker is available
-                    Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
+                    Objects.requireNonNull(App.instance.dataManager.getAnalytics());
                     UiUtils.showSignInDialog(getActivity(), R.string.favorite_mark_description, R.string.event_favorite, new NonEpisodeFavoriteCallback(this, R.string.event_favorite));
                 } else {
                     int position = ((ItemsAdapter) adapter).getSelectedPosition();
@@ -110,10 +109,10 @@ public class NonEpisodeResultsFragment extends BaseResultsFragment {
                     // Removal goes by primary id, while adding passes the whole item. The branch
                     // follows the item's current favorite flag.
                     if (item.isFavorite()) {
-                        Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
+                        Objects.requireNonNull(App.instance.dataManager.getAnalytics());
                         App.instance.dataManager.favorites.deleteFavorite(item);
                     } else {
-                        Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
+                        Objects.requireNonNull(App.instance.dataManager.getAnalytics());
                         App.instance.dataManager.favorites.addFavorite(item);
 
                         // The hint is marked as shown right after it is displayed, so it appears

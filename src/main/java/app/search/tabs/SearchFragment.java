@@ -67,7 +67,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 
 			searchKey = args.getString("param_key");
 
-			// Only a non-empty key defers a search until p1. The presenter is then told not to
+			// Only a non-empty key defers a search until onResume. The presenter is then told not to
 			// start empty (!pendingSearch).
 			if (searchKey != null &&
 				searchKey.length() > 0) {
@@ -185,7 +185,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 
 		final View rootView = mView;
 
-		final View containerNonEpisodes = (View) rootView.findViewById(R.id.container_non_episodes);
+		final View containerNonEpisodes = rootView.findViewById(R.id.container_non_episodes);
 
 		// && binds tighter than ||. Either a non-empty filter without "non_episode" or
 		// single-results mode leads here. Example: "show,game" hides this container but keeps
@@ -237,7 +237,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 			return;
 		}
 
-		final View containerShows = (View) rootView.findViewById(R.id.container_shows);
+		final View containerShows = rootView.findViewById(R.id.container_shows);
 
 		// An empty filter shows every section. Any non-empty filter, including ["all"], shows only
 		// the sections it names.
@@ -263,7 +263,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 			containerShows.setVisibility(View.GONE);
 		}
 
-		final View containerEpisodes = (View) rootView.findViewById(R.id.container_episodes);
+		final View containerEpisodes = rootView.findViewById(R.id.container_episodes);
 
 		if (fragmentsToDisplay.isEmpty() || fragmentsToDisplay.contains("episode")) {
 			containerEpisodes.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 			containerEpisodes.setVisibility(View.GONE);
 		}
 
-		final View containerGames = (View) rootView.findViewById(R.id.container_games);
+		final View containerGames = rootView.findViewById(R.id.container_games);
 
 		if (fragmentsToDisplay.isEmpty() || fragmentsToDisplay.contains("game")) {
 			containerGames.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 			containerGames.setVisibility(View.GONE);
 		}
 
-		final View containerBooks = (View) rootView.findViewById(R.id.container_books);
+		final View containerBooks = rootView.findViewById(R.id.container_books);
 
 		if (fragmentsToDisplay.isEmpty() || fragmentsToDisplay.contains("book")) {
 			containerBooks.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 			containerBooks.setVisibility(View.GONE);
 		}
 
-		final View containerStations = (View) rootView.findViewById(R.id.container_stations);
+		final View containerStations = rootView.findViewById(R.id.container_stations);
 
 		if (fragmentsToDisplay.isEmpty() || fragmentsToDisplay.contains("station")) {
 			containerStations.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 			containerStations.setVisibility(View.GONE);
 		}
 
-		final View containerChannels = (View) rootView.findViewById(R.id.container_channels);
+		final View containerChannels = rootView.findViewById(R.id.container_channels);
 
 		if (fragmentsToDisplay.isEmpty() || fragmentsToDisplay.contains("linear")) {
 			containerChannels.setVisibility(View.VISIBLE);
@@ -399,8 +399,6 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 
 	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
 	public void onFooterUpdate(FooterUpdateEvent event) {
-		final SearchPresenter presenter = this.presenter;
-
 		if (presenter instanceof FooterSearchPresenter) {
 			((FooterSearchPresenter) presenter).onFooterUpdate(event);
 		}
@@ -419,7 +417,7 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 
 		t.c.a.c.b().k(this);
 
-		// pendingSearch is cleared before the search runs, so a later p1 does not repeat it. An
+		// pendingSearch is cleared before the search runs, so a later onResume does not repeat it. An
 		// empty key leaves it set.
 		if (pendingSearch) {
 

@@ -18,12 +18,10 @@ public final class SearchResponseCallback implements RequestCallback {
 
 	@Override
 	public final void onResult(final RequestResult result) {
-		final BaseSearchFragment fragment = this.fragment;
-
 		try {
-			fragment.firstValue = (HeadersProvider) result.getData();
+			fragment.section = (HeadersProvider) result.getData();
 
-			fragment.title = fragment.firstValue.getTitle();
+			fragment.title = fragment.section.getTitle();
 
 			fragment.bindResults();
 

@@ -13,7 +13,7 @@ public class StationResultsFragment extends BaseResultsFragment {
     @Override
     public void performSearch(int pageNum) {
         final ApiClientImpl client = App.instance.dataManager.apiClient;
-        final SearchRequest request = client.newRequest(thirdValue, null, "station", pageNum, "search");
+        final SearchRequest request = client.newRequest(searchKey, null, "station", pageNum, "search");
         final ResponseListener listener = this::onSearchResponse;
         client.request("search", request, new ResponseHandler<>(listener, request.resultType));
     }

@@ -6,7 +6,6 @@ import com.prinorix.app.App;
 
 import java.util.Objects;
 
-import app.core.analytics.AnalyticsTracker;
 import app.navigation.LinkOpener;
 
 /** The sign-in dialog shown before a signed-out user favourites a found item: OK opens sign-in. */
@@ -21,7 +20,7 @@ public final class VideoFavoriteCallback implements DialogInterface.OnClickListe
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
+		Objects.requireNonNull(App.instance.dataManager.getAnalytics());
 		LinkOpener.open("loginregister");
 	}
 }

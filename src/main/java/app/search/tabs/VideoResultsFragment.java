@@ -10,7 +10,6 @@ import com.prinorix.entity.CODESObject;
 import com.prinorix.entity.Video;
 import com.toongoggles.a.R;
 
-import app.core.analytics.AnalyticsTracker;
 import app.style.UserProfile;
 import app.core.network.ApiClient;
 import app.core.network.ApiClientImpl;
@@ -70,9 +69,9 @@ public class VideoResultsFragment extends BaseResultsFragment {
         final ApiClient client = App.instance.dataManager.apiClient;
         if (client != null) {
             final ResponseListener listener = this::onSearchResponse;
-            final ApiClientImpl clientImpl = (ApiClientImpl) client;
-            final SearchRequest request = clientImpl.newRequest(thirdValue,
-                    fourthValue,
+            final ApiClientImpl clientImpl = client;
+            final SearchRequest request = clientImpl.newRequest(searchKey,
+                    videoType,
                     null,
                     pageNum,
                     "search_episode");
@@ -164,7 +163,7 @@ public class VideoResultsFragment extends BaseResultsFragment {
 
             if (TextUtils.isEmpty(App.instance.getUserToken())) {
                 // Fails fast when no analytics tracker is available
-                Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
+                Objects.requireNonNull(App.instance.dataManager.getAnalytics());
                 UiUtils.showSignInDialog(getActivity(), R.string.favorite_mark_description, R.string.event_favorite, new VideoFavoriteCallback(this, R.string.event_favorite));
             } else {
                 final int position = ((ItemsAdapter) adapter).getSelectedPosition();
@@ -173,10 +172,10 @@ public class VideoResultsFragment extends BaseResultsFragment {
                 // The current favorite flag decides the action: remove by primary id, or add the
                 // whole item.
                 if (video.isFavorite()) {
-                    Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
+                    Objects.requireNonNull(App.instance.dataManager.getAnalytics());
                     App.instance.dataManager.favorites.deleteFavorite(video);
                 } else {
-                    Objects.requireNonNull((AnalyticsTracker) App.instance.dataManager.getAnalytics());
+                    Objects.requireNonNull(App.instance.dataManager.getAnalytics());
                     App.instance.dataManager.favorites.addFavorite(video);
 
                     // The hint is marked as shown right after display, so it appears at most once
