@@ -122,8 +122,8 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
         @Override
         public void run() {
             if (videoView != null) {
-                long currentPositionMillis = videoView.getDuration() - videoView.getCurrentPosition();
-                long remainingSeconds = TimeUnit.MILLISECONDS.toSeconds(currentPositionMillis);
+                long remainingMillis = videoView.getDuration() - videoView.getCurrentPosition();
+                long remainingSeconds = TimeUnit.MILLISECONDS.toSeconds(remainingMillis);
                 updateCountdown(MessageFragment.this, remainingSeconds, this);
             }
         }
@@ -135,7 +135,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
     public long remainingSeconds;
     public Message message;
     /**
-     * When false, d1 skips SessionTracker.onDialogClosed(). It is reset to true in Z0 and changed
+     * When false, onDestroy skips SessionTracker.onDialogClosed(). It is reset to true in onCreate and changed
      * only by selectOption.
      */
     public boolean hasActionTarget;
@@ -281,9 +281,8 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
             // Progress values are fractions scaled to the bar's max of 100: an end value of 0.75
             // gives 75. A missing end value gives 1, a full bar.
             float endValue = UiUtils.valueOrDefault(progress.getEndValue(), 1);
-            ProgressBar progressBar = this.progressBar;
             ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress", (int) (endValue * 100));
-            // Waits 1 s, then animates from the start value set in t1 over 0.5 s.
+            // Waits 1 s, then animates from the start value set in onViewCreated over 0.5 s.
             animation.setStartDelay(1000);
             animation.setDuration(500);
             animation.start();
@@ -295,11 +294,10 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
             int value = messageCounter.getValue();
 
 
-            TextView counterView = this.counterView;
             if (TextUtils.isEmpty(format)) {
                 format = "%d";
             }
-            // t1 already wrote the final value. This replays it from 0 over 1 s after a 0.5 s
+            // onViewCreated already wrote the final value. This replays it from 0 over 1 s after a 0.5 s
             // delay, using the same "%d" fallback format.
             ValueAnimator animator = ValueAnimator.ofInt(0, value);
             animator.setDuration(1000);
@@ -427,10 +425,10 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
 
             for (Cue cue : cues) {
                 adFragment = AdFragment.newInstance(null, false, cue, message.getContext(), true, aspectRatio, 1, 1);
-                g.o.b.b0 transaction = s0();
-                a record = new a(transaction);
-                record.j(com.toongoggles.app.R.id.ads_container, adFragment, null);
-                record.e();
+                g.o.b.b0 fragmentManager = s0();
+                a transaction = new a(fragmentManager);
+                transaction.j(com.toongoggles.app.R.id.ads_container, adFragment, null);
+                transaction.e();
 
                 // The cue's first package must be an AdStatic, or this cast throws.
                 AdStatic adStatic = (AdStatic) cue.getPackages().get(0);
@@ -509,7 +507,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
         }
 
         MessageCounter messageCounter = message.getCounter();
-        // Only positive counter values are shown. The text holds the final value at once, and p1
+        // Only positive counter values are shown. The text holds the final value at once, and onResume
         // animates it afterwards.
         if (messageCounter != null && messageCounter.getValue() != null && messageCounter.getValue() > ZERO) {
             int textColor = UiUtils.parseColor(messageCounter.getColor(), titleColor);
@@ -553,7 +551,6 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
             optionsLayout.setBackgroundColor(optionsBackgroundColor);
 
             for (MessageOption messageOption : message.getOptions()) {
-                LinearLayout layout = this.optionsLayout;
                 TextView textView = new TextView(t0());
                 UiUtils.styleText(textView, themeManager.font(), countdownColor);
                 textView.setLayoutParams(new LinearLayout.LayoutParams(
@@ -565,7 +562,7 @@ public class MessageFragment extends g.o.b.l_2 implements AdFragment.AdListener 
                 // The top padding is 0 because optionsLayout already has top padding.
                 ViewStyler.setPaddings(textView, padding, ZERO, padding, padding);
                 textView.setOnClickListener(new OptionClickListener(this, messageOption));
-                layout.addView(textView);
+                optionsLayout.addView(textView);
             }
         }
 
