@@ -2,6 +2,7 @@ package app.parentcontrol;
 
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,13 +17,11 @@ import com.toongoggles.app.R;
 
 import app.style.StyleConfig;
 import app.ui.util.UiUtils;
-import app.tv.section.BaseProgressFragment;
 import app.ui.episodedetail.RowDetailFragment;
 
 import l.a.s_2;
 
 public class BaseWebFragment extends RowDetailFragment implements View.OnClickListener {
-   public static final int DEFAULT_VALUE = 0;
    public ImageView backButton;
    public String backgroundUrl;
    public ImageView forwardButton;
@@ -106,9 +105,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
       WebViewClient client = new WebViewClient() {
          @Override
          public void onPageFinished(WebView pageView, String pageUrl) {
-            BaseProgressFragment fragment = BaseWebFragment.this;
-            int defaultValue = BaseWebFragment.DEFAULT_VALUE;
-            fragment.hideProgress();
+            BaseWebFragment.this.hideProgress();
             if(BaseWebFragment.this.showControls) {
                BaseWebFragment.this.loading = false;
                BaseWebFragment.this.refreshButton.setImageResource(R.drawable.ic_replay_black_24dp);
@@ -145,9 +142,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
 
          @Override
          public void onPageStarted(WebView pageView, String pageUrl, Bitmap favicon) {
-            BaseProgressFragment fragment = BaseWebFragment.this;
-            int defaultValue = BaseWebFragment.DEFAULT_VALUE;
-            fragment.showProgress();
+            BaseWebFragment.this.showProgress();
             if(BaseWebFragment.this.showControls) {
                BaseWebFragment.this.loading = true;
                BaseWebFragment.this.refreshButton.setImageResource(R.drawable.ic_close_black_24dp);
@@ -158,7 +153,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
       };
       this.webView.setWebViewClient(client);
       if(this.hideBackground) {
-         this.webView.setBackgroundColor(0);
+         this.webView.setBackgroundColor(Color.TRANSPARENT);
       }
 
       if(this.showControls) {
@@ -166,7 +161,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
          this.forwardButton = (ImageView)view.findViewById(R.id.forwardView);
          this.refreshButton = (ImageView)view.findViewById(R.id.refreshView);
          this.webControlLayout = view.findViewById(R.id.webControlLayout);
-         this.webControlLayout.setVisibility(0);
+         this.webControlLayout.setVisibility(View.VISIBLE);
          this.backButton.setOnClickListener(this);
          this.forwardButton.setOnClickListener(this);
          this.refreshButton.setOnClickListener(this);
@@ -183,7 +178,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
             }
          }
 
-         this.webControlLayout.setBackgroundColor(-16777216);
+         this.webControlLayout.setBackgroundColor(Color.BLACK);
          ColorStateList backgroundTint = ColorStateList.valueOf(this.tintColor);
          g.i.n.b0.x(this.webControlLayout, backgroundTint);
          iconTint = ColorStateList.valueOf(this.titleSize);
@@ -196,14 +191,14 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      String background = (String)this.itemsSource.f(StyleConfig::getWebControlsBackground).j(null);
+      String background = this.itemsSource.f(StyleConfig::getWebControlsBackground).j(null);
       this.backgroundUrl = background;
-      Integer tint = (Integer)this.itemsSource.f(StyleConfig::getWebControlsTint).j(0);
+      Integer tint = this.itemsSource.f(StyleConfig::getWebControlsTint).j(0);
       this.tintColor = tint;
       Bundle arguments = this.u_3;
       if(arguments != null) {
          this.useWhiteFont = arguments.getBoolean("is_use_white_font");
-         Integer backgroundColor = (Integer)this.itemsSource.f(StyleConfig::getWebBackgroundColor).j(0);
+         Integer backgroundColor = this.itemsSource.f(StyleConfig::getWebBackgroundColor).j(0);
          boolean lightBackground = UiUtils.isLightColor(backgroundColor);
          if(lightBackground) {
             this.useWhiteFont = false;

@@ -10,7 +10,6 @@ public final class NarrationListener implements CompoundButton.OnCheckedChangeLi
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       String value = "YES";
-      int defaultValue = ParentControlsBaseFragment.DEFAULT_VALUE;
       if(!isChecked) {
          value = "NO";
       }

@@ -21,7 +21,6 @@ import app.view.ViewStyler;
 import l.a.s_2;
 
 public abstract class ParentControlsBaseFragment extends RowDetailFragment {
-   public static final int DEFAULT_VALUE = 0;
    public ToggleButton externalLinksToggle;
    public ToggleButton parentControlToggle;
    public ToggleButton narrationToggle;
@@ -110,7 +109,7 @@ public abstract class ParentControlsBaseFragment extends RowDetailFragment {
       boolean showAudioControls = (Boolean)audioControls.j(fallback);
       int visibility;
       if(showAudioControls) {
-         visibility = 0;
+         visibility = View.VISIBLE;
          this.narrationToggle.setVisibility(visibility);
          this.narrationText.setVisibility(visibility);
          this.musicVolumeSeekBar.setVisibility(visibility);
@@ -118,7 +117,7 @@ public abstract class ParentControlsBaseFragment extends RowDetailFragment {
          this.effectVolumeText.setVisibility(visibility);
          this.effectVolumeSeekBar.setVisibility(visibility);
       } else {
-         visibility = 8;
+         visibility = View.GONE;
          this.narrationToggle.setVisibility(visibility);
          this.narrationText.setVisibility(visibility);
          this.musicVolumeSeekBar.setVisibility(visibility);

@@ -10,12 +10,10 @@ import com.toongoggles.app.R;
 
 import app.style.UserProfile;
 import app.core.util.PreferenceStore;
-import h.i.f.j_2;
 
 import l.a.s_2;
 
 public class ParentControlsSettingsFragment extends ParentControlsBaseFragment {
-   public static final int DEFAULT_VALUE3 = 0;
 
 
    @Override
@@ -41,7 +39,6 @@ public class ParentControlsSettingsFragment extends ParentControlsBaseFragment {
       SeekBar.OnSeekBarChangeListener effectListener = new SeekBar.OnSeekBarChangeListener() {
          @Override
          public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-            j_2 serializer = PreferenceStore.serializer;
             String key = "p_effect_volume";
             String value = String.valueOf(progress);
             PreferenceStore.putString(key, value);
@@ -67,7 +64,6 @@ public class ParentControlsSettingsFragment extends ParentControlsBaseFragment {
       SeekBar.OnSeekBarChangeListener musicListener = new SeekBar.OnSeekBarChangeListener() {
          @Override
          public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-            j_2 serializer = PreferenceStore.serializer;
             String key = "p_music_volume";
             String value = String.valueOf(progress);
             PreferenceStore.putString(key, value);
@@ -89,8 +85,8 @@ public class ParentControlsSettingsFragment extends ParentControlsBaseFragment {
       String maxResolution = (String)resolution.j(null);
       boolean empty = TextUtils.isEmpty(maxResolution);
       if(!empty) {
-         this.videoResolutionText.setVisibility(0);
-         this.videoResolutionToggle.setVisibility(0);
+         this.videoResolutionText.setVisibility(View.VISIBLE);
+         this.videoResolutionToggle.setVisibility(View.VISIBLE);
          String text = this.H0().getString(R.string.video_resolution_cellular_max, maxResolution);
          this.videoResolutionText.setText(text);
          this.styleTextView(this.videoResolutionText);

@@ -25,7 +25,6 @@ import l.a.j0.n2;
 import l.a.s_2;
 
 public class PurchaseWebFragment extends BaseWebFragment {
-   public static final int DEFAULT_VALUE2 = 0;
 
 
    @Override
@@ -55,16 +54,12 @@ public class PurchaseWebFragment extends BaseWebFragment {
 
          @Override
          public void onPageFinished(WebView view, String url) {
-            BaseProgressFragment fragment = PurchaseWebFragment.this;
-            int defaultValue = PurchaseWebFragment.DEFAULT_VALUE2;
-            fragment.hideProgress();
+            PurchaseWebFragment.this.hideProgress();
          }
 
          @Override
          public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            BaseProgressFragment fragment = PurchaseWebFragment.this;
-            int defaultValue = PurchaseWebFragment.DEFAULT_VALUE2;
-            fragment.showProgress();
+            PurchaseWebFragment.this.showProgress();
             super.onPageStarted(view, url, favicon);
          }
 
@@ -73,7 +68,6 @@ public class PurchaseWebFragment extends BaseWebFragment {
             Object[] args = new Object[]{url};
             u.a.a.d.a("url: %s", args);
             BaseProgressFragment fragment = PurchaseWebFragment.this;
-            int defaultValue = PurchaseWebFragment.DEFAULT_VALUE2;
             // Only urls on the purchase domain are handled here
             s_2 matches = fragment.settingsSource.f(UserProfile::getPurchaseDomain).f(url::contains);
             boolean handled = (Boolean)matches.j(Boolean.FALSE);

@@ -25,7 +25,6 @@ import java.util.Objects;
 import l.a.s_2;
 
 public class UpgradeWebFragment extends BaseWebFragment {
-   public static final int DEFAULT_VALUE4 = 0;
 
 
    public static UpgradeWebFragment newInstance(String url, String title) {
@@ -65,16 +64,12 @@ public class UpgradeWebFragment extends BaseWebFragment {
 
          @Override
          public void onPageFinished(WebView view, String url) {
-            BaseProgressFragment fragment = UpgradeWebFragment.this;
-            int defaultValue = UpgradeWebFragment.DEFAULT_VALUE4;
-            fragment.hideProgress();
+            UpgradeWebFragment.this.hideProgress();
          }
 
          @Override
          public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            BaseProgressFragment fragment = UpgradeWebFragment.this;
-            int defaultValue = UpgradeWebFragment.DEFAULT_VALUE4;
-            fragment.showProgress();
+            UpgradeWebFragment.this.showProgress();
             super.onPageStarted(view, url, favicon);
          }
 
@@ -83,7 +78,6 @@ public class UpgradeWebFragment extends BaseWebFragment {
             Object[] args = new Object[]{url};
             u.a.a.d.a("url: %s", args);
             BaseProgressFragment fragment = UpgradeWebFragment.this;
-            int defaultValue = UpgradeWebFragment.DEFAULT_VALUE4;
             // Only urls on the purchase domain are handled here
             s_2 matches = fragment.settingsSource.f(UserProfile::getPurchaseDomain).f(url::contains);
             boolean handled = (Boolean)matches.j(Boolean.FALSE);

@@ -12,7 +12,6 @@ public final class WebFragmentCaster implements g_2 {
    @Override
    public final Object apply(Object value) {
       Fragment fragment = (Fragment)value;
-      int defaultValue = PurchaseWebFragment.DEFAULT_VALUE2;
       return (PlaybackFragment)fragment;
    }
 }

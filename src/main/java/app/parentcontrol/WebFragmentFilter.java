@@ -12,7 +12,6 @@ public final class WebFragmentFilter implements n_2 {
    @Override
    public final boolean test(Object value) {
       Fragment fragment = (Fragment)value;
-      int defaultValue = PurchaseWebFragment.DEFAULT_VALUE2;
       return fragment instanceof PlaybackFragment;
    }
 }
