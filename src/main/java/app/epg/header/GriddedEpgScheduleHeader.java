@@ -43,8 +43,6 @@ import timber.log.Timber;
  */
 
 public class GriddedEpgScheduleHeader extends RelativeLayout {
-    public static final int ZERO_INDEX = 0;
-
     public CountDownTimer refreshTimer;
     public long startTime = 0;
     public float totalWidth = 0;
@@ -153,9 +151,9 @@ public class GriddedEpgScheduleHeader extends RelativeLayout {
         this.headerRecycler.getLayoutParams().height = UiUtils.scaledHeight(this.settings.map(StyleConfig::getGriddedEpgScheduleHeaderHeight).orElse(5));
         this.adapter = new HeaderCellAdapter();
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
-        this.headerRecycler.setLayoutManager(mLayoutManager);
+        this.headerRecycler.setLayoutManager(layoutManager);
         this.headerRecycler.addOnItemTouchListener(new HeaderScrollListener(this));
 
         this.startTime = 0;
@@ -165,14 +163,14 @@ public class GriddedEpgScheduleHeader extends RelativeLayout {
 
         this.cells = new ArrayList<>();
 
-        // Starts as days and becomes hours on the next line; it never holds seconds. For example,
+        // Starts as days and becomes hours on the next line. For example,
         // 3 days with 30-minute blocks gives 72 / 0.5 = 144 cells.
-        float epgDurationSeconds = this.settings.map(StyleConfig::getGriddedEpgMaxDays).orElse(3);
-        epgDurationSeconds *= 24; //hours
+        float epgDurationHours = this.settings.map(StyleConfig::getGriddedEpgMaxDays).orElse(3);
+        epgDurationHours *= 24; //hours
         // Read as minutes, then converted to hours so the division below matches units.
         float columnHours = this.settings.map(StyleConfig::getGriddedEpgScheduleHeaderBlockDuration).orElse(30); //minutes
         columnHours /= 60; // hours;
-        int totalCells = (int) (epgDurationSeconds / columnHours);
+        int totalCells = (int) (epgDurationHours / columnHours);
 
         for (int i = 0; i < totalCells; i++) {
             long duration = this.settings.map(StyleConfig::getGriddedEpgScheduleHeaderBlockDuration).orElse(30);
@@ -204,9 +202,9 @@ public class GriddedEpgScheduleHeader extends RelativeLayout {
             // Each cell's left inset is the sum of all widths before it, so insets increase with
             // index. The refresh loop relies on this.
             float left = this.totalWidth;
-            CODESGriddedEPGScheduleHeaderCell c = new CODESGriddedEPGScheduleHeaderCell(label, width, 0, left);
+            CODESGriddedEPGScheduleHeaderCell cell = new CODESGriddedEPGScheduleHeaderCell(label, width, 0, left);
             this.totalWidth += width;
-            this.cells.add(c);
+            this.cells.add(cell);
         }
 
         // The adapter holds the same cell objects, so fill updates made through adapter.cells show
@@ -239,7 +237,7 @@ public class GriddedEpgScheduleHeader extends RelativeLayout {
             @Override
             public void onFinish() {
                 // Seconds elapsed since the header was built.
-                long currentLongTimestamp = (System.currentTimeMillis() / 1000) - startTime; //seconds
+                long elapsedSeconds = (System.currentTimeMillis() / 1000) - startTime; //seconds
                 int hourWidth = settings.map(StyleConfig::getGriddedEpgHourWidth).orElse(50);
 
                 if (App.instance.components.getDeviceInfo().getDeviceType().equals("tablet")) {
@@ -250,7 +248,7 @@ public class GriddedEpgScheduleHeader extends RelativeLayout {
 
                 // Converts elapsed seconds to pixels. For example, 900 s at a 200 px hour gives 50
                 // px.
-                float currentPixel = (float) currentLongTimestamp * UiUtils.dpToPx(hourWidth) / 3600.0f;
+                float currentPixel = (float) elapsedSeconds * UiUtils.dpToPx(hourWidth) / 3600.0f;
 
                 if (GriddedEpgScheduleHeader.this.adapter != null && GriddedEpgScheduleHeader.this.adapter.cells.size() > 0) {
 
@@ -319,12 +317,12 @@ public class GriddedEpgScheduleHeader extends RelativeLayout {
                 midnightCal.set(Calendar.MILLISECOND, 0);
                 midnightCal.add(Calendar.DAY_OF_MONTH, 1);
                 Date midnight = midnightCal.getTime();
-                long theDate = midnight.getTime() / 1000L; // seconds
+                long midnightSeconds = midnight.getTime() / 1000L; // seconds
 
                 // Fraction of a day between startTime and that midnight. For example, 6 hours
                 // before midnight gives 21600 / 86400 = 0.25.
-                float secondsToFirstMidnight = theDate - startTime;
-                secondsToFirstMidnight = secondsToFirstMidnight / 86400;
+                float daysToFirstMidnight = midnightSeconds - startTime;
+                daysToFirstMidnight = daysToFirstMidnight / 86400;
 
 
                 int hourWidth = settings.map(StyleConfig::getGriddedEpgHourWidth).orElse(50);
@@ -336,14 +334,14 @@ public class GriddedEpgScheduleHeader extends RelativeLayout {
                 }
 
                 // Pixel width of one full day.
-                float pointerPosition =  (24 * UiUtils.dpToPx(hourWidth));
+                float dayWidth =  (24 * UiUtils.dpToPx(hourWidth));
                 // Pixel offset where the first midnight falls.
-                float realDateLocation = pointerPosition * secondsToFirstMidnight; // pixel position based on hour width
+                float realDateLocation = dayWidth * daysToFirstMidnight; // pixel position based on hour width
 
                 if ((offset + 1.0) >= realDateLocation) {
                     // With a 4800 px day and midnight at 1200 px, an offset of 1199 adds 1 day and
                     // an offset of 6000 adds 2 days.
-                    int daysAdded =(int) Math.floor((float) (offset + 1.0 - realDateLocation) / pointerPosition) + 1;
+                    int daysAdded =(int) Math.floor((float) (offset + 1.0 - realDateLocation) / dayWidth) + 1;
                     Calendar c = Calendar.getInstance();
                     midnightCal.setTime(date);
                     c.add(Calendar.DATE, daysAdded);
