@@ -8,7 +8,6 @@ import com.prinorix.app.App;
 
 import app.core.data.SettingsStore;
 import app.core.data.style.annotation.Key;
-import app.config.ColorResources;
 import app.ui.util.UiUtils;
 import l.a.s_2;
 
@@ -715,7 +714,7 @@ public final class StyleConfig extends StyleBase {
     private Float filterCellHeight;
 
     public String getAppBackground(Context context) {
-        return StyleConfig.this.appBackground;
+        return appBackground;
     }
 
     /**
@@ -739,7 +738,7 @@ public final class StyleConfig extends StyleBase {
     }
 
     public String getTextColorString() {
-        return StyleConfig.this.textColor;
+        return textColor;
     }
 
     public int getAssetsTextColor() {
@@ -860,7 +859,7 @@ public final class StyleConfig extends StyleBase {
     public int getStatsBackgroundColor() {
         // getMenuBackgroundColor() is evaluated as an argument on every call, even when
         // statsBackgroundColor is set.
-        return UiUtils.toColor(StyleConfig.this.statsBackgroundColor, this.getMenuBackgroundColor());
+        return UiUtils.toColor(statsBackgroundColor, this.getMenuBackgroundColor());
     }
 
     public boolean isStatsHeaderLevelNameDisabled() {
@@ -983,7 +982,7 @@ public final class StyleConfig extends StyleBase {
     }
 
     public String getNavBackground() {
-        return StyleConfig.this.navBackground;
+        return navBackground;
     }
 
     /** A nav button's width to the tool bar's height less 20 dp, or 0 for buttons sized by their content. */
@@ -996,23 +995,23 @@ public final class StyleConfig extends StyleBase {
     }
 
     public String getNavTitleColor() {
-        return StyleConfig.this.navTitleColor;
+        return navTitleColor;
     }
 
     public String getNavTitleFont() {
-        return StyleConfig.this.navTitleFont;
+        return navTitleFont;
     }
 
     public String getNavTitleFontSize() {
-        return StyleConfig.this.navTitleFontSize;
+        return navTitleFontSize;
     }
 
     public String getNavTitleAlignment() {
-        return StyleConfig.this.navTitleAlignment;
+        return navTitleAlignment;
     }
 
     public String getNavLogoAlignment() {
-        return StyleConfig.this.navLogoAlignment;
+        return navLogoAlignment;
     }
 
     public int getNavTint() {
@@ -1034,7 +1033,7 @@ public final class StyleConfig extends StyleBase {
     }
 
     public String getTabBackground() {
-        return StyleConfig.this.tabBackground;
+        return tabBackground;
     }
 
     public int getTabHeight() {
@@ -1046,19 +1045,19 @@ public final class StyleConfig extends StyleBase {
     public int getTvSideMenuActiveWidth() {
         // The TV side menu sizes are returned as configured, without pixel conversion. The
         // defaults are 50 active width, 10 width, 1 spacing and 0 inset.
-        return StyleConfig.this.tvSideMenuActiveWidth != null ? StyleConfig.this.tvSideMenuActiveWidth : 50;
+        return tvSideMenuActiveWidth != null ? tvSideMenuActiveWidth : 50;
     }
 
     public int getTvSideMenuInset() {
-        return StyleConfig.this.tvSideMenuInset != null ? StyleConfig.this.tvSideMenuInset : 0;
+        return tvSideMenuInset != null ? tvSideMenuInset : 0;
     }
 
     public int getTvSideMenuSpacing() {
-        return StyleConfig.this.tvSideMenuSpacing != null ? StyleConfig.this.tvSideMenuSpacing : 1;
+        return tvSideMenuSpacing != null ? tvSideMenuSpacing : 1;
     }
 
     public int getTvSideMenuWidth() {
-        return StyleConfig.this.tvSideMenuWidth != null ? StyleConfig.this.tvSideMenuWidth : 10;
+        return tvSideMenuWidth != null ? tvSideMenuWidth : 10;
     }
 
     public boolean isTabStripeEnabled() {
@@ -1067,20 +1066,18 @@ public final class StyleConfig extends StyleBase {
 
     public int getHomeItemDetailsColor() {
         // Unset details color inherits getTextColor().
-        return StyleConfig.this.homeItemDetailsColor != null ? UiUtils.toColor(homeItemDetailsColor) : getTextColor();
+        return homeItemDetailsColor != null ? UiUtils.toColor(homeItemDetailsColor) : getTextColor();
     }
 
     // the banner is always reported as disabled, whatever the configuration says
     public boolean isBannerEnabled() {
-        Integer variant = ColorResources.VARIANT;
-        Boolean bannerEnabled = this.bannerEnabled;
         return false;
     }
 
     public float getUserImagePercentRadius() {
         // The default is 50 when the key is absent. The value is returned as a float without
         // conversion.
-        return StyleConfig.this.userImagePercentRadius != null ? StyleConfig.this.userImagePercentRadius : 50;
+        return userImagePercentRadius != null ? userImagePercentRadius : 50;
 
     }
 
@@ -1235,8 +1232,7 @@ public final class StyleConfig extends StyleBase {
     }
 
     public int getSectionHeaderShadowColor() {
-        // The default is opaque black (alpha 0xff), the same value as Color.BLACK.
-        return UiUtils.toColor(sectionHeaderShadowColor, 0xff000000);
+        return UiUtils.toColor(sectionHeaderShadowColor, Color.BLACK);
     }
 
     public boolean isSectionHeaderShadowDisabled() {
@@ -1309,7 +1305,6 @@ public final class StyleConfig extends StyleBase {
     }
 
     public boolean isPagerHeaderArrowEnabled() {
-        Integer variant = ColorResources.VARIANT;
         return pagerHeaderArrowEnabled != null && pagerHeaderArrowEnabled;
     }
 
@@ -1425,7 +1420,6 @@ public final class StyleConfig extends StyleBase {
     }
 
     public float getProductOfferingTermsFontFactor() {
-        Integer variant = ColorResources.VARIANT;
         // Defaults to 0.7 when unset.
         return productOfferingTermsFontFactor != null ? productOfferingTermsFontFactor : 0.7f;
     }
@@ -1630,7 +1624,6 @@ public final class StyleConfig extends StyleBase {
      * Returned raw in configured units. Callers convert it themselves.
      */
     public float getBannerHeight() {
-        Integer variant = ColorResources.VARIANT;
         return bannerHeight != null ? bannerHeight : 0;
     }
 
