@@ -1,5 +1,6 @@
 package app.theme;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 
 /** The fonts, sizes (sp) and colours of the app's texts. */
@@ -21,7 +22,7 @@ public class ColorScheme {
             this.typeface = typeface;
             this.size = textSize = maxTextSize = size;
             this.color = textColor = color;
-            backgroundColor = android.graphics.Color.luminance(color) > 0.5f ? 0xff000000 : 0xffffffff;
+            backgroundColor = Color.luminance(color) > 0.5f ? Color.BLACK : Color.WHITE;
         }
     }
 
@@ -54,7 +55,7 @@ public class ColorScheme {
         primary = new ColorSpec(Typeface.DEFAULT, 16, textColor);
         text = new ColorSpec(Typeface.DEFAULT, 14, textColor);
         secondary = new ColorSpec(Typeface.DEFAULT, 12, textColor);
-        overlay = new ColorSpec(Typeface.DEFAULT_BOLD, 14, 0xffffffff);
+        overlay = new ColorSpec(Typeface.DEFAULT_BOLD, 14, Color.WHITE);
     }
 
     public ColorSpec getTitleSpec() {
