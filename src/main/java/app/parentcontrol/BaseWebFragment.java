@@ -97,7 +97,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
       super.onViewCreated(view, savedInstanceState);
       view.setBackgroundResource(R.drawable.static_back);
       this.setupHiddenToolBar(view, false);
-      this.webView = (WebView)view.findViewById(R.id.webView);
+      this.webView = view.findViewById(R.id.webView);
       WebSettings settings = this.webView.getSettings();
       settings.setJavaScriptEnabled(true);
       settings = this.webView.getSettings();
@@ -157,9 +157,9 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
       }
 
       if(this.showControls) {
-         this.backButton = (ImageView)view.findViewById(R.id.backView);
-         this.forwardButton = (ImageView)view.findViewById(R.id.forwardView);
-         this.refreshButton = (ImageView)view.findViewById(R.id.refreshView);
+         this.backButton = view.findViewById(R.id.backView);
+         this.forwardButton = view.findViewById(R.id.forwardView);
+         this.refreshButton = view.findViewById(R.id.refreshView);
          this.webControlLayout = view.findViewById(R.id.webControlLayout);
          this.webControlLayout.setVisibility(View.VISIBLE);
          this.backButton.setOnClickListener(this);

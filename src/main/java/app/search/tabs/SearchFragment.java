@@ -118,13 +118,13 @@ public class SearchFragment extends RowDetailFragment implements FooterSearchPre
 
 		title = getString(R.string.search);
 
-		final ImageView backgroundView = (this.backgroundView = (ImageView) view.findViewById(R.id.preBlurredBackground));
+		final ImageView backgroundView = (this.backgroundView = view.findViewById(R.id.preBlurredBackground));
 
 		if (hideBackground) {
 			backgroundView.setVisibility(View.GONE);
 		}
 
-		final TextView emptyView = (this.emptyView = (TextView) view.findViewById(R.id.emptyView));
+		final TextView emptyView = (this.emptyView = view.findViewById(R.id.emptyView));
 
 		emptyView.setText(R.string.no_content_search);
 
