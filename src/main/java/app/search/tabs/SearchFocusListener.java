@@ -20,25 +20,23 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        final SearchViewLayout layout = searchLayout;
-
         if (hasFocus){
-            if (layout.searchText != null) {
+            if (searchLayout.searchText != null) {
                 // SHOW_IMPLICIT asks for the keyboard without forcing it, so the system may
                 // decline.
-                final InputMethodManager imm = (InputMethodManager) layout.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                final InputMethodManager imm = (InputMethodManager) searchLayout.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                imm.showSoftInput(layout.searchText, InputMethodManager.SHOW_IMPLICIT);
+                imm.showSoftInput(searchLayout.searchText, InputMethodManager.SHOW_IMPLICIT);
             }
         }else{
-            layout.hideKeyboard();
+            searchLayout.hideKeyboard();
 
             // Assumes this listener is attached only to an EditText; any other view throws
             // ClassCastException.
             final String query = ((EditText) view).getText().toString();
 
             if (TextUtils.isEmpty(query)){
-                final SearchViewLayout.SearchListener listener = layout.searchListener;
+                final SearchViewLayout.SearchListener listener = searchLayout.searchListener;
 
                 if (listener != null){
                     listener.onSearch(query);

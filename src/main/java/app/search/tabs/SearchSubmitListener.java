@@ -18,21 +18,19 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        final SearchViewLayout layout = searchLayout;
-
         boolean handled = false;
 
         // Only the search action is consumed; other editor actions return false and keep their
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-            final SearchViewLayout.SearchListener listener = layout.searchListener;
+            final SearchViewLayout.SearchListener listener = searchLayout.searchListener;
 
             // With no listener the action is still consumed, but no search runs and the keyboard
             // stays open.
             if (listener != null) {
                 listener.onSearch(view.getText().toString());
-                layout.hideKeyboard();
+                searchLayout.hideKeyboard();
             }
 
             handled = true;
