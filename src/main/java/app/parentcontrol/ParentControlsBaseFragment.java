@@ -21,7 +21,6 @@ import app.view.ViewStyler;
 import l.a.s_2;
 
 public abstract class ParentControlsBaseFragment extends RowDetailFragment {
-   public static final int DEFAULT_VALUE = 0;
    public ToggleButton externalLinksToggle;
    public ToggleButton parentControlToggle;
    public ToggleButton narrationToggle;
@@ -45,40 +44,40 @@ public abstract class ParentControlsBaseFragment extends RowDetailFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(this.getLayoutResId(), container, false);
       this.title = this.L0(R.string.parental_controls);
-      this.videoResolutionText = (TextView)view.findViewById(R.id.text_video_resolutio_cellular_control);
-      this.videoResolutionToggle = (ToggleButton)view.findViewById(R.id.toggleVideoResolutionCellularMax);
-      this.narrationText = (TextView)view.findViewById(R.id.disableNarration);
+      this.videoResolutionText = view.findViewById(R.id.text_video_resolutio_cellular_control);
+      this.videoResolutionToggle = view.findViewById(R.id.toggleVideoResolutionCellularMax);
+      this.narrationText = view.findViewById(R.id.disableNarration);
       this.setupHiddenToolBar(view, false);
-      TextView parentControlText = (TextView)view.findViewById(R.id.text_parent_control);
+      TextView parentControlText = view.findViewById(R.id.text_parent_control);
       this.styleTextView(parentControlText);
       this.styleTextView(this.videoResolutionText);
       this.styleTextView(this.narrationText);
-      this.radioTitleText = (TextView)view.findViewById(R.id.text_parent_control_radio);
+      this.radioTitleText = view.findViewById(R.id.text_parent_control_radio);
       this.styleTextView(this.radioTitleText);
-      this.parentControlToggle = (ToggleButton)view.findViewById(R.id.toggleButtonParentControl);
+      this.parentControlToggle = view.findViewById(R.id.toggleButtonParentControl);
       String enabledValue = "YES";
       boolean checked = "YES".equals(PreferenceStore.getString("preschoolLock"));
       this.parentControlToggle.setChecked(checked);
       this.parentControlToggle.setOnCheckedChangeListener(PreschoolLockListener.INSTANCE);
-      this.externalLinksToggle = (ToggleButton)view.findViewById(R.id.toggle_disable_external_links);
-      TextView externalLinksText = (TextView)view.findViewById(R.id.txt_disable_external_links);
+      this.externalLinksToggle = view.findViewById(R.id.toggle_disable_external_links);
+      TextView externalLinksText = view.findViewById(R.id.txt_disable_external_links);
       this.styleTextView(externalLinksText);
       ToggleButton externalToggle = this.externalLinksToggle;
       boolean externalEnabled = PreferenceStore.isExternalEnabled();
       externalToggle.setChecked(externalEnabled);
       this.externalLinksToggle.setOnCheckedChangeListener(ExternalLinksListener.INSTANCE);
-      this.radioToggle = (ToggleButton)view.findViewById(R.id.toggleButtonParentControlRadio);
+      this.radioToggle = view.findViewById(R.id.toggleButtonParentControlRadio);
       checked = "YES".equals(PreferenceStore.getString("disabled_radio", enabledValue));
       this.radioToggle.setChecked(checked);
       this.radioToggle.setOnCheckedChangeListener(DisabledRadioListener.INSTANCE);
-      this.narrationToggle = (ToggleButton)view.findViewById(R.id.toggleNarration);
+      this.narrationToggle = view.findViewById(R.id.toggleNarration);
       checked = "YES".equals(PreferenceStore.getString("p_disable_narration"));
       this.narrationToggle.setChecked(checked);
       this.narrationToggle.setOnCheckedChangeListener(NarrationListener.INSTANCE);
-      this.effectVolumeSeekBar = (SeekBar)view.findViewById(R.id.effect_volume_seek_bar);
-      this.effectVolumeText = (TextView)view.findViewById(R.id.tvEffectsVolume);
-      this.musicVolumeText = (TextView)view.findViewById(R.id.tvMusicVolume);
-      this.musicVolumeSeekBar = (SeekBar)view.findViewById(R.id.music_volume_seek_bar);
+      this.effectVolumeSeekBar = view.findViewById(R.id.effect_volume_seek_bar);
+      this.effectVolumeText = view.findViewById(R.id.tvEffectsVolume);
+      this.musicVolumeText = view.findViewById(R.id.tvMusicVolume);
+      this.musicVolumeSeekBar = view.findViewById(R.id.music_volume_seek_bar);
       this.setupExtraControls(view);
       return view;
    }
@@ -110,7 +109,7 @@ public abstract class ParentControlsBaseFragment extends RowDetailFragment {
       boolean showAudioControls = (Boolean)audioControls.j(fallback);
       int visibility;
       if(showAudioControls) {
-         visibility = 0;
+         visibility = View.VISIBLE;
          this.narrationToggle.setVisibility(visibility);
          this.narrationText.setVisibility(visibility);
          this.musicVolumeSeekBar.setVisibility(visibility);
@@ -118,7 +117,7 @@ public abstract class ParentControlsBaseFragment extends RowDetailFragment {
          this.effectVolumeText.setVisibility(visibility);
          this.effectVolumeSeekBar.setVisibility(visibility);
       } else {
-         visibility = 8;
+         visibility = View.GONE;
          this.narrationToggle.setVisibility(visibility);
          this.narrationText.setVisibility(visibility);
          this.musicVolumeSeekBar.setVisibility(visibility);

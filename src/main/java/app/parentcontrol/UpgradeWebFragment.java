@@ -26,7 +26,6 @@ import l.a.s_2;
 import timber.log.Timber;
 
 public class UpgradeWebFragment extends BaseWebFragment {
-   public static final int DEFAULT_VALUE4 = 0;
 
 
    public static UpgradeWebFragment newInstance(String url, String title) {
@@ -66,16 +65,12 @@ public class UpgradeWebFragment extends BaseWebFragment {
 
          @Override
          public void onPageFinished(WebView view, String url) {
-            BaseProgressFragment fragment = UpgradeWebFragment.this;
-            int defaultValue = UpgradeWebFragment.DEFAULT_VALUE4;
-            fragment.hideProgress();
+            UpgradeWebFragment.this.hideProgress();
          }
 
          @Override
          public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            BaseProgressFragment fragment = UpgradeWebFragment.this;
-            int defaultValue = UpgradeWebFragment.DEFAULT_VALUE4;
-            fragment.showProgress();
+            UpgradeWebFragment.this.showProgress();
             super.onPageStarted(view, url, favicon);
          }
 
@@ -84,7 +79,6 @@ public class UpgradeWebFragment extends BaseWebFragment {
             Object[] args = new Object[]{url};
             Timber.d("url: %s", args);
             BaseProgressFragment fragment = UpgradeWebFragment.this;
-            int defaultValue = UpgradeWebFragment.DEFAULT_VALUE4;
             // Only urls on the purchase domain are handled here
             s_2 matches = fragment.settingsSource.f(UserProfile::getPurchaseDomain).f(url::contains);
             boolean handled = (Boolean)matches.j(Boolean.FALSE);
