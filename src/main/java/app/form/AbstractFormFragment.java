@@ -828,7 +828,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
               button.setTextColor(titleSize);
               // The corner radius is half of cornerSize, e.g. 16 gives 8.0.
-              button.setStyle(firstValue, secondValue, thirdValue, fourthValue, (float) cornerSize * 0.5F);
+              button.setStyle(enabledUpperGradient, enabledLowerGradient, disabledUpperGradient, disabledLowerGradient, (float) cornerSize * 0.5F);
 
               if (highlightButtons) {
                 SettingsStore.applyButtonHighlight(button);

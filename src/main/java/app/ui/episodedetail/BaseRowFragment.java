@@ -146,7 +146,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
     /**
      * Filled from StyleConfig::isForceUppercaseRowTitles in onCreate.
      */
-    public boolean isRowEnabled;
+    public boolean isUppercaseRowTitles;
     /**
      * Indicates if list item details icon should be shown.
      */
@@ -167,10 +167,9 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
     public boolean isSingleRow;
 
     /**
-     * Filled from StyleConfig::isSearchShowDetails, not from the row. loadPage declares a local of
-     * the same name that comes from row.isPlaylist().
+     * Filled from StyleConfig::isSearchShowDetails, not from the row.
      */
-    public boolean isPlaylistRow;
+    public boolean isSearchDetailsShown;
 
     /**
      * When true and the layout is not fixed, updateEmptyState keeps the row visible even if it is
@@ -189,11 +188,11 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
     /**
      * Empty text color and EPG channel number background color.
      */
-    public int rowMargin, epgChannelCountBackground;
+    public int emptyTextColor, epgChannelCountBackground;
     /**
      * Shadow color.
      */
-    public int shadowRadius;
+    public int shadowColor;
     /**
      * Shadow opacity.
      */
@@ -201,7 +200,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
     /**
      * Shadow radius.
      */
-    public int cornerRadius;
+    public int shadowRadius;
     public RelativeLayout epgChannelCountContainer;
     public ImageView epgRowImage;
     public RoundRectLayout epgRowImageLayout;
@@ -442,21 +441,19 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
         this.headerBackgroundColor = itemsSource.f(StyleConfig::getContentHeaderBackgroundColor).j(0);
         this.titleColor = itemsSource.f(StyleConfig::getHomeRowTitleColor).j(0);
 
-        this.isRowEnabled = itemsSource.f(StyleConfig::isForceUppercaseRowTitles).j(false);
+        this.isUppercaseRowTitles = itemsSource.f(StyleConfig::isForceUppercaseRowTitles).j(false);
         this.isDetailsIconShown = itemsSource.f(StyleConfig::isContentDetailsAsViewAllEnabled).j(false);
         this.isDetailsIconBackgroundEnabled = itemsSource.f(StyleConfig::isContentDetailViewAllBorderEnabled).j(false);
         this.isSingleRow = itemsSource.f(StyleConfig::isGeneralShowDetails).j(false);
-        this.isPlaylistRow = itemsSource.f(StyleConfig::isSearchShowDetails).j(false);
+        this.isSearchDetailsShown = itemsSource.f(StyleConfig::isSearchShowDetails).j(false);
         this.isHeaderHidden = settingsSource.f(UserProfile::isHeaderHidden).j(false);
-        this.rowMargin = itemsSource.f(StyleConfig::getEmptyControllerIndicatorColor).j(0);
+        this.emptyTextColor = itemsSource.f(StyleConfig::getEmptyControllerIndicatorColor).j(0);
         this.epgChannelCountBackground = itemsSource.f(StyleConfig::getInlineTextBackgroundColor).j(0);
 
 
-        // shadowRadius receives the shadow color and cornerRadius the shadow radius. They are
-        // passed to setShadow in that order.
-        this.shadowRadius = itemsSource.f(StyleConfig::getShadowColor).j(0);
+        this.shadowColor = itemsSource.f(StyleConfig::getShadowColor).j(0);
         this.shadowOpacity = itemsSource.f(StyleConfig::getShadowOpacity).j(0f);
-        this.cornerRadius = itemsSource.f(StyleConfig::getShadowRadius).j(0);
+        this.shadowRadius = itemsSource.f(StyleConfig::getShadowRadius).j(0);
 
         this.isReadOnly = settingsSource.f(UserProfile::isReadOnly).j(false);
         Bundle arguments = getArguments();
@@ -640,9 +637,9 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
 
         boolean isSearchRow = isSearchRow(row);
         boolean isAssetsRow = isAssetsRow(row);
-        // A row counts as single either from the style flag, or when the playlist flag is set and
+        // A row counts as single either from the style flag, or with the search details flag set and
         // the row's source is search.
-        boolean isSingle = isSingleRow || ((isPlaylistRow && isSearchRow));
+        boolean isSingle = isSingleRow || ((isSearchDetailsShown && isSearchRow));
 
         boolean isLinearChannelEnabled = false;
         // Only single rows without autoplay can enable linear channel, and only when the
@@ -869,7 +866,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
         }
 
         ViewStyler.setPaddingAll(emptyIcon, padding * 1);
-        UiUtils.applyTextStyle(emptyText, colorScheme.getPrimarySpec(), rowMargin);
+        UiUtils.applyTextStyle(emptyText, colorScheme.getPrimarySpec(), emptyTextColor);
         if (row != null && usesFixedLayout()) {
             // Fixed-layout rows have no header. The layout must contain the EPG views looked up
             // below.
@@ -957,7 +954,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
 
                 // Float division, e.g. 320 / 180f ≈ 1.78. A height of 0 gives an infinite ratio.
                 epgRowImageLayout.setAspectRatio(imageW / (float) imageH);
-                epgRowImageLayout.setShadow(UiUtils.withAlpha(shadowRadius, shadowOpacity), cornerRadius);
+                epgRowImageLayout.setShadow(UiUtils.withAlpha(shadowColor, shadowOpacity), shadowRadius);
 
 
                 App.instance.context.getImageLoader().loadImage(source, epgRowImage, new ImageLoadCallback(this));
@@ -1014,7 +1011,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                 imageLayout.getLayoutParams().height = height;
                 ViewStyler.setPadding(imageLayout, padding * 1, 0, 0, 0);
                 imageLayout.setAspectRatio(imageW / (float) imageH);
-                imageLayout.setShadow(UiUtils.withAlpha(shadowRadius, shadowOpacity), cornerRadius);
+                imageLayout.setShadow(UiUtils.withAlpha(shadowColor, shadowOpacity), shadowRadius);
 
 
                 App.instance.context.getImageLoader().loadThumbnail(source, imageView);
@@ -1122,22 +1119,22 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                             currentTime = row.getCurrentTime();
                         }
 
-                        CODESContentObject content1 = (News) object;
-                        if (TextUtils.isEmpty(content1.getSegmentEndTime())
-                                || UiUtils.parseTimestamp(content1.getSegmentEndTime(), 0L) < currentTime - 15 * 60) {
+                        CODESContentObject news = (News) object;
+                        if (TextUtils.isEmpty(news.getSegmentEndTime())
+                                || UiUtils.parseTimestamp(news.getSegmentEndTime(), 0L) < currentTime - 15 * 60) {
                             continue;
                         } else {
                             // Only the first kept item may start more than 60 after the current
                             // time. It is then moved to start at the current time, and its
                             // duration becomes end minus that start. Example: current time 1000,
                             // start 1200, end 2000 gives start 1000 and duration 1000.
-                            if (filteredItems.size() == 0 && UiUtils.parseTimestamp(content1.getSegmentStartTime(), 0L) > currentTime + 60) {
+                            if (filteredItems.size() == 0 && UiUtils.parseTimestamp(news.getSegmentStartTime(), 0L) > currentTime + 60) {
                                 long start = currentTime;
-                                content1.setSegmentStartTime(String.valueOf(start));
-                                long duration = UiUtils.parseTimestamp(content1.getSegmentEndTime(), 0L) - UiUtils.parseTimestamp(content1.getSegmentStartTime(), 0L);
-                                content1.setSegmentDuration(String.valueOf(duration));
+                                news.setSegmentStartTime(String.valueOf(start));
+                                long duration = UiUtils.parseTimestamp(news.getSegmentEndTime(), 0L) - UiUtils.parseTimestamp(news.getSegmentStartTime(), 0L);
+                                news.setSegmentDuration(String.valueOf(duration));
                             }
-                            object = content1;
+                            object = news;
                         }
                     }
 

@@ -1,21 +1,21 @@
 package app.ui.episodedetail;
 
 public final class HeightSyncRunnable implements Runnable {
-    public final ImageLoadCallback fragment;
+    public final ImageLoadCallback callback;
 
-    public HeightSyncRunnable(ImageLoadCallback fragment) {
-        this.fragment = fragment;
+    public HeightSyncRunnable(ImageLoadCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         // Makes the channel-count column, when present, and the list as tall as the measured row
         // image.
-        if (fragment.fragment.hasChannelCount()) {
-            fragment.fragment.epgChannelCountContainer.getLayoutParams().height =
-                    fragment.fragment.epgRowImage.getMeasuredHeight();
+        if (callback.fragment.hasChannelCount()) {
+            callback.fragment.epgChannelCountContainer.getLayoutParams().height =
+                    callback.fragment.epgRowImage.getMeasuredHeight();
         }
-        fragment.fragment.recyclerView.getLayoutParams().height =
-                fragment.fragment.epgRowImage.getMeasuredHeight();
+        callback.fragment.recyclerView.getLayoutParams().height =
+                callback.fragment.epgRowImage.getMeasuredHeight();
     }
 }

@@ -11,10 +11,10 @@ import app.tv.section.BaseToolbarFragment;
 import app.view.ViewStyler;
 
 public class RowDetailFragment extends BaseToolbarFragment {
-    public int firstValue;
-    public int secondValue;
-    public int thirdValue;
-    public int fourthValue;
+    public int enabledUpperGradient;
+    public int enabledLowerGradient;
+    public int disabledUpperGradient;
+    public int disabledLowerGradient;
     /** The style's text colour, for the screen's plain texts. */
     public int textColor = itemsSource.f(StyleConfig::getTextColor).j(android.graphics.Color.BLACK);
 
@@ -29,22 +29,22 @@ public class RowDetailFragment extends BaseToolbarFragment {
 
         // Enabled and disabled button gradient colors. Each falls back to 0 when the style has no
         // value.
-        firstValue = itemsSource.f(StyleConfig::getButtonEnabledUpperGradient)
+        enabledUpperGradient = itemsSource.f(StyleConfig::getButtonEnabledUpperGradient)
                 .j(0);
 
-        secondValue = itemsSource.f(StyleConfig::getButtonEnabledLowerGradient)
+        enabledLowerGradient = itemsSource.f(StyleConfig::getButtonEnabledLowerGradient)
                 .j(0);
 
-        thirdValue = itemsSource.f(StyleConfig::getButtonDisabledUpperGradient)
+        disabledUpperGradient = itemsSource.f(StyleConfig::getButtonDisabledUpperGradient)
                 .j(0);
 
-        fourthValue = itemsSource.f(StyleConfig::getButtonDisabledLowerGradient)
+        disabledLowerGradient = itemsSource.f(StyleConfig::getButtonDisabledLowerGradient)
                 .j(0);
     }
 
     @Override
     public void onPause() {
-        // Sets R, then runs HostStopAction on the host. It is skipped when there is no host.
+        // Sets mCalled, then runs HostStopAction on the host. It is skipped when there is no host.
         mCalled = true;
         l.a.s_2 hostOptional = getHostOptional();
         HostStopAction action = HostStopAction.INSTANCE;
@@ -56,7 +56,7 @@ public class RowDetailFragment extends BaseToolbarFragment {
 
     @Override
     public void onResume() {
-        // Same as l1, but runs HostPauseAction.
+        // Same as onPause, but runs HostPauseAction.
         mCalled = true;
         l.a.s_2 hostOptional = getHostOptional();
         HostPauseAction action = HostPauseAction.INSTANCE;

@@ -12,6 +12,6 @@ public final class TitleFunction implements Function<String, CharSequence> {
 
     @Override
     public final CharSequence apply(String title) {
-        return fragment.isRowEnabled ? title.toUpperCase() : title;
+        return fragment.isUppercaseRowTitles ? title.toUpperCase() : title;
     }
 }

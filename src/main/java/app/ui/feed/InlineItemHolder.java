@@ -167,8 +167,8 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       // A null ratio, or one outside (0, 1], becomes 1. For example, ratio 0.5 on a large screen
       // gives 15 dp plus the 20 dp margin.
       Float ratio = params.ratio != null && params.ratio > 0.0F && params.ratio <= 1.0F ? params.ratio : 1.0F;
-      float widthRatio = App.instance.services.deviceInfo().isLargeScreen() ? 30.0F : 25.0F;
-      int width = UiUtils.dpToPx((float)widthRatio * ratio);
+      float iconSizeDp = App.instance.services.deviceInfo().isLargeScreen() ? 30.0F : 25.0F;
+      int width = UiUtils.dpToPx(iconSizeDp * ratio);
       int margin = UiUtils.dpToPx(20.0F);
       this.info.getLayoutParams().width = width + margin;
       this.info.getLayoutParams().height = width + margin;
@@ -229,7 +229,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       return App.instance.getApplicationContext().getString(res);
    }
 
-   public static String getQuantityString2(int res, int number) {
+   public static String getQuantityString(int res, int number) {
       return App.instance.services.context.getResources().getQuantityString(res, number);
    }
 
@@ -306,8 +306,8 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             // show the divider.
             if (this.hasTextArea() && this.showInlineDivider || this.params.isInline) {
                this.divider.setVisibility(0);
-               int parentDividerMargin = this.settings.map(StyleConfig::getDividerWidth).orElse(0);
-               this.divider.getLayoutParams().width = parentDividerMargin;
+               int dividerWidth = this.settings.map(StyleConfig::getDividerWidth).orElse(0);
+               this.divider.getLayoutParams().width = dividerWidth;
                this.focusIndicator.setVisibility(0);
                // Falls back to gray (Color.GRAY) when no divider color is configured.
                this.divider.setBackgroundColor(this.settings.map(StyleConfig::getDividerColor).orElse(-7829368));
@@ -537,10 +537,10 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
          }
       } else if ("grid".equals(this.params.page != null ? this.params.page.getLayout() : null)) {
          ThumbnailFormat format = this.thumbnailFormat;
-         int marginParent = this.settings.map(StyleConfig::getGridSpacing).orElse(0);
+         int gridSpacing = this.settings.map(StyleConfig::getGridSpacing).orElse(0);
          // Screen width split across the columns, minus half the grid spacing. For example, 1080 /
          // 3 - 30 / 2 = 345.
-         int calculatedWidth = (int)((float)ViewStyler.getScreenWidth() / format.getColumns() - (float)marginParent / 2.0F);
+         int calculatedWidth = (int)((float)ViewStyler.getScreenWidth() / format.getColumns() - (float)gridSpacing / 2.0F);
          // Height keeps the format's aspect. For example, 345 / 160 * 90 = 194.
          int calculatedHeight = (int)((float)calculatedWidth / (float)dims.width * (float)dims.height);
          target.width = calculatedWidth;
@@ -588,14 +588,14 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             this.measured = true;
             if (!this.params.isInline) {
                ViewStyler.setMargin(this.itemLayout, this.imagePadding);
-               float imageWRatio = (float)this.itemLayout.getLayoutParams().width;
-               float imageHRatio = (float)this.itemLayout.getLayoutParams().height;
+               float imageWidth = (float)this.itemLayout.getLayoutParams().width;
+               float imageHeight = (float)this.itemLayout.getLayoutParams().height;
                // The image is fitted into the row height minus padding on both sides, keeping its
                // own ratio. For example, a 160 x 90 layout in a 120 px row with padding 10 becomes
                // about 177 x 100.
                float newHeight = (float)(layout.getLayoutParams().height - this.imagePadding * 2);
                this.itemLayout.getLayoutParams().height = (int)newHeight;
-               this.itemLayout.getLayoutParams().width = (int)(newHeight / imageHRatio * imageWRatio);
+               this.itemLayout.getLayoutParams().width = (int)(newHeight / imageHeight * imageWidth);
                if (this.itemLayout instanceof RoundRectLayout) {
                   if (this.cornerRounded) {
                      ((RoundRectLayout)this.itemLayout).setCornerRadius(this.cornerRadius);

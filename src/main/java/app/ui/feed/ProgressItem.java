@@ -26,18 +26,18 @@ public class ProgressItem extends WrapBaseItem {
     public ProgressBar progressBar;
 
     public final boolean hideProgress;
-    public final int progressStyle;
+    public final int progressColor;
     public final boolean progressOnlyWhenSelected;
 
     public ProgressItem(Params params) {
         super(params);
 
         hideProgress = styleOptional.f(StyleConfig::isContentDetailsDisableProgressBar).j(false);
-        progressStyle = styleOptional.f(StyleConfig::getAppSecondaryColor).j(0);
+        progressColor = styleOptional.f(StyleConfig::getAppSecondaryColor).j(0);
         progressOnlyWhenSelected = userOptional.f(UserProfile::isShowOnlyWhenSelected).j(false);
 
         progressBar = itemView.findViewById(R.id.progressBar);
-        progressBar.setProgressDrawable(UiUtils.getProgressDrawable(context, progressStyle));
+        progressBar.setProgressDrawable(UiUtils.getProgressDrawable(context, progressColor));
         // Same sizing as VideoItem: with marginPx 10 the bar is 2 px tall with a 5 px top margin.
         LinearLayout.LayoutParams progressBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (marginPx / 4));
         progressBarLayoutParams.setMargins(0, marginPx / 2, 0, 0);

@@ -43,11 +43,11 @@ public class VideoItem extends BaseItem {
     public final boolean canAddToPlaylist;
     public final boolean canShare;
     public final boolean hideProgress;
-    public final int progressStyle;
+    public final int progressColor;
     public final boolean progressOnlyWhenSelected;
 
     /**
-     * Flags are read first because the progress bar setup below uses progressStyle and
+     * Flags are read first because the progress bar setup below uses progressColor and
      * hideProgress.
      */
     public VideoItem(Params params) {
@@ -60,7 +60,7 @@ public class VideoItem extends BaseItem {
         canFavorite = userOptional.f(UserProfile::isFavoriteEnabled).j(false);
         canShare = userOptional.f(UserProfile::isShareEnabled).j(false);
         hideProgress = styleOptional.f(StyleConfig::isContentDetailsDisableProgressBar).j(false);
-        progressStyle = styleOptional.f(StyleConfig::getAppSecondaryColor).j(0);
+        progressColor = styleOptional.f(StyleConfig::getAppSecondaryColor).j(0);
         progressOnlyWhenSelected = userOptional.f(UserProfile::isShowOnlyWhenSelected).j(false);
 
         this.initTitle();
@@ -79,7 +79,7 @@ public class VideoItem extends BaseItem {
         ViewStyler.applyFocusStyle(shareButton);
 
         progressBar = itemView.findViewById(R.id.progressBar);
-        progressBar.setProgressDrawable(UiUtils.getProgressDrawable(context, progressStyle));
+        progressBar.setProgressDrawable(UiUtils.getProgressDrawable(context, progressColor));
         // The bar is a quarter of the margin tall and sits half a margin below; with marginPx 10
         // that is 2 px tall with a 5 px top margin (integer division).
         LinearLayout.LayoutParams progressBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (marginPx / 4));
