@@ -1,6 +1,8 @@
 package app.ui.feed;
 
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,10 +146,10 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       this.surfaceColor = this.settings.map(StyleConfig::getSurfaceColor).orElse(0);
       this.showInlineDivider = this.settings.map(StyleConfig::isShowInlineDivider).orElse(false);
       // Text colors contrast with the theme background
-      this.primaryTextColor = UiUtils.isDarkColor(this.themeBackground) ? -1 : -16777216;
+      this.primaryTextColor = UiUtils.isDarkColor(this.themeBackground) ? Color.WHITE : Color.BLACK;
       // Always the opposite of the primary color: white text gets black secondary text, and the
       // reverse.
-      this.secondaryTextColor = UiUtils.isDarkColor(this.themeBackground) ? -16777216 : -1;
+      this.secondaryTextColor = UiUtils.isDarkColor(this.themeBackground) ? Color.BLACK : Color.WHITE;
       // Half the margin, truncated. For example, marginPx 21 gives 10.
       this.imagePadding = (int)((float)this.marginPx * 0.5F);
       this.itemLayout = (ViewGroup)this.itemView.findViewById(R.id.item_layout);
@@ -159,8 +161,8 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       if (params.isInline) {
          // Inline rows size the text container to its content (WRAP_CONTENT) and pin it to the top
          // (Gravity.TOP).
-         FrameLayout.LayoutParams inlineLayout = new FrameLayout.LayoutParams(-2, -2);
-         inlineLayout.gravity = 48;
+         FrameLayout.LayoutParams inlineLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+         inlineLayout.gravity = Gravity.TOP;
          this.inlineContainer.setLayoutParams(inlineLayout);
       }
 
@@ -176,7 +178,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       this.info.setPadding(margin, 0, 0, margin);
       ViewStyler.applyStyle(this.info);
       // Starts hidden (GONE). Nothing in this class makes it visible.
-      this.info.setVisibility(8);
+      this.info.setVisibility(View.GONE);
       // Subclasses whose hasTextArea returns false leave headingView, detailsView and actionView
       // null.
       if (this.hasTextArea()) {
@@ -188,7 +190,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
          // gives 15 on the sides and 30 on top, or 15 on top when inline.
          int topPadding = padding * 2;
          if (params.isInline) {
-            this.detailsView.setGravity(48);
+            this.detailsView.setGravity(Gravity.TOP);
             topPadding = padding;
          }
 
@@ -294,9 +296,9 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
 
             if (!TextUtils.isEmpty(overlay)) {
                this.titleOverlay.setText(UiUtils.formatText(overlay));
-               this.titleOverlay.setVisibility(0);
+               this.titleOverlay.setVisibility(View.VISIBLE);
             } else {
-               this.titleOverlay.setVisibility(8);
+               this.titleOverlay.setVisibility(View.GONE);
             }
          }
 
@@ -305,15 +307,15 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             // Grouped as (hasTextArea and showInlineDivider) or isInline, so inline rows always
             // show the divider.
             if (this.hasTextArea() && this.showInlineDivider || this.params.isInline) {
-               this.divider.setVisibility(0);
+               this.divider.setVisibility(View.VISIBLE);
                int dividerWidth = this.settings.map(StyleConfig::getDividerWidth).orElse(0);
                this.divider.getLayoutParams().width = dividerWidth;
-               this.focusIndicator.setVisibility(0);
+               this.focusIndicator.setVisibility(View.VISIBLE);
                // Falls back to gray (Color.GRAY) when no divider color is configured.
-               this.divider.setBackgroundColor(this.settings.map(StyleConfig::getDividerColor).orElse(-7829368));
+               this.divider.setBackgroundColor(this.settings.map(StyleConfig::getDividerColor).orElse(Color.GRAY));
             } else {
-               this.divider.setVisibility(8);
-               this.focusIndicator.setVisibility(8);
+               this.divider.setVisibility(View.GONE);
+               this.focusIndicator.setVisibility(View.GONE);
             }
 
             if (this.headingView != null && this.detailsView != null) {
@@ -321,17 +323,17 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
                String heading = inline.map(InlineText::getHeading).map(UiUtils::formatText).orElse(null);
                if (!TextUtils.isEmpty(heading)) {
                   this.headingView.setText(heading);
-                  this.headingView.setVisibility(0);
+                  this.headingView.setVisibility(View.VISIBLE);
                } else {
-                  this.headingView.setVisibility(8);
+                  this.headingView.setVisibility(View.GONE);
                }
 
                String details = inline.map(InlineText::getDetails).map(UiUtils::formatText).orElse(null);
                if (!TextUtils.isEmpty(details)) {
                   this.detailsView.setText(details);
-                  this.detailsView.setVisibility(0);
+                  this.detailsView.setVisibility(View.VISIBLE);
                } else {
-                  this.detailsView.setVisibility(8);
+                  this.detailsView.setVisibility(View.GONE);
                }
 
                InlineAction action = inline.map(InlineText::getAction).orElse(null);
@@ -339,12 +341,12 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
                   // The listener is replaced on every bind, so a recycled row never fires a
                   // previous item's action.
                   this.actionView.setOnClickListener(null);
-                  this.actionView.setVisibility(0);
+                  this.actionView.setVisibility(View.VISIBLE);
                   this.actionView.setText(UiUtils.formatText(action.getText()));
                   this.actionView.setOnClickListener(new InlineActionClickListener(action));
                   ViewStyler.applyStyle(this.actionView);
                } else {
-                  this.actionView.setVisibility(8);
+                  this.actionView.setVisibility(View.GONE);
                }
             }
 
@@ -402,7 +404,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             this.updateLayout();
          }
 
-         if (hasInlineText(item) && this.focusIndicator.getVisibility() == 0) {
+         if (hasInlineText(item) && this.focusIndicator.getVisibility() == View.VISIBLE) {
             // The focus indicator takes the row width, as laid out above, minus the divider width.
             this.focusIndicator.getLayoutParams().width = this.itemView.getLayoutParams().width - this.divider.getLayoutParams().width;
             this.divider.getLayoutParams().height = this.itemView.getLayoutParams().height;
@@ -413,7 +415,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
          } else {
             // All three image sources are cleared so a recycled row does not show a previous
             // picture.
-            this.image.setVisibility(8);
+            this.image.setVisibility(View.GONE);
             this.image.setImageResource(0);
             this.image.setImageDrawable(null);
             this.image.setImageBitmap(null);
@@ -548,8 +550,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       } else {
          target.width = dims.width;
          if (this.useWrapHeight()) {
-            // -2 is WRAP_CONTENT.
-            target.height = -2;
+            target.height = ViewGroup.LayoutParams.WRAP_CONTENT;
          } else {
             target.height = dims.height;
          }
@@ -561,7 +562,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       // Set first, so the single-column path below also counts as applied.
       this.layoutApplied = true;
       if (this.params.isInline) {
-         this.itemLayout.setVisibility(8);
+         this.itemLayout.setVisibility(View.GONE);
       }
 
       if (this.isSingleColumn()) {
@@ -614,9 +615,9 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             // The minimum defaults to 10 before scaling. Narrower inline rows hide their text.
             int minSize = this.settings.map(StyleConfig::getMinInlineWidth).orElse(10);
             if (this.itemView.getLayoutParams().width < UiUtils.scaleSize(minSize)) {
-               this.inlineContainer.setVisibility(8);
+               this.inlineContainer.setVisibility(View.GONE);
             } else {
-               this.inlineContainer.setVisibility(0);
+               this.inlineContainer.setVisibility(View.VISIBLE);
             }
          }
 

@@ -113,9 +113,9 @@ public abstract class AssetsDetailFragment extends BaseFragment implements Paren
     public void applyTopDivider(View divider) {
         if (divider != null) {
             if (this.hideTopDivider) {
-                divider.setVisibility(8);
+                divider.setVisibility(View.GONE);
             } else {
-                divider.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
                 divider.getLayoutParams().height = this.topDividerHeight;
                 divider.setBackgroundColor(this.dividerColor);
             }
@@ -152,7 +152,7 @@ public abstract class AssetsDetailFragment extends BaseFragment implements Paren
             // The full-size container goes in at index 0 so it draws beneath the existing
             // children, in the same background color.
             FrameLayout container = new FrameLayout(this.T.getContext());
-            container.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ((ViewGroup)this.T).addView(container, 0);
             container.setBackgroundColor(this.backgroundColor);
         }

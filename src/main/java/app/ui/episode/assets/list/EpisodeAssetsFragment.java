@@ -2,6 +2,7 @@ package app.ui.episode.assets.list;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
 
     @Override
     public void applyTopDivider(View divider) {
-        divider.setVisibility(8);
+        divider.setVisibility(View.GONE);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
         this.t0();
-        return new LinearLayoutManager(0, false);
+        return new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
     }
 
     @Override
@@ -165,12 +166,12 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
         if (this.getItems().size() > 0) {
             if (this.recyclerView.getLayoutParams() != null && this.recyclerView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
                 FrameLayout.LayoutParams recyclerViewLayoutParams = (FrameLayout.LayoutParams)this.recyclerView.getLayoutParams();
-                recyclerViewLayoutParams.gravity = 48;
+                recyclerViewLayoutParams.gravity = Gravity.TOP;
                 this.recyclerView.setLayoutParams(recyclerViewLayoutParams);
                 this.recyclerView.requestLayout();
             } else if (this.recyclerView.getLayoutParams() != null && this.recyclerView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams recyclerViewLayoutParams = (RelativeLayout.LayoutParams)this.recyclerView.getLayoutParams();
-                recyclerViewLayoutParams.addRule(10, -1);
+                recyclerViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 this.recyclerView.setLayoutParams(recyclerViewLayoutParams);
             }
 
