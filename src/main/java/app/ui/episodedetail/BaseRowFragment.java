@@ -287,7 +287,6 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                 if (!TextUtils.isEmpty(htmlSpannable)) {
                     u.a.a.d.a("spannable: %s", htmlSpannable);
                     Typeface typeface = App.instance.context.getColorScheme().getPrimarySpec().typeface;
-                    Integer accentColor = AppConfig.accentColor;
                     ColorScheme.ColorSpec defaultSpec = App.instance.context.getColorScheme().getDefaultSpec();
                     float size = defaultSpec.size;
                     int rowTitleColor = SettingsStore.getStyle().f(StyleConfig::getHomeRowTitleColor).j(0);
@@ -332,7 +331,6 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                 // the title.
                 if (row.getAction() != null || row.isGridded()) {
                     ColorScheme.ColorSpec defaultSpec = colorScheme.getDefaultSpec();
-                    Integer accentColor = AppConfig.accentColor;
                     int size = defaultSpec.size;
                     if (isDetailsIconShown) {
                         // Worked sizes for a spec size of 30: icon 30 / 2 = 15, arrow (int) (30 ×
@@ -980,7 +978,6 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                     epgChannelCountContainer.setVisibility(View.VISIBLE);
                     epgChannelCountNumberTextView.setText(channelNumber);
                     ColorScheme.ColorSpec defaultSpec = colorScheme.getDefaultSpec();
-                    Integer accentColor = AppConfig.accentColor;
                     int size = defaultSpec.size;
                     ColorScheme.ColorSpec textSpec = colorScheme.getTextSpec();
                     UiUtils.applyTextSizeScale(epgChannelCountNumberTextView, textSpec, 0.7f);
@@ -1000,7 +997,6 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                 imageLayout.setVisibility(View.GONE);
             } else {
                 ColorScheme.ColorSpec defaultSpec = colorScheme.getDefaultSpec();
-                Integer accentColor = AppConfig.accentColor;
                 // Both dimensions fall back to height here, so a row image without a size is laid
                 // out square, with ratio 1.
                 int height = UiUtils.getImageHeight(defaultSpec.size);

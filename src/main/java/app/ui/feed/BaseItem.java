@@ -16,7 +16,6 @@ import com.toongoggles.a.R;
 
 import g.i.o.l_2;
 
-import app.config.ColorResources;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.ui.util.UiUtils;
@@ -214,7 +213,6 @@ public abstract class BaseItem extends WrapBaseItem {
         titleView = itemView.findViewById(R.id.detailsTitle);
         if (!skipTitleStyle) {
             ColorScheme.ColorSpec titleSpec = App.instance.services.getColorScheme().getTitleSpec();
-            Integer defaultColor = ColorResources.DEFAULT_COLOR;
             // auto-size the title between 6 and the spec's size, in steps of 2
             l_2.l(titleView, 6, titleSpec.textSize, 2, 1);
         }

@@ -10,7 +10,6 @@ import app.core.event.CommentAddedEvent;
 import app.core.event.CommentCountEvent;
 import app.network.RequestCallback;
 import app.network.RequestResult;
-import app.core.analytics.SessionHolder;
 import app.ui.util.UiUtils;
 
 import java.util.Objects;
@@ -41,9 +40,6 @@ public final class CommentDeleteTask implements RequestCallback {
             // The session holder must be non-null and also an AnalyticsTracker, or this throws
             // before the count event is posted.
             Objects.requireNonNull((AnalyticsTracker) App.instance.services.getSessionHolder());
-            SessionHolder sessionHolder = App.instance.services.getSessionHolder();
-            this.commentItem.itemView.getContext();
-            Objects.requireNonNull((AnalyticsTracker) sessionHolder);
             // The count event for the parent is posted before the item drops the comment.
             c.b().g(new CommentCountEvent(comment.getParentId(), false));
             this.commentItem.onCommentDeleted(comment);

@@ -33,7 +33,6 @@ import app.style.UserProfile;
 import app.config.ColorResources;
 import app.ui.adapter.InlineEvents;
 import app.core.ui.image.ImageLoader;
-import app.core.ui.navigation.NavigationState;
 import app.ui.util.UiUtils;
 import app.theme.ColorScheme;
 import app.util.Dimensions;
@@ -116,10 +115,9 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       this.thumbnailFormat = CategoryMapper.fromName((String)null);
       this.layoutApplied = false;
       this.params = params;
-      Integer defaultColor = ColorResources.defaultColor;
       // The stub is replaced by params.layoutRes before the lookups below, so they also see the
       // views that layout contributes.
-      ViewStub layoutStub = (ViewStub)this.itemView.findViewById(R.id.view_stub_image);
+      ViewStub layoutStub = this.itemView.findViewById(R.id.view_stub_image);
       layoutStub.setLayoutResource(params.layoutRes);
       layoutStub.inflate();
       // With no style config, every setting falls back to false, 0 or 0.0.
@@ -152,11 +150,11 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       this.secondaryTextColor = UiUtils.isDarkColor(this.themeBackground) ? Color.BLACK : Color.WHITE;
       // Half the margin, truncated. For example, marginPx 21 gives 10.
       this.imagePadding = (int)((float)this.marginPx * 0.5F);
-      this.itemLayout = (ViewGroup)this.itemView.findViewById(R.id.item_layout);
-      this.inlineContainer = (LinearLayout)this.itemView.findViewById(R.id.inlineContainer);
+      this.itemLayout = this.itemView.findViewById(R.id.item_layout);
+      this.inlineContainer = this.itemView.findViewById(R.id.inlineContainer);
       this.focusIndicator = this.itemView.findViewById(R.id.focusIndicator);
-      this.image = (ImageView)this.itemView.findViewById(com.connectsdk.R.id.image);
-      this.info = (ImageView)this.itemView.findViewById(com.connectsdk.R.id.info);
+      this.image = this.itemView.findViewById(com.connectsdk.R.id.image);
+      this.info = this.itemView.findViewById(com.connectsdk.R.id.info);
       this.divider = this.itemView.findViewById(R.id.view_epg_cell_divider);
       if (params.isInline) {
          // Inline rows size the text container to its content (WRAP_CONTENT) and pin it to the top
@@ -182,9 +180,9 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       // Subclasses whose hasTextArea returns false leave headingView, detailsView and actionView
       // null.
       if (this.hasTextArea()) {
-         this.headingView = (TextView)this.itemView.findViewById(R.id.headingView);
-         this.detailsView = (TextView)this.itemView.findViewById(R.id.detailsView);
-         this.actionView = (TextView)this.itemView.findViewById(R.id.inlineActionView);
+         this.headingView = this.itemView.findViewById(R.id.headingView);
+         this.detailsView = this.itemView.findViewById(R.id.detailsView);
+         this.actionView = this.itemView.findViewById(R.id.inlineActionView);
          int padding = (int)((float)this.marginPx * 0.75F);
          // Non-inline rows get double top padding above the heading. For example, marginPx 20
          // gives 15 on the sides and 30 on top, or 15 on top when inline.
@@ -200,21 +198,17 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
          float scale = detailsScale;
          UiUtils.applyHeadingStyle(this.headingView, this.themeColors.getDefaultStyle(), scale);
          UiUtils.applyDetailsStyle(this.detailsView, this.themeColors.getDefaultStyle(), scale);
-         TextView actionText = this.actionView;
-         ColorScheme scheme = this.themeColors;
-         float actionScale = 0.9F;
-         UiUtils.applyHeadingStyle(actionText, scheme.getDefaultStyle(), actionScale);
+         UiUtils.applyHeadingStyle(this.actionView, this.themeColors.getDefaultStyle(), 0.9F);
          this.actionView.setTextColor(this.detailsColor);
          this.itemView.setBackgroundColor(this.surfaceColor);
       }
 
-      this.titleOverlay = (TextView)this.itemView.findViewById(R.id.titleOverlay);
+      this.titleOverlay = this.itemView.findViewById(R.id.titleOverlay);
       if (this.titleOverlay != null) {
          // Here any non-null ratio is used as is, without the (0, 1] clamp applied above. Null
          // means 1.
          ratio = params.ratio != null ? params.ratio : 1.0F;
          ViewGroup.LayoutParams overlayParams = this.titleOverlay.getLayoutParams();
-         Integer overlayDefaultColor = ColorResources.defaultColor;
          int margins = this.marginPx + UiUtils.dpToPx(this.themeColors.getStyle(ColorScheme.ColorMode.OVERLAY).textSize);
          // The overlay text size is treated as dp. For example, marginPx 20 plus 14 dp at density
          // 2 gives 48, and ratio 0.5 makes the height 24.
@@ -244,7 +238,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
    public Boolean isHomeLinearVideo() {
       // True only on the top-level "home" screen, for a linear video, on a page that exists and is
       // not a schedule.
-      return ((NavigationState)App.instance.services.navigation()).currentScreen != null && ((NavigationState)App.instance.services.navigation()).currentScreen.equals("home") && StringUtils.isTopLevel(((NavigationState)App.instance.services.navigation()).currentScreen) && ObjectType.VIDEO.isTypeFor(this.content) && ((Video)this.content).checkVideoType("linear") && this.params.page != null && !this.params.page.isSchedule();
+      return App.instance.services.navigation().currentScreen != null && App.instance.services.navigation().currentScreen.equals("home") && StringUtils.isTopLevel(App.instance.services.navigation().currentScreen) && ObjectType.VIDEO.isTypeFor(this.content) && ((Video)this.content).checkVideoType("linear") && this.params.page != null && !this.params.page.isSchedule();
    }
 
    public void notifyItemClick(View view, CODESContentObject item) {
@@ -281,7 +275,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       this.content = item;
       if (item != null) {
          if (this.titleOverlay != null) {
-            String overlay = (String)Optional.ofNullable(null).orElse(item.getOverlayText());
+            String overlay = item.getOverlayText();
             // Names are used only as a fallback when the item has no overlay text and the page is
             // widescreen.
             if (TextUtils.isEmpty(overlay) && this.params.page != null && this.params.page.isWidescreen()) {
@@ -319,7 +313,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             }
 
             if (this.headingView != null && this.detailsView != null) {
-               Optional<InlineText> inline = (Optional<InlineText>)Optional.ofNullable(null).orElse(item.getInlineText());
+               Optional<InlineText> inline = item.getInlineText();
                String heading = inline.map(InlineText::getHeading).map(UiUtils::formatText).orElse(null);
                if (!TextUtils.isEmpty(heading)) {
                   this.headingView.setText(heading);
@@ -429,7 +423,6 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
 
    public void loadImage(CODESContentObject item, boolean useWidescreen) {
       String thumbnail = item.getThumbnailUrl();
-      Integer defaultColor = ColorResources.defaultColor;
       // The widescreen URL is used only when it is non-null; otherwise the standard thumbnail
       // stays.
       if ((this.params.useFocusBorder && this.useWidescreenThumb || useWidescreen) && item.getWidescreenThumbnailUrl() != null) {
@@ -450,7 +443,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
 
    public static boolean hasInlineText(CODESContentObject item) {
       // A null item has no inline text.
-      return item != null && ((Optional)Optional.ofNullable(null).orElse(item.getInlineText())).isPresent();
+      return item != null && item.getInlineText().isPresent();
    }
 
    public final void applySize(ViewGroup.LayoutParams target) {

@@ -19,7 +19,6 @@ public final class RenditionMapper implements g_2 {
     @Override
     public Object apply(Object value) {
         Rendition rendition = (Rendition) value;
-        int index = FeedConstants.DEFAULT_INDEX;
         return 0;
     }
 

@@ -99,9 +99,6 @@ public class VideoItem extends BaseItem {
     public void onSelectionChanged(final boolean selected) {
         super.onSelectionChanged(selected);
 
-        if (compactMode && progressOnlyWhenSelected) {
-            boolean large = params.isLarge;
-        }
         // Small items with the only-when-selected flag show the bar only while selected and all
         // others always show it, unless the style hides it.
         progressBar.setVisibility(!hideProgress && (selected || params.isLarge || !progressOnlyWhenSelected) ? View.VISIBLE : View.GONE);

@@ -1,6 +1,5 @@
 package app.ui.content.actions;
 
-import app.core.ui.adapters.BaseListAdapter;
 import app.tv.items.ItemsAdapter;
 
 import l.a.i0.Function;
@@ -13,6 +12,6 @@ public final class ItemToRowMapper implements Function<Object, ItemsAdapter> {
 
     @Override
     public final ItemsAdapter apply(Object obj) {
-        return (ItemsAdapter) ((BaseListAdapter) obj);
+        return (ItemsAdapter) obj;
     }
 }

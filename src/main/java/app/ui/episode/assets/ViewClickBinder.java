@@ -16,7 +16,6 @@ public final class ViewClickBinder implements d {
 
     @Override
     public final void accept(Object o) {
-        AssetsDetailFragment fragment = this.fragment;
         // Anything other than a View throws ClassCastException.
         View view = (View) o;
         view.setOnClickListener(new DetailClickListener(fragment));

@@ -10,7 +10,6 @@ public final class OptionBuilder implements g_2 {
 
     @Override
     public final Object apply(Object o) {
-        EpisodeBaseFragment fragment = this.fragment;
         CODESContentObject episode = (CODESContentObject)o;
         // The formatted association title is used when associationTitle.a is non-null. Only
         // otherwise does the fallback supplier run.

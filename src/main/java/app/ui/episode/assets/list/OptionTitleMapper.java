@@ -1,7 +1,5 @@
 package app.ui.episode.assets.list;
 
-import androidx.fragment.app.Fragment;
-
 import com.toongoggles.a.R;
 
 import l.a.i0.g_2;
@@ -11,7 +9,6 @@ public final class OptionTitleMapper implements g_2 {
 
     @Override
     public final Object apply(Object o) {
-        Fragment fragment = this.fragment;
         String title = (String)o;
         // Formats the title into the option_title string resource.
         return fragment.getString(R.string.option_title, title);

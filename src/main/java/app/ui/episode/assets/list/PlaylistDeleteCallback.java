@@ -14,8 +14,6 @@ public final class PlaylistDeleteCallback implements RequestCallback {
 
     @Override
     public final void onResult(RequestResult result) {
-        EpisodeBaseFragment fragment = this.fragment;
-
         try {
             // If the removal left the playlist empty, the whole playlist is deleted by the
             // episode's parent id; otherwise the playlist is refreshed.

@@ -20,7 +20,6 @@ public final class PlaylistToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Three cases: no token shows a login prompt; an episode in a playlist with a parent id is
         // removed from it; otherwise the main screen offers the playlists to add it to.
-        EpisodeBaseFragment fragment = this.fragment;
         if (TextUtils.isEmpty(App.instance.getUserToken())) {
             UiUtils.showLoginDialog(fragment.q0(), R.string.need_login_playlists, R.string.event_locked_alert, new LoginDialogListener(fragment, R.string.event_locked_alert));
         } else if (fragment.episode.isAddedToPlaylist() && fragment.episode.getParentId() != null) {

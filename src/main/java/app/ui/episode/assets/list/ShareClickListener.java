@@ -9,7 +9,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EpisodeBaseFragment fragment = this.fragment;
         UiUtils.shareContent(fragment.B1(), fragment.episode);
     }
 

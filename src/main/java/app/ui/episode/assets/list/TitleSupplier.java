@@ -15,7 +15,6 @@ public final class TitleSupplier implements o_2 {
 
     @Override
     public final Object get() {
-        EpisodeBaseFragment fragment = this.fragment;
         String title = AssociationType.getTitle(this.episode.getAssociationType());
         return fragment.resolveTitle(title);
     }

@@ -2,8 +2,6 @@ package app.ui.episode.assets.list;
 
 import com.prinorix.entity.Video;
 
-import java.io.Serializable;
-
 import l.a.i0.g_2;
 
 /**
@@ -14,7 +12,6 @@ public final class ToVideoMapper implements g_2 {
 
     @Override
     public final Object apply(Object o) {
-        Serializable serializable = (Serializable)o;
-        return (Video)serializable;
+        return (Video)o;
     }
 }
