@@ -89,11 +89,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseRowFragment extends BasePlayerFragment {
 
     /**
-     * The initial value.
-     */
-    public static final int INITIAL_VALUE = 0;
-
-    /**
      * Row fragment title is enabled.
      */
     public boolean isTitleEnabled = true;
@@ -863,7 +858,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
             }
         }
 
-        ViewStyler.setPaddingAll(emptyIcon, padding * 1);
+        ViewStyler.setPaddingAll(emptyIcon, padding);
         UiUtils.applyTextStyle(emptyText, colorScheme.getPrimarySpec(), emptyTextColor);
         if (row != null && usesFixedLayout()) {
             // Fixed-layout rows have no header. The layout must contain the EPG views looked up
@@ -1005,7 +1000,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
 
                 imageLayout.setVisibility(View.VISIBLE);
                 imageLayout.getLayoutParams().height = height;
-                ViewStyler.setPadding(imageLayout, padding * 1, 0, 0, 0);
+                ViewStyler.setPadding(imageLayout, padding, 0, 0, 0);
                 imageLayout.setAspectRatio(imageW / (float) imageH);
                 imageLayout.setShadow(UiUtils.withAlpha(shadowColor, shadowOpacity), shadowRadius);
 

@@ -28,7 +28,6 @@ import app.view.ViewStyler;
  * title through setTitle and the buttons through hideButtonsLayout.
  */
 public class ContentDescriptionFragment extends BaseProgressFragment {
-    public static final int ZERO_VALUE = 0;
     public CODESContentObject contentObj;
     public ColorScheme themeColors;
     public int gapSize;

@@ -20,7 +20,6 @@ import com.prinorix.entity.Video;
  * share buttons follow user and style settings.
  */
 public class VideoDescriptionFragment extends ContentDescriptionFragment {
-    public static final int DEFAULT_ZERO = 0;
     public Video video;
     public String parentId = null;
     public DownloadHelper downloadHelper = new DownloadHelper();

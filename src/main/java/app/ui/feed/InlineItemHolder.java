@@ -622,16 +622,15 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             layout.setCornerRadius(this.cornerRadius);
          }
 
-         int imagePadding = 0;
+         int framePadding = 0;
          if (!this.stretchImage && !this.params.isInline) {
-            // This local value shadows the imagePadding field. For example, margin 20 plus 4 dp of
-            // padding at density 2 gives 28.
-            imagePadding = this.marginPx + UiUtils.dpToPx((float)this.paddingPx);
+            // For example, margin 20 plus 4 dp of padding at density 2 gives 28.
+            framePadding = this.marginPx + UiUtils.dpToPx((float)this.paddingPx);
             layout.setFrame(UiUtils.withAlpha(this.aspectRatioId, this.aspectRatio), this.paddingPx);
          }
 
          if (this.image != null && !this.params.isInline) {
-            this.image.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
+            this.image.setPadding(framePadding, framePadding, framePadding, framePadding);
          }
 
       }

@@ -21,7 +21,7 @@ public class PostItem extends BaseItem {
       this.initTitle();
       this.initDescription();
       this.showComments = showComments;
-      this.commentsView = (TextView)this.itemView.findViewById(R.id.commentsCountView);
+      this.commentsView = this.itemView.findViewById(R.id.commentsCountView);
    }
 
    @Override

@@ -101,7 +101,7 @@ public abstract class AssetsDetailFragment extends BaseFragment implements Paren
      * version must assign it.
      */
     public void bindDescription(View root) {
-        this.descriptionView = (TextView)root.findViewById(R.id.tvDescription);
+        this.descriptionView = root.findViewById(R.id.tvDescription);
         UiUtils.applyTextStyle(this.descriptionView, this.descriptionFont, this.textColor);
         this.descriptionView.setPadding(this.horizontalPadding, 0, this.horizontalPadding, 0);
     }
@@ -126,7 +126,7 @@ public abstract class AssetsDetailFragment extends BaseFragment implements Paren
     public abstract void bindShowLayout(View view);
 
     public void bindTitle(View root, String title) {
-        this.titleView = (TextView)root.findViewById(com.connectsdk.R.id.title);
+        this.titleView = root.findViewById(com.connectsdk.R.id.title);
         l_2.l(this.titleView, 6, App.instance.services.colorScheme().getTitleFont().textSize, 2, 1);
         UiUtils.applyTextStyle(this.titleView, this.titleFont, this.textColor);
         SettingsStore.applyTitleStyle(this.titleView);
@@ -137,7 +137,7 @@ public abstract class AssetsDetailFragment extends BaseFragment implements Paren
     }
 
     public void bindTotalResult(View root) {
-        this.totalResultView = (TextView)root.findViewById(R.id.tvTotalResult);
+        this.totalResultView = root.findViewById(R.id.tvTotalResult);
         UiUtils.applyFontStyle(this.totalResultView, this.totalResultFont);
         // Top and side padding equal horizontalPadding; bottom padding stays 0.
         this.totalResultView.setPadding(this.horizontalPadding, this.horizontalPadding, this.horizontalPadding, 0);

@@ -32,7 +32,7 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
 
     @Override
     public void bindDescription(View root) {
-        this.descriptionView = (TextView)root.findViewById(R.id.tvDescription);
+        this.descriptionView = root.findViewById(R.id.tvDescription);
         UiUtils.applyTextStyle(this.descriptionView, this.descriptionFont, this.textColor);
     }
 
@@ -47,7 +47,7 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
             return;
         }
 
-        RoundRectLayout ivShowLayout = (RoundRectLayout)view.findViewById(R.id.ivShowLayout);
+        RoundRectLayout ivShowLayout = view.findViewById(R.id.ivShowLayout);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewStyler.getContentWidth(), ViewStyler.getContentHeight());
         if (ivShowLayout == null) {
             return;
@@ -64,7 +64,7 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
 
     @Override
     public void bindTitle(View root, String title) {
-        TextView titleView = (TextView)root.findViewById(com.connectsdk.R.id.title);
+        TextView titleView = root.findViewById(com.connectsdk.R.id.title);
         UiUtils.applyScaledTextStyle(titleView, this.descriptionFont, 2.0F);
         SettingsStore.applyTitleStyle(titleView);
         titleView.setTextColor(this.textColor);
@@ -77,7 +77,7 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
 
     @Override
     public void bindTotalResult(View root) {
-        this.totalResultView = (TextView)root.findViewById(R.id.tvTotalResult);
+        this.totalResultView = root.findViewById(R.id.tvTotalResult);
         UiUtils.applyFontStyle(this.totalResultView, this.totalResultFont);
     }
 
@@ -151,7 +151,7 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
             this.descriptionView.setTextColor(this.descriptionTextColor);
         }
 
-        ViewGroup assetsView = (ViewGroup)view.findViewById(R.id.assetsView);
+        ViewGroup assetsView = view.findViewById(R.id.assetsView);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewStyler.getContentWidth(), ViewStyler.getContentHeight());
         if (assetsView != null) {
             assetsView.setLayoutParams(params);

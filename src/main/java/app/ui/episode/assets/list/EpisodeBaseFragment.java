@@ -63,13 +63,13 @@ public abstract class EpisodeBaseFragment extends AssetsDetailFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.headerView = view.findViewById(R.id.episodeHeader);
-        this.bannerView = (ImageView) view.findViewById(R.id.bannerView);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.assetsRecyclerView);
+        this.bannerView = view.findViewById(R.id.bannerView);
+        this.recyclerView = view.findViewById(R.id.assetsRecyclerView);
         this.recyclerView.setLayoutManager(createLayoutManager());
         this.recyclerView.setAdapter(this.adapter);
 
-        this.favoriteCheckBox = (CheckBox) view.findViewById(R.id.checkFaveBtn);
-        this.playlistButton = (ImageView) view.findViewById(R.id.addToPlayListBtn);
+        this.favoriteCheckBox = view.findViewById(R.id.checkFaveBtn);
+        this.playlistButton = view.findViewById(R.id.addToPlayListBtn);
         this.playlistButton.setOnClickListener(new PlaylistToggleListener(this));
         this.shareButton = view.findViewById(R.id.shareBtn);
         this.shareButton.setOnClickListener(new ShareClickListener(this));

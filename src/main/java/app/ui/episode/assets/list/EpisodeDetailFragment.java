@@ -20,7 +20,7 @@ public class EpisodeDetailFragment extends EpisodeBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_assets_episode_with_detail, container, false);
-        this.subTitleView = (TextView)view.findViewById(R.id.tvSubTitle);
+        this.subTitleView = view.findViewById(R.id.tvSubTitle);
         // totalResultFont must already be loaded when the view is inflated.
         UiUtils.applyFontStyle(this.subTitleView, this.totalResultFont);
         return view;

@@ -27,7 +27,7 @@ public abstract class EpisodePlayerFragment extends EpisodeBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.playerContainer = (ViewGroup) view.findViewById(R.id.episodePlayerContainer);
+        this.playerContainer = view.findViewById(R.id.episodePlayerContainer);
         this.playerCloseButton = view.findViewById(R.id.episodePlayerClose);
         this.bannerView.setOnClickListener(new PlayerClickListener(this));
         this.playerCloseButton.setOnClickListener(new PlayerCloseClickListener(this));

@@ -42,7 +42,7 @@ public class PlaylistOptionsAdapter extends RecyclerView.Adapter {
          */
         public OptionViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(R.id.titleView);
+            this.titleView = itemView.findViewById(R.id.titleView);
             int appColor = ((Integer)SettingsStore.getStyleConfig().f(StyleConfig::getAppColor).j(0)).intValue();
             ColorScheme.ColorSpec font = App.instance.services.colorScheme().getDescriptionFont();
             UiUtils.applyTextStyle(this.titleView, font, appColor);
