@@ -90,11 +90,6 @@ import timber.log.Timber;
 public abstract class BaseRowFragment extends BasePlayerFragment {
 
     /**
-     * The initial value.
-     */
-    public static final int INITIAL_VALUE = 0;
-
-    /**
      * Row fragment title is enabled.
      */
     public boolean isTitleEnabled = true;
@@ -147,7 +142,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
     /**
      * Filled from StyleConfig::isForceUppercaseRowTitles in onCreate.
      */
-    public boolean isRowEnabled;
+    public boolean isUppercaseRowTitles;
     /**
      * Indicates if list item details icon should be shown.
      */
@@ -168,10 +163,9 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
     public boolean isSingleRow;
 
     /**
-     * Filled from StyleConfig::isSearchShowDetails, not from the row. loadPage declares a local of
-     * the same name that comes from row.isPlaylist().
+     * Filled from StyleConfig::isSearchShowDetails, not from the row.
      */
-    public boolean isPlaylistRow;
+    public boolean isSearchDetailsShown;
 
     /**
      * When true and the layout is not fixed, updateEmptyState keeps the row visible even if it is
@@ -190,11 +184,11 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
     /**
      * Empty text color and EPG channel number background color.
      */
-    public int rowMargin, epgChannelCountBackground;
+    public int emptyTextColor, epgChannelCountBackground;
     /**
      * Shadow color.
      */
-    public int shadowRadius;
+    public int shadowColor;
     /**
      * Shadow opacity.
      */
@@ -202,7 +196,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
     /**
      * Shadow radius.
      */
-    public int cornerRadius;
+    public int shadowRadius;
     public RelativeLayout epgChannelCountContainer;
     public ImageView epgRowImage;
     public RoundRectLayout epgRowImageLayout;
@@ -289,7 +283,6 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                 if (!TextUtils.isEmpty(htmlSpannable)) {
                     Timber.d("spannable: %s", htmlSpannable);
                     Typeface typeface = App.instance.context.getColorScheme().getPrimarySpec().typeface;
-                    Integer accentColor = AppConfig.accentColor;
                     ColorScheme.ColorSpec defaultSpec = App.instance.context.getColorScheme().getDefaultSpec();
                     float size = defaultSpec.size;
                     int rowTitleColor = SettingsStore.getStyle().f(StyleConfig::getHomeRowTitleColor).j(0);
@@ -334,7 +327,6 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                 // the title.
                 if (row.getAction() != null || row.isGridded()) {
                     ColorScheme.ColorSpec defaultSpec = colorScheme.getDefaultSpec();
-                    Integer accentColor = AppConfig.accentColor;
                     int size = defaultSpec.size;
                     if (isDetailsIconShown) {
                         // Worked sizes for a spec size of 30: icon 30 / 2 = 15, arrow (int) (30 ×
@@ -443,21 +435,19 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
         this.headerBackgroundColor = itemsSource.f(StyleConfig::getContentHeaderBackgroundColor).j(0);
         this.titleColor = itemsSource.f(StyleConfig::getHomeRowTitleColor).j(0);
 
-        this.isRowEnabled = itemsSource.f(StyleConfig::isForceUppercaseRowTitles).j(false);
+        this.isUppercaseRowTitles = itemsSource.f(StyleConfig::isForceUppercaseRowTitles).j(false);
         this.isDetailsIconShown = itemsSource.f(StyleConfig::isContentDetailsAsViewAllEnabled).j(false);
         this.isDetailsIconBackgroundEnabled = itemsSource.f(StyleConfig::isContentDetailViewAllBorderEnabled).j(false);
         this.isSingleRow = itemsSource.f(StyleConfig::isGeneralShowDetails).j(false);
-        this.isPlaylistRow = itemsSource.f(StyleConfig::isSearchShowDetails).j(false);
+        this.isSearchDetailsShown = itemsSource.f(StyleConfig::isSearchShowDetails).j(false);
         this.isHeaderHidden = settingsSource.f(UserProfile::isHeaderHidden).j(false);
-        this.rowMargin = itemsSource.f(StyleConfig::getEmptyControllerIndicatorColor).j(0);
+        this.emptyTextColor = itemsSource.f(StyleConfig::getEmptyControllerIndicatorColor).j(0);
         this.epgChannelCountBackground = itemsSource.f(StyleConfig::getInlineTextBackgroundColor).j(0);
 
 
-        // shadowRadius receives the shadow color and cornerRadius the shadow radius. They are
-        // passed to setShadow in that order.
-        this.shadowRadius = itemsSource.f(StyleConfig::getShadowColor).j(0);
+        this.shadowColor = itemsSource.f(StyleConfig::getShadowColor).j(0);
         this.shadowOpacity = itemsSource.f(StyleConfig::getShadowOpacity).j(0f);
-        this.cornerRadius = itemsSource.f(StyleConfig::getShadowRadius).j(0);
+        this.shadowRadius = itemsSource.f(StyleConfig::getShadowRadius).j(0);
 
         this.isReadOnly = settingsSource.f(UserProfile::isReadOnly).j(false);
         Bundle arguments = getArguments();
@@ -641,9 +631,9 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
 
         boolean isSearchRow = isSearchRow(row);
         boolean isAssetsRow = isAssetsRow(row);
-        // A row counts as single either from the style flag, or when the playlist flag is set and
+        // A row counts as single either from the style flag, or with the search details flag set and
         // the row's source is search.
-        boolean isSingle = isSingleRow || ((isPlaylistRow && isSearchRow));
+        boolean isSingle = isSingleRow || ((isSearchDetailsShown && isSearchRow));
 
         boolean isLinearChannelEnabled = false;
         // Only single rows without autoplay can enable linear channel, and only when the
@@ -869,8 +859,8 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
             }
         }
 
-        ViewStyler.setPaddingAll(emptyIcon, padding * 1);
-        UiUtils.applyTextStyle(emptyText, colorScheme.getPrimarySpec(), rowMargin);
+        ViewStyler.setPaddingAll(emptyIcon, padding);
+        UiUtils.applyTextStyle(emptyText, colorScheme.getPrimarySpec(), emptyTextColor);
         if (row != null && usesFixedLayout()) {
             // Fixed-layout rows have no header. The layout must contain the EPG views looked up
             // below.
@@ -958,7 +948,7 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
 
                 // Float division, e.g. 320 / 180f ≈ 1.78. A height of 0 gives an infinite ratio.
                 epgRowImageLayout.setAspectRatio(imageW / (float) imageH);
-                epgRowImageLayout.setShadow(UiUtils.withAlpha(shadowRadius, shadowOpacity), cornerRadius);
+                epgRowImageLayout.setShadow(UiUtils.withAlpha(shadowColor, shadowOpacity), shadowRadius);
 
 
                 App.instance.context.getImageLoader().loadImage(source, epgRowImage, new ImageLoadCallback(this));
@@ -984,7 +974,6 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                     epgChannelCountContainer.setVisibility(View.VISIBLE);
                     epgChannelCountNumberTextView.setText(channelNumber);
                     ColorScheme.ColorSpec defaultSpec = colorScheme.getDefaultSpec();
-                    Integer accentColor = AppConfig.accentColor;
                     int size = defaultSpec.size;
                     ColorScheme.ColorSpec textSpec = colorScheme.getTextSpec();
                     UiUtils.applyTextSizeScale(epgChannelCountNumberTextView, textSpec, 0.7f);
@@ -1004,7 +993,6 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                 imageLayout.setVisibility(View.GONE);
             } else {
                 ColorScheme.ColorSpec defaultSpec = colorScheme.getDefaultSpec();
-                Integer accentColor = AppConfig.accentColor;
                 // Both dimensions fall back to height here, so a row image without a size is laid
                 // out square, with ratio 1.
                 int height = UiUtils.getImageHeight(defaultSpec.size);
@@ -1013,9 +1001,9 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
 
                 imageLayout.setVisibility(View.VISIBLE);
                 imageLayout.getLayoutParams().height = height;
-                ViewStyler.setPadding(imageLayout, padding * 1, 0, 0, 0);
+                ViewStyler.setPadding(imageLayout, padding, 0, 0, 0);
                 imageLayout.setAspectRatio(imageW / (float) imageH);
-                imageLayout.setShadow(UiUtils.withAlpha(shadowRadius, shadowOpacity), cornerRadius);
+                imageLayout.setShadow(UiUtils.withAlpha(shadowColor, shadowOpacity), shadowRadius);
 
 
                 App.instance.context.getImageLoader().loadThumbnail(source, imageView);
@@ -1123,22 +1111,22 @@ public abstract class BaseRowFragment extends BasePlayerFragment {
                             currentTime = row.getCurrentTime();
                         }
 
-                        CODESContentObject content1 = (News) object;
-                        if (TextUtils.isEmpty(content1.getSegmentEndTime())
-                                || UiUtils.parseTimestamp(content1.getSegmentEndTime(), 0L) < currentTime - 15 * 60) {
+                        CODESContentObject news = (News) object;
+                        if (TextUtils.isEmpty(news.getSegmentEndTime())
+                                || UiUtils.parseTimestamp(news.getSegmentEndTime(), 0L) < currentTime - 15 * 60) {
                             continue;
                         } else {
                             // Only the first kept item may start more than 60 after the current
                             // time. It is then moved to start at the current time, and its
                             // duration becomes end minus that start. Example: current time 1000,
                             // start 1200, end 2000 gives start 1000 and duration 1000.
-                            if (filteredItems.size() == 0 && UiUtils.parseTimestamp(content1.getSegmentStartTime(), 0L) > currentTime + 60) {
+                            if (filteredItems.size() == 0 && UiUtils.parseTimestamp(news.getSegmentStartTime(), 0L) > currentTime + 60) {
                                 long start = currentTime;
-                                content1.setSegmentStartTime(String.valueOf(start));
-                                long duration = UiUtils.parseTimestamp(content1.getSegmentEndTime(), 0L) - UiUtils.parseTimestamp(content1.getSegmentStartTime(), 0L);
-                                content1.setSegmentDuration(String.valueOf(duration));
+                                news.setSegmentStartTime(String.valueOf(start));
+                                long duration = UiUtils.parseTimestamp(news.getSegmentEndTime(), 0L) - UiUtils.parseTimestamp(news.getSegmentStartTime(), 0L);
+                                news.setSegmentDuration(String.valueOf(duration));
                             }
-                            object = content1;
+                            object = news;
                         }
                     }
 

@@ -29,7 +29,6 @@ import timber.log.Timber;
  * title through setTitle and the buttons through hideButtonsLayout.
  */
 public class ContentDescriptionFragment extends BaseProgressFragment {
-    public static final int ZERO_VALUE = 0;
     public CODESContentObject contentObj;
     public ColorScheme themeColors;
     public int gapSize;

@@ -15,7 +15,6 @@ import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.toongoggles.a.R;
 
 
-import app.config.ColorResources;
 import app.style.StyleConfig;
 import app.style.UserProfile;
 import app.ui.util.UiUtils;
@@ -214,7 +213,6 @@ public abstract class BaseItem extends WrapBaseItem {
         titleView = itemView.findViewById(R.id.detailsTitle);
         if (!skipTitleStyle) {
             ColorScheme.ColorSpec titleSpec = App.instance.services.getColorScheme().getTitleSpec();
-            Integer defaultColor = ColorResources.DEFAULT_COLOR;
             // auto-size the title between 6 and the spec's size, in steps of 2
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, 6, titleSpec.textSize, 2, 1);
         }

@@ -1,6 +1,8 @@
 package app.ui.feed;
 
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,6 @@ import app.style.UserProfile;
 import app.config.ColorResources;
 import app.ui.adapter.InlineEvents;
 import app.core.ui.image.ImageLoader;
-import app.core.ui.navigation.NavigationState;
 import app.ui.util.UiUtils;
 import app.theme.ColorScheme;
 import app.util.Dimensions;
@@ -114,10 +115,9 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       this.thumbnailFormat = CategoryMapper.fromName((String)null);
       this.layoutApplied = false;
       this.params = params;
-      Integer defaultColor = ColorResources.defaultColor;
       // The stub is replaced by params.layoutRes before the lookups below, so they also see the
       // views that layout contributes.
-      ViewStub layoutStub = (ViewStub)this.itemView.findViewById(R.id.view_stub_image);
+      ViewStub layoutStub = this.itemView.findViewById(R.id.view_stub_image);
       layoutStub.setLayoutResource(params.layoutRes);
       layoutStub.inflate();
       // With no style config, every setting falls back to false, 0 or 0.0.
@@ -144,31 +144,31 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       this.surfaceColor = this.settings.map(StyleConfig::getSurfaceColor).orElse(0);
       this.showInlineDivider = this.settings.map(StyleConfig::isShowInlineDivider).orElse(false);
       // Text colors contrast with the theme background
-      this.primaryTextColor = UiUtils.isDarkColor(this.themeBackground) ? -1 : -16777216;
+      this.primaryTextColor = UiUtils.isDarkColor(this.themeBackground) ? Color.WHITE : Color.BLACK;
       // Always the opposite of the primary color: white text gets black secondary text, and the
       // reverse.
-      this.secondaryTextColor = UiUtils.isDarkColor(this.themeBackground) ? -16777216 : -1;
+      this.secondaryTextColor = UiUtils.isDarkColor(this.themeBackground) ? Color.BLACK : Color.WHITE;
       // Half the margin, truncated. For example, marginPx 21 gives 10.
       this.imagePadding = (int)((float)this.marginPx * 0.5F);
-      this.itemLayout = (ViewGroup)this.itemView.findViewById(R.id.item_layout);
-      this.inlineContainer = (LinearLayout)this.itemView.findViewById(R.id.inlineContainer);
+      this.itemLayout = this.itemView.findViewById(R.id.item_layout);
+      this.inlineContainer = this.itemView.findViewById(R.id.inlineContainer);
       this.focusIndicator = this.itemView.findViewById(R.id.focusIndicator);
-      this.image = (ImageView)this.itemView.findViewById(com.connectsdk.R.id.image);
-      this.info = (ImageView)this.itemView.findViewById(com.connectsdk.R.id.info);
+      this.image = this.itemView.findViewById(com.connectsdk.R.id.image);
+      this.info = this.itemView.findViewById(com.connectsdk.R.id.info);
       this.divider = this.itemView.findViewById(R.id.view_epg_cell_divider);
       if (params.isInline) {
          // Inline rows size the text container to its content (WRAP_CONTENT) and pin it to the top
          // (Gravity.TOP).
-         FrameLayout.LayoutParams inlineLayout = new FrameLayout.LayoutParams(-2, -2);
-         inlineLayout.gravity = 48;
+         FrameLayout.LayoutParams inlineLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+         inlineLayout.gravity = Gravity.TOP;
          this.inlineContainer.setLayoutParams(inlineLayout);
       }
 
       // A null ratio, or one outside (0, 1], becomes 1. For example, ratio 0.5 on a large screen
       // gives 15 dp plus the 20 dp margin.
       Float ratio = params.ratio != null && params.ratio > 0.0F && params.ratio <= 1.0F ? params.ratio : 1.0F;
-      float widthRatio = App.instance.services.deviceInfo().isLargeScreen() ? 30.0F : 25.0F;
-      int width = UiUtils.dpToPx((float)widthRatio * ratio);
+      float iconSizeDp = App.instance.services.deviceInfo().isLargeScreen() ? 30.0F : 25.0F;
+      int width = UiUtils.dpToPx(iconSizeDp * ratio);
       int margin = UiUtils.dpToPx(20.0F);
       this.info.getLayoutParams().width = width + margin;
       this.info.getLayoutParams().height = width + margin;
@@ -176,19 +176,19 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       this.info.setPadding(margin, 0, 0, margin);
       ViewStyler.applyStyle(this.info);
       // Starts hidden (GONE). Nothing in this class makes it visible.
-      this.info.setVisibility(8);
+      this.info.setVisibility(View.GONE);
       // Subclasses whose hasTextArea returns false leave headingView, detailsView and actionView
       // null.
       if (this.hasTextArea()) {
-         this.headingView = (TextView)this.itemView.findViewById(R.id.headingView);
-         this.detailsView = (TextView)this.itemView.findViewById(R.id.detailsView);
-         this.actionView = (TextView)this.itemView.findViewById(R.id.inlineActionView);
+         this.headingView = this.itemView.findViewById(R.id.headingView);
+         this.detailsView = this.itemView.findViewById(R.id.detailsView);
+         this.actionView = this.itemView.findViewById(R.id.inlineActionView);
          int padding = (int)((float)this.marginPx * 0.75F);
          // Non-inline rows get double top padding above the heading. For example, marginPx 20
          // gives 15 on the sides and 30 on top, or 15 on top when inline.
          int topPadding = padding * 2;
          if (params.isInline) {
-            this.detailsView.setGravity(48);
+            this.detailsView.setGravity(Gravity.TOP);
             topPadding = padding;
          }
 
@@ -198,21 +198,17 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
          float scale = detailsScale;
          UiUtils.applyHeadingStyle(this.headingView, this.themeColors.getDefaultStyle(), scale);
          UiUtils.applyDetailsStyle(this.detailsView, this.themeColors.getDefaultStyle(), scale);
-         TextView actionText = this.actionView;
-         ColorScheme scheme = this.themeColors;
-         float actionScale = 0.9F;
-         UiUtils.applyHeadingStyle(actionText, scheme.getDefaultStyle(), actionScale);
+         UiUtils.applyHeadingStyle(this.actionView, this.themeColors.getDefaultStyle(), 0.9F);
          this.actionView.setTextColor(this.detailsColor);
          this.itemView.setBackgroundColor(this.surfaceColor);
       }
 
-      this.titleOverlay = (TextView)this.itemView.findViewById(R.id.titleOverlay);
+      this.titleOverlay = this.itemView.findViewById(R.id.titleOverlay);
       if (this.titleOverlay != null) {
          // Here any non-null ratio is used as is, without the (0, 1] clamp applied above. Null
          // means 1.
          ratio = params.ratio != null ? params.ratio : 1.0F;
          ViewGroup.LayoutParams overlayParams = this.titleOverlay.getLayoutParams();
-         Integer overlayDefaultColor = ColorResources.defaultColor;
          int margins = this.marginPx + UiUtils.dpToPx(this.themeColors.getStyle(ColorScheme.ColorMode.OVERLAY).textSize);
          // The overlay text size is treated as dp. For example, marginPx 20 plus 14 dp at density
          // 2 gives 48, and ratio 0.5 makes the height 24.
@@ -229,7 +225,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       return App.instance.getApplicationContext().getString(res);
    }
 
-   public static String getQuantityString2(int res, int number) {
+   public static String getQuantityString(int res, int number) {
       return App.instance.services.context.getResources().getQuantityString(res, number);
    }
 
@@ -242,7 +238,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
    public Boolean isHomeLinearVideo() {
       // True only on the top-level "home" screen, for a linear video, on a page that exists and is
       // not a schedule.
-      return ((NavigationState)App.instance.services.navigation()).currentScreen != null && ((NavigationState)App.instance.services.navigation()).currentScreen.equals("home") && StringUtils.isTopLevel(((NavigationState)App.instance.services.navigation()).currentScreen) && ObjectType.VIDEO.isTypeFor(this.content) && ((Video)this.content).checkVideoType("linear") && this.params.page != null && !this.params.page.isSchedule();
+      return App.instance.services.navigation().currentScreen != null && App.instance.services.navigation().currentScreen.equals("home") && StringUtils.isTopLevel(App.instance.services.navigation().currentScreen) && ObjectType.VIDEO.isTypeFor(this.content) && ((Video)this.content).checkVideoType("linear") && this.params.page != null && !this.params.page.isSchedule();
    }
 
    public void notifyItemClick(View view, CODESContentObject item) {
@@ -279,7 +275,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       this.content = item;
       if (item != null) {
          if (this.titleOverlay != null) {
-            String overlay = (String)Optional.ofNullable(null).orElse(item.getOverlayText());
+            String overlay = item.getOverlayText();
             // Names are used only as a fallback when the item has no overlay text and the page is
             // widescreen.
             if (TextUtils.isEmpty(overlay) && this.params.page != null && this.params.page.isWidescreen()) {
@@ -294,9 +290,9 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
 
             if (!TextUtils.isEmpty(overlay)) {
                this.titleOverlay.setText(UiUtils.formatText(overlay));
-               this.titleOverlay.setVisibility(0);
+               this.titleOverlay.setVisibility(View.VISIBLE);
             } else {
-               this.titleOverlay.setVisibility(8);
+               this.titleOverlay.setVisibility(View.GONE);
             }
          }
 
@@ -305,33 +301,33 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             // Grouped as (hasTextArea and showInlineDivider) or isInline, so inline rows always
             // show the divider.
             if (this.hasTextArea() && this.showInlineDivider || this.params.isInline) {
-               this.divider.setVisibility(0);
-               int parentDividerMargin = this.settings.map(StyleConfig::getDividerWidth).orElse(0);
-               this.divider.getLayoutParams().width = parentDividerMargin;
-               this.focusIndicator.setVisibility(0);
+               this.divider.setVisibility(View.VISIBLE);
+               int dividerWidth = this.settings.map(StyleConfig::getDividerWidth).orElse(0);
+               this.divider.getLayoutParams().width = dividerWidth;
+               this.focusIndicator.setVisibility(View.VISIBLE);
                // Falls back to gray (Color.GRAY) when no divider color is configured.
-               this.divider.setBackgroundColor(this.settings.map(StyleConfig::getDividerColor).orElse(-7829368));
+               this.divider.setBackgroundColor(this.settings.map(StyleConfig::getDividerColor).orElse(Color.GRAY));
             } else {
-               this.divider.setVisibility(8);
-               this.focusIndicator.setVisibility(8);
+               this.divider.setVisibility(View.GONE);
+               this.focusIndicator.setVisibility(View.GONE);
             }
 
             if (this.headingView != null && this.detailsView != null) {
-               Optional<InlineText> inline = (Optional<InlineText>)Optional.ofNullable(null).orElse(item.getInlineText());
+               Optional<InlineText> inline = item.getInlineText();
                String heading = inline.map(InlineText::getHeading).map(UiUtils::formatText).orElse(null);
                if (!TextUtils.isEmpty(heading)) {
                   this.headingView.setText(heading);
-                  this.headingView.setVisibility(0);
+                  this.headingView.setVisibility(View.VISIBLE);
                } else {
-                  this.headingView.setVisibility(8);
+                  this.headingView.setVisibility(View.GONE);
                }
 
                String details = inline.map(InlineText::getDetails).map(UiUtils::formatText).orElse(null);
                if (!TextUtils.isEmpty(details)) {
                   this.detailsView.setText(details);
-                  this.detailsView.setVisibility(0);
+                  this.detailsView.setVisibility(View.VISIBLE);
                } else {
-                  this.detailsView.setVisibility(8);
+                  this.detailsView.setVisibility(View.GONE);
                }
 
                InlineAction action = inline.map(InlineText::getAction).orElse(null);
@@ -339,12 +335,12 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
                   // The listener is replaced on every bind, so a recycled row never fires a
                   // previous item's action.
                   this.actionView.setOnClickListener(null);
-                  this.actionView.setVisibility(0);
+                  this.actionView.setVisibility(View.VISIBLE);
                   this.actionView.setText(UiUtils.formatText(action.getText()));
                   this.actionView.setOnClickListener(new InlineActionClickListener(action));
                   ViewStyler.applyStyle(this.actionView);
                } else {
-                  this.actionView.setVisibility(8);
+                  this.actionView.setVisibility(View.GONE);
                }
             }
 
@@ -402,7 +398,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             this.updateLayout();
          }
 
-         if (hasInlineText(item) && this.focusIndicator.getVisibility() == 0) {
+         if (hasInlineText(item) && this.focusIndicator.getVisibility() == View.VISIBLE) {
             // The focus indicator takes the row width, as laid out above, minus the divider width.
             this.focusIndicator.getLayoutParams().width = this.itemView.getLayoutParams().width - this.divider.getLayoutParams().width;
             this.divider.getLayoutParams().height = this.itemView.getLayoutParams().height;
@@ -413,7 +409,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
          } else {
             // All three image sources are cleared so a recycled row does not show a previous
             // picture.
-            this.image.setVisibility(8);
+            this.image.setVisibility(View.GONE);
             this.image.setImageResource(0);
             this.image.setImageDrawable(null);
             this.image.setImageBitmap(null);
@@ -427,7 +423,6 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
 
    public void loadImage(CODESContentObject item, boolean useWidescreen) {
       String thumbnail = item.getThumbnailUrl();
-      Integer defaultColor = ColorResources.defaultColor;
       // The widescreen URL is used only when it is non-null; otherwise the standard thumbnail
       // stays.
       if ((this.params.useFocusBorder && this.useWidescreenThumb || useWidescreen) && item.getWidescreenThumbnailUrl() != null) {
@@ -448,7 +443,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
 
    public static boolean hasInlineText(CODESContentObject item) {
       // A null item has no inline text.
-      return item != null && ((Optional)Optional.ofNullable(null).orElse(item.getInlineText())).isPresent();
+      return item != null && item.getInlineText().isPresent();
    }
 
    public final void applySize(ViewGroup.LayoutParams target) {
@@ -537,10 +532,10 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
          }
       } else if ("grid".equals(this.params.page != null ? this.params.page.getLayout() : null)) {
          ThumbnailFormat format = this.thumbnailFormat;
-         int marginParent = this.settings.map(StyleConfig::getGridSpacing).orElse(0);
+         int gridSpacing = this.settings.map(StyleConfig::getGridSpacing).orElse(0);
          // Screen width split across the columns, minus half the grid spacing. For example, 1080 /
          // 3 - 30 / 2 = 345.
-         int calculatedWidth = (int)((float)ViewStyler.getScreenWidth() / format.getColumns() - (float)marginParent / 2.0F);
+         int calculatedWidth = (int)((float)ViewStyler.getScreenWidth() / format.getColumns() - (float)gridSpacing / 2.0F);
          // Height keeps the format's aspect. For example, 345 / 160 * 90 = 194.
          int calculatedHeight = (int)((float)calculatedWidth / (float)dims.width * (float)dims.height);
          target.width = calculatedWidth;
@@ -548,8 +543,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       } else {
          target.width = dims.width;
          if (this.useWrapHeight()) {
-            // -2 is WRAP_CONTENT.
-            target.height = -2;
+            target.height = ViewGroup.LayoutParams.WRAP_CONTENT;
          } else {
             target.height = dims.height;
          }
@@ -561,7 +555,7 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
       // Set first, so the single-column path below also counts as applied.
       this.layoutApplied = true;
       if (this.params.isInline) {
-         this.itemLayout.setVisibility(8);
+         this.itemLayout.setVisibility(View.GONE);
       }
 
       if (this.isSingleColumn()) {
@@ -588,14 +582,14 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             this.measured = true;
             if (!this.params.isInline) {
                ViewStyler.setMargin(this.itemLayout, this.imagePadding);
-               float imageWRatio = (float)this.itemLayout.getLayoutParams().width;
-               float imageHRatio = (float)this.itemLayout.getLayoutParams().height;
+               float imageWidth = (float)this.itemLayout.getLayoutParams().width;
+               float imageHeight = (float)this.itemLayout.getLayoutParams().height;
                // The image is fitted into the row height minus padding on both sides, keeping its
                // own ratio. For example, a 160 x 90 layout in a 120 px row with padding 10 becomes
                // about 177 x 100.
                float newHeight = (float)(layout.getLayoutParams().height - this.imagePadding * 2);
                this.itemLayout.getLayoutParams().height = (int)newHeight;
-               this.itemLayout.getLayoutParams().width = (int)(newHeight / imageHRatio * imageWRatio);
+               this.itemLayout.getLayoutParams().width = (int)(newHeight / imageHeight * imageWidth);
                if (this.itemLayout instanceof RoundRectLayout) {
                   if (this.cornerRounded) {
                      ((RoundRectLayout)this.itemLayout).setCornerRadius(this.cornerRadius);
@@ -614,9 +608,9 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             // The minimum defaults to 10 before scaling. Narrower inline rows hide their text.
             int minSize = this.settings.map(StyleConfig::getMinInlineWidth).orElse(10);
             if (this.itemView.getLayoutParams().width < UiUtils.scaleSize(minSize)) {
-               this.inlineContainer.setVisibility(8);
+               this.inlineContainer.setVisibility(View.GONE);
             } else {
-               this.inlineContainer.setVisibility(0);
+               this.inlineContainer.setVisibility(View.VISIBLE);
             }
          }
 
@@ -628,16 +622,15 @@ public abstract class InlineItemHolder extends app.core.ui.adapter.holder.FeedIt
             layout.setCornerRadius(this.cornerRadius);
          }
 
-         int imagePadding = 0;
+         int framePadding = 0;
          if (!this.stretchImage && !this.params.isInline) {
-            // This local value shadows the imagePadding field. For example, margin 20 plus 4 dp of
-            // padding at density 2 gives 28.
-            imagePadding = this.marginPx + UiUtils.dpToPx((float)this.paddingPx);
+            // For example, margin 20 plus 4 dp of padding at density 2 gives 28.
+            framePadding = this.marginPx + UiUtils.dpToPx((float)this.paddingPx);
             layout.setFrame(UiUtils.withAlpha(this.aspectRatioId, this.aspectRatio), this.paddingPx);
          }
 
          if (this.image != null && !this.params.isInline) {
-            this.image.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
+            this.image.setPadding(framePadding, framePadding, framePadding, framePadding);
          }
 
       }

@@ -2,6 +2,7 @@ package app.ui.episode.assets.list;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,13 +32,13 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
 
     @Override
     public void bindDescription(View root) {
-        this.descriptionView = (TextView)root.findViewById(R.id.tvDescription);
+        this.descriptionView = root.findViewById(R.id.tvDescription);
         UiUtils.applyTextStyle(this.descriptionView, this.descriptionFont, this.textColor);
     }
 
     @Override
     public void applyTopDivider(View divider) {
-        divider.setVisibility(8);
+        divider.setVisibility(View.GONE);
     }
 
     @Override
@@ -46,7 +47,7 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
             return;
         }
 
-        RoundRectLayout ivShowLayout = (RoundRectLayout)view.findViewById(R.id.ivShowLayout);
+        RoundRectLayout ivShowLayout = view.findViewById(R.id.ivShowLayout);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewStyler.getContentWidth(), ViewStyler.getContentHeight());
         if (ivShowLayout == null) {
             return;
@@ -63,7 +64,7 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
 
     @Override
     public void bindTitle(View root, String title) {
-        TextView titleView = (TextView)root.findViewById(com.connectsdk.R.id.title);
+        TextView titleView = root.findViewById(com.connectsdk.R.id.title);
         UiUtils.applyScaledTextStyle(titleView, this.descriptionFont, 2.0F);
         SettingsStore.applyTitleStyle(titleView);
         titleView.setTextColor(this.textColor);
@@ -76,14 +77,14 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
 
     @Override
     public void bindTotalResult(View root) {
-        this.totalResultView = (TextView)root.findViewById(R.id.tvTotalResult);
+        this.totalResultView = root.findViewById(R.id.tvTotalResult);
         UiUtils.applyFontStyle(this.totalResultView, this.totalResultFont);
     }
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
         this.t0();
-        return new LinearLayoutManager(0, false);
+        return new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
     }
 
     @Override
@@ -150,7 +151,7 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
             this.descriptionView.setTextColor(this.descriptionTextColor);
         }
 
-        ViewGroup assetsView = (ViewGroup)view.findViewById(R.id.assetsView);
+        ViewGroup assetsView = view.findViewById(R.id.assetsView);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewStyler.getContentWidth(), ViewStyler.getContentHeight());
         if (assetsView != null) {
             assetsView.setLayoutParams(params);
@@ -165,12 +166,12 @@ public class EpisodeAssetsFragment extends EpisodeBaseFragment {
         if (this.getItems().size() > 0) {
             if (this.recyclerView.getLayoutParams() != null && this.recyclerView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
                 FrameLayout.LayoutParams recyclerViewLayoutParams = (FrameLayout.LayoutParams)this.recyclerView.getLayoutParams();
-                recyclerViewLayoutParams.gravity = 48;
+                recyclerViewLayoutParams.gravity = Gravity.TOP;
                 this.recyclerView.setLayoutParams(recyclerViewLayoutParams);
                 this.recyclerView.requestLayout();
             } else if (this.recyclerView.getLayoutParams() != null && this.recyclerView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams recyclerViewLayoutParams = (RelativeLayout.LayoutParams)this.recyclerView.getLayoutParams();
-                recyclerViewLayoutParams.addRule(10, -1);
+                recyclerViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 this.recyclerView.setLayoutParams(recyclerViewLayoutParams);
             }
 
