@@ -102,9 +102,9 @@ public class ColumnPageFragment extends BaseGroupFragment
     @Override
     public RecyclerView.l_2 getEdgeItemDecoration() {
         if (column.isGrid()) {
-            // Screen width minus twice columnCount, e.g. 1080 - 2*8 = 1064, is passed on as the
+            // Screen width minus twice the edge margin, e.g. 1080 - 2*8 = 1064, is passed on as the
             // space to compensate.
-            int spaceToCompensate = ViewStyler.getScreenWidth() - (columnCount * 2);
+            int spaceToCompensate = ViewStyler.getScreenWidth() - (edgeMargin * 2);
             return new GridSpacingDecoration(column.getThumbnailFormat().getColumns(), spaceToCompensate);
         } else {
             return new ListSpacingDecoration(1);
@@ -136,9 +136,8 @@ public class ColumnPageFragment extends BaseGroupFragment
             final int columns = column.getThumbnailFormat().getColumns();
             return new GridLayoutManager(context, columns);
         } else {
-            final Context context = q0();
             final boolean reverseOrder = column.isCommentColumn();
-            return new LinearLayoutManager(1, reverseOrder);
+            return new LinearLayoutManager(LinearLayoutManager.VERTICAL, reverseOrder);
         }
     }
 
@@ -153,7 +152,7 @@ public class ColumnPageFragment extends BaseGroupFragment
             recyclerView.setAdapter(null);
         }
         mCalled = true;
-        // Pairs with the k(this) call at the end of onViewCreated.
+        // Pairs with the register call at the end of onViewCreated.
         t.c.a.c.b().m(this);
     }
 
@@ -268,7 +267,7 @@ public class ColumnPageFragment extends BaseGroupFragment
         }
 
         if (column.isGrid()) {
-            ViewStyler.applySwipePadding(swipeRefreshLayout, columnCount);
+            ViewStyler.applySwipePadding(swipeRefreshLayout, edgeMargin);
         }
     }
 
@@ -328,25 +327,25 @@ public class ColumnPageFragment extends BaseGroupFragment
                 if (commentAddedEvent.content instanceof Post) {
                     final Post post = (Post) commentAddedEvent.content;
                     final j_2 gson = CategoryMapper.getGson();
-                    Post tempPost = gson.e(gson.j(post), Post.class);
-                    if (tempPost == null) {
+                    Post copy = gson.e(gson.j(post), Post.class);
+                    if (copy == null) {
                         return;
                     }
                     final ThumbnailFormat requiredThumbnailFormat = column.getThumbnailFormat();
                     // Posts with packages become square only in grid columns. Posts without
                     // packages take the column's thumbnail format when it differs.
-                    if (!tempPost.getPackages().isEmpty()) {
+                    if (!copy.getPackages().isEmpty()) {
                         if (column.isGrid()) {
-                            tempPost.setThumbnailFormat("square");
-                            tempPost.getPackages().get(0).setThumbnailFormat("square");
+                            copy.setThumbnailFormat("square");
+                            copy.getPackages().get(0).setThumbnailFormat("square");
                         }
-                    } else if (!requiredThumbnailFormat.equals(tempPost.getThumbnailFormat())) {
-                        tempPost.setThumbnailFormat(requiredThumbnailFormat.getFormatName());
+                    } else if (!requiredThumbnailFormat.equals(copy.getThumbnailFormat())) {
+                        copy.setThumbnailFormat(requiredThumbnailFormat.getFormatName());
                     }
 
                     // grid_posts columns accept only posts that carry packages.
-                    if (!tempPost.getPackages().isEmpty() || !"grid_posts".equals(column.getType())) {
-                        adapter.items.add(0, tempPost);
+                    if (!copy.getPackages().isEmpty() || !"grid_posts".equals(column.getType())) {
+                        adapter.items.add(0, copy);
                         adapter.o.d(0, 1);
                         recyclerView.r0(0);
                     }
@@ -448,14 +447,14 @@ public class ColumnPageFragment extends BaseGroupFragment
             recyclerView.setClipToPadding(false);
             // The poll prompt height is added to the bottom padding. With clipping off, items
             // still draw into that padding while scrolling.
-            int add = H0().getDimensionPixelSize(com.toongoggles.a.R.dimen.poll_choice_prompt_height);
+            int promptHeight = H0().getDimensionPixelSize(com.toongoggles.a.R.dimen.poll_choice_prompt_height);
             recyclerView.setPadding(
                     recyclerView.getPaddingLeft(),
                     recyclerView.getPaddingTop(),
                     recyclerView.getPaddingRight(),
-                    columnCount + add);
+                    edgeMargin + promptHeight);
         }
-        // Registered last, after the view is set up; e1 undoes this.
+        // Registered last, after the view is set up; onDestroyView undoes this.
         t.c.a.c.b().k(this);
     }
 

@@ -44,13 +44,13 @@ public abstract class BaseGroupFragment
     public static final int defaultIndex = 0;
 
     public ContentAdapter adapter;
-    public boolean showAsSingle;
+    public boolean showDetails;
     public RecyclerView recyclerView;
-    public int columnCount;
-    public int sortOrder;
-    public boolean showHeader;
+    public int edgeMargin;
+    public int assetsTextColor;
+    public boolean searchShowDetails;
     public RecyclerView.m_2 layoutManager;
-    public ColorScheme appSettings;
+    public ColorScheme colorScheme;
 
     /**
      * Chooses the list for a filter: recents merged with local history, content objects passed
@@ -110,28 +110,24 @@ public abstract class BaseGroupFragment
 
     public RecyclerView.l_2 getEdgeItemDecoration() {
         // Half the edge margin with integer division, so 15 gives 7.
-        return new SpacingItemDecoration(columnCount / 2);
+        return new SpacingItemDecoration(edgeMargin / 2);
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        appSettings = App.instance.services.getColorScheme();
-        // columnCount holds the edge margin from style, not a number of columns.
-        columnCount = itemsSource.f(StyleConfig::getEdgeMargin).j(0);
+        colorScheme = App.instance.services.getColorScheme();
+        edgeMargin = itemsSource.f(StyleConfig::getEdgeMargin).j(0);
 
-        showAsSingle = itemsSource.f(StyleConfig::isGeneralShowDetails).j(false);
-        showHeader = itemsSource.f(StyleConfig::isSearchShowDetails).j(false);
-        final boolean hideDetails = itemsSource.f(StyleConfig::isGeneralShowMinimalDetails).j(false);
-        final boolean hideSub = itemsSource.f(StyleConfig::isContentDetailsDisableSubtitle).j(false);
-        // sortOrder holds the assets text colour.
-        sortOrder =  itemsSource.f(StyleConfig::getAssetsTextColor).j(0);
+        showDetails = itemsSource.f(StyleConfig::isGeneralShowDetails).j(false);
+        searchShowDetails = itemsSource.f(StyleConfig::isSearchShowDetails).j(false);
+        assetsTextColor = itemsSource.f(StyleConfig::getAssetsTextColor).j(0);
     }
 
     public RecyclerView.m_2 createLayoutManager() {
         q0();
-        return new LinearLayoutManager(0, false);
+        return new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
     }
 
     @Override

@@ -29,7 +29,6 @@ import app.core.data.SettingsStore;
 import app.core.access.ContentAccess;
 import app.event.PlaylistUpdatedEvent;
 import app.core.network.ApiClient;
-import app.api.NetworkHolder;
 import app.network.RequestCallback;
 import app.network.RequestResult;
 import app.network.request.RequestBuilder;
@@ -70,7 +69,7 @@ public class GroupFragment extends BasePlayerFragment {
 
     public String parentId;
     public CODESContentObject parentObject;
-    public boolean showAsSingle2;
+    public boolean showAssetsDetails;
 
     @Override
     public void onAttach(final Context context) {
@@ -85,11 +84,7 @@ public class GroupFragment extends BasePlayerFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        showAsSingle2 = itemsSource.f(StyleConfig::isAssetsShowDetails).j(false);
-        final boolean hideDetails = itemsSource.f(StyleConfig::isContentDetailsDisableSubtitle).j(false);
-        boolean minimalDetails = itemsSource.f(StyleConfig::isGeneralShowMinimalDetails).j(false);
-        int bgColor = itemsSource.f(StyleConfig::getAssetsBackgroundColor).j(0);
-        int groupBgColor = itemsSource.f(StyleConfig::getAssetsGroupBackgroundColor).j(0);
+        showAssetsDetails = itemsSource.f(StyleConfig::isAssetsShowDetails).j(false);
         uppercaseTitle = itemsSource.f(StyleConfig::isForceUppercaseRowTitles).j(false);
 
         // Without arguments, the SHOW fallback below is skipped and objectType stays null.
@@ -165,31 +160,28 @@ public class GroupFragment extends BasePlayerFragment {
 
     @Override
     public void loadPage(final int startIndex) {
-        final NetworkHolder networkHolder = App.instance.services.network;
-        if (networkHolder == null || objectType == null)
+        final ApiClient apiClient = App.instance.services.network;
+        if (apiClient == null || objectType == null)
             return;
         switch (objectType) {
         case SHOW:
-            ((ApiClient)networkHolder)
+            apiClient
                     .loadShowAssets(parentId, "show", group, startIndex, category, 0, this::onShowAssetsLoaded);
             break;
         case COLLECTION:
-            ((ApiClient)networkHolder)
+            apiClient
                     .loadCollectionAssets(parentId, "collection", group, startIndex, category, 0, this::onShowAssetsLoaded);
             break;
         // Playlist requests are built by hand. They send only parent id, type, start offset and
         // group, with no category or country.
         case PLAYLIST: {
-            final String parentId = this.parentId;
-            final Group groupArg = group;
             final RequestCallback<ExtendedPlaylistContent> callback = this::onPlaylistLoaded;
-            final ApiClient apiClient = (ApiClient)networkHolder;
             final RequestKey key = apiClient.keys.find("assets_playlist");
             final RequestBuilder builder = apiClient.requestFactory.create(key);
             builder.params.put("parent_id", String.valueOf(parentId));
             builder.params.put("parent_type", "playlist");
             builder.params.put("start", String.valueOf(startIndex));
-            apiClient.applyGroup(groupArg, builder);
+            apiClient.applyGroup(group, builder);
             apiClient.enqueue("assets_playlist", builder,
                               new SectionResponseHandler<>(ExtendedPlaylistContent.class, callback, key));
         }
@@ -220,8 +212,8 @@ public class GroupFragment extends BasePlayerFragment {
     public void initPager() {
         // Either details flag switches to the inline adapter with details shown. Otherwise the
         // base adapter is built from the hooks.
-        if (showAsSingle2 || showAsSingle)
-            adapter = InlineEvents.createAdapter(this, new FragmentOptions(showAsSingle2, false, null, null, true, false,
+        if (showAssetsDetails || showDetails)
+            adapter = InlineEvents.createAdapter(this, new FragmentOptions(showAssetsDetails, false, null, null, true, false,
                                                   true, false, false, false, false, false));
         else
             super.initPager();
@@ -246,8 +238,7 @@ public class GroupFragment extends BasePlayerFragment {
                 final Video video = (Video) obj;
 
                 u.a.a.d.a("Remove %s from playList", video.getName());
-                final NetworkHolder networkHolder = App.instance.services.network;
-                ((ApiClient)networkHolder).removeFromPlaylist(parentId, video.getParentType(), video.getPrimaryId(),
+                App.instance.services.network.removeFromPlaylist(parentId, video.getParentType(), video.getPrimaryId(),
                                                  new PlaylistDeleteCallback(this));
             }
             else
@@ -329,8 +320,8 @@ public class GroupFragment extends BasePlayerFragment {
             if (fragment instanceof ContentSelectionListener)
                 ((ContentSelectionListener) fragment).onContentSelected(content.getPlaylist());
         }
-        catch (final DataRequestException ignored) {
-            u.a.a.d.e(ignored);
+        catch (final DataRequestException e) {
+            u.a.a.d.e(e);
             hideProgress();
         }
     }
@@ -355,11 +346,10 @@ public class GroupFragment extends BasePlayerFragment {
             titleView.setText(title);
             titleView.setTypeface(spec.typeface);
             titleView.setTextSize(spec.textSize);
-            // sortOrder holds the assets text colour set in the base class.
-            titleView.setTextColor(sortOrder);
+            titleView.setTextColor(assetsTextColor);
             // Padding scales with half the edge margin, using 1 when the margin is 0. Margin 10
             // gives half 5 and padding 20, 7, 5, 0. Margin 0 gives half 0, so all padding is 0.
-            int half = (columnCount == 0 ? 1 : columnCount) / 2;
+            int half = (edgeMargin == 0 ? 1 : edgeMargin) / 2;
             titleView.setPadding(4 * half, (int) (1.5 * half), half, 0);
             SettingsStore.styleTextView(titleView);
         }
@@ -375,8 +365,8 @@ public class GroupFragment extends BasePlayerFragment {
             if (J instanceof ContentSelectionListener && content.getParent().a instanceof CODESContentObject)
                 ((ContentSelectionListener) J).onContentSelected((CODESContentObject) content.getParent().a);
         }
-        catch (final DataRequestException ignored) {
-            u.a.a.d.e(ignored);
+        catch (final DataRequestException e) {
+            u.a.a.d.e(e);
             hideProgress();
         }
     }

@@ -19,7 +19,6 @@ import g.y.b.k_2;
 
 import app.core.data.SettingsStore;
 import app.core.network.ApiClient;
-import app.api.NetworkHolder;
 import app.network.RequestResult;
 import app.style.UserProfile;
 import app.theme.ColorScheme;
@@ -52,17 +51,17 @@ public class SuggestedGroupFragment extends GroupFragment {
         // Show and collection requests carry the user's country id from settings.
         final int countryId = settingsSource.f(UserProfile::getCountryId).j(0);
 
-        final NetworkHolder networkHolder = App.instance.services.network;
-        if (networkHolder == null || objectType == null)
+        final ApiClient apiClient = App.instance.services.network;
+        if (apiClient == null || objectType == null)
             return;
 
         switch (objectType) {
         case SHOW:
-            ((ApiClient)networkHolder)
+            apiClient
                     .loadShowAssets(parentId, "show", group, startIndex, category, countryId, this::onShowAssetsLoaded);
             break;
         case COLLECTION:
-            ((ApiClient)networkHolder)
+            apiClient
                     .loadCollectionAssets(parentId, "collection", group, startIndex, category, countryId, this::onShowAssetsLoaded);
             break;
         // Playlists and other types fall through to GroupFragment.loadPage.
@@ -75,16 +74,16 @@ public class SuggestedGroupFragment extends GroupFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The suggested row follows the same details flags as the main list.
-        final boolean forceHeader = showAsSingle2 || showAsSingle;
-        suggestedAdapter = InlineEvents.createAdapter(this, new FragmentOptions(forceHeader, false, null, null, true, false, true, false, false, false, false, false));
+        final boolean showAnyDetails = showAssetsDetails || showDetails;
+        suggestedAdapter = InlineEvents.createAdapter(this, new FragmentOptions(showAnyDetails, false, null, null, true, false, true, false, false, false, false, false));
 
         final RecyclerView suggestedRecyclerView =
                 view.findViewById(com.toongoggles.a.R.id.suggestedRecyclerView);
         q0();
-        suggestedRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        suggestedRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
         suggestedRecyclerView.setItemAnimator(new k_2());
         suggestedRecyclerView.g(
-                new SpacingItemDecoration(columnCount));
+                new SpacingItemDecoration(edgeMargin));
         suggestedRecyclerView.setAdapter(suggestedAdapter);
 
         final ColorScheme.TextStyle spec = App.instance.services.getColorScheme().getTitleStyle();
@@ -103,7 +102,7 @@ public class SuggestedGroupFragment extends GroupFragment {
             // Padding uses twice the edge margin horizontally and once vertically. A margin of 8
             // gives 16, 8, 16, 8.
             suggestedTitleView.setPadding(
-                    columnCount * 2, columnCount, columnCount * 2, columnCount);
+                    edgeMargin * 2, edgeMargin, edgeMargin * 2, edgeMargin);
             SettingsStore.styleTextView(suggestedTitleView);
         }
     }
@@ -116,13 +115,13 @@ public class SuggestedGroupFragment extends GroupFragment {
 
         try {
             final ShowAssetsContent content = result.getData();
-            final List<CODESContentObject> videos = content.getSuggested();
+            final List<CODESContentObject> suggested = content.getSuggested();
 
             // A non-empty suggested list replaces the previous rows. An empty list hides the title
             // and leaves existing rows in place.
-            if (videos.size() > 0) {
+            if (suggested.size() > 0) {
                 suggestedAdapter.items.clear();
-                suggestedAdapter.items.addAll(videos);
+                suggestedAdapter.items.addAll(suggested);
 
                 suggestedAdapter.o.b();
             }
