@@ -29,13 +29,13 @@ public final class ActiveItemInfoObserver implements t_2<Player.State> {
         RecyclerView.ViewHolder holder = owner.recyclerView.I(position, false);
         // Only feed item holders are rebound; any other holder, or null, is ignored.
         if (holder instanceof FeedItemViewHolder) {
-            CODESContentObject activeObj = (CODESContentObject) App.instance.appContext.playerManager().getPlayer(ItemPositionMapper.toItemKey(position)).f(Player::getContent).j(null);
+            CODESContentObject activeContent = App.instance.appContext.playerManager().getPlayer(ItemPositionMapper.toItemKey(position)).f(Player::getContent).j(null);
             // Falls back to the tracker's active content when no player holds content for this
             // position. The result may still be null.
-            if (activeObj == null) {
-                activeObj = (CODESContentObject) App.instance.appContext.contentTracker().getActiveContent().j(null);
+            if (activeContent == null) {
+                activeContent = App.instance.appContext.contentTracker().getActiveContent().j(null);
             }
-            ((FeedItemViewHolder)holder).bind(activeObj, true);
+            ((FeedItemViewHolder)holder).bind(activeContent, true);
         }
 
     }

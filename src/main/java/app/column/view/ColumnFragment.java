@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.data.config.ListStateUpdate;
 import app.core.data.mapping.ItemPositionMapper;
 import app.core.ui.SectionViewModel;
-import app.ui.adapter.ContentAdapter;
 
 import com.prinorix.app.App;
 import com.prinorix.entity.CODESObject;
@@ -71,7 +70,7 @@ public class ColumnFragment extends ColumnPageFragment {
 
     /** The first item plays when it is a video whose showcase autoplay is on. */
     public void autoplay() {
-        final Object first = l.a.s_2.h((ContentAdapter) adapter)
+        final Object first = l.a.s_2.h(adapter)
                 .a(new ItemCountAboveFilter(0))
                 .f(new ItemAtIndexMapper(0))
                 .a;

@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -60,7 +61,6 @@ import app.core.helper.MediaFetcher;
 import app.core.helper.VideoQueryTask;
 import app.view.ViewStyler;
 import app.core.network.ApiClient;
-import app.core.network.RestApiClient;
 import app.network.request.RequestBuilder;
 import app.network.request.ResponseCallback;
 import app.core.ui.gallery.MediaGalleryAdapter;
@@ -140,10 +140,10 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
     @Override
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        previewEnabled = (Boolean) itemsSource.f(StyleConfig::isPreviewEnabled).j(Boolean.FALSE);
+        previewEnabled = itemsSource.f(StyleConfig::isPreviewEnabled).j(Boolean.FALSE);
         // The background contrasts with the foreground: a dark foreground gets a white background.
         backgroundColor = UiUtils.isDarkColor(foregroundColor) ? Color.WHITE : Color.BLACK;
-        accentColor = (Integer) itemsSource.f(StyleConfig::getAccentColor).j(0);
+        accentColor = itemsSource.f(StyleConfig::getAccentColor).j(0);
         errorColor = themeConfig.getInfoStyle().color;
         // Fallback section when none was supplied. It has no left button, so the trash (clear)
         // view is not shown for it.
@@ -170,13 +170,13 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
         previewHeight = contentPadding + 4 * UiUtils.dpToPx(themeConfig.getSecondaryStyle().size);
 
         PostOptions postOptions =
-                (PostOptions) SettingsStore.getInstance().f(AppSettings.Social::getPostOptions).j(null);
+                SettingsStore.getInstance().f(AppSettings.Social::getPostOptions).j(null);
 
         permittedOptions = new ArrayList<Permissions.PostCreate>();
         if (postOptions != null && postOptions.isEnabled()) {
             n2 options = k.c.y.a.B1(postOptions.getOptions());
-            n2 mappedOptions = ((b2) options).a(SchedulerHolder.INSTANCE);
-            ((b2) mappedOptions).b(new CategoryObserver(this));
+            n2 knownOptions = ((b2) options).a(KnownPostKindFilter.INSTANCE);
+            ((b2) knownOptions).b(new PermittedOptionAdder(this));
             // When an edited post has a category, it overrides the configured default. Both apply
             // only when post options are enabled.
             Object defaultCategory = postOptions.getDefaultCategory().a;
@@ -210,19 +210,19 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
 
-        statusBar = (ViewGroup) rootView.findViewById(com.toongoggles.app.R.id.statusBarContainer);
-        statusEdit = (EditText) rootView.findViewById(com.toongoggles.app.R.id.statusEditText);
-        categoryView = (TextView) rootView.findViewById(com.toongoggles.app.R.id.categoryView);
-        statusInfoLabel = (TextView) rootView.findViewById(com.toongoggles.app.R.id.statusInfoLabelView);
-        linkContainer = (ViewGroup) rootView.findViewById(com.toongoggles.app.R.id.linkContainerLayout);
-        linkEdit = (BackPressHandledEditText) rootView.findViewById(com.toongoggles.app.R.id.linkEditText);
-        refreshLinkView = (ImageView) rootView.findViewById(com.toongoggles.app.R.id.refreshLinkView);
-        previewLayout = (ViewGroup) rootView.findViewById(com.toongoggles.app.R.id.previewLayout);
-        previewBody = (TextView) rootView.findViewById(com.toongoggles.app.R.id.previewBodyView);
-        previewDisclosure = (ImageView) rootView.findViewById(com.toongoggles.app.R.id.previewDisclosureView);
-        previewImage = (ImageView) rootView.findViewById(com.toongoggles.app.R.id.previewImageView);
-        optionGroup = (RadioGroup) rootView.findViewById(com.toongoggles.app.R.id.optionRadioGroup);
-        galleryView = (RecyclerView) rootView.findViewById(com.toongoggles.app.R.id.galleryView);
+        statusBar = rootView.findViewById(com.toongoggles.app.R.id.statusBarContainer);
+        statusEdit = rootView.findViewById(com.toongoggles.app.R.id.statusEditText);
+        categoryView = rootView.findViewById(com.toongoggles.app.R.id.categoryView);
+        statusInfoLabel = rootView.findViewById(com.toongoggles.app.R.id.statusInfoLabelView);
+        linkContainer = rootView.findViewById(com.toongoggles.app.R.id.linkContainerLayout);
+        linkEdit = rootView.findViewById(com.toongoggles.app.R.id.linkEditText);
+        refreshLinkView = rootView.findViewById(com.toongoggles.app.R.id.refreshLinkView);
+        previewLayout = rootView.findViewById(com.toongoggles.app.R.id.previewLayout);
+        previewBody = rootView.findViewById(com.toongoggles.app.R.id.previewBodyView);
+        previewDisclosure = rootView.findViewById(com.toongoggles.app.R.id.previewDisclosureView);
+        previewImage = rootView.findViewById(com.toongoggles.app.R.id.previewImageView);
+        optionGroup = rootView.findViewById(com.toongoggles.app.R.id.optionRadioGroup);
+        galleryView = rootView.findViewById(com.toongoggles.app.R.id.galleryView);
 
         // Clearing is offered only when the section has a left nav button and the trash drawable
         // exists.
@@ -230,18 +230,18 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
             Drawable trash = UiUtils.getDrawableByName(getContext(), "feature_trash");
             if (trash != null) {
                 trash.setColorFilter(themeConfig.getPrimaryStyle().color, PorterDuff.Mode.SRC_ATOP);
-                ImageView clearView = (ImageView) rootView.findViewById(com.toongoggles.app.R.id.clearView);
+                ImageView clearView = rootView.findViewById(com.toongoggles.app.R.id.clearView);
                 clearView.setImageDrawable(trash);
                 clearView.setVisibility(View.VISIBLE);
                 clearView.setOnClickListener(this);
             }
         }
 
-        submitView = (TextView) rootView.findViewById(com.toongoggles.app.R.id.submitView);
+        submitView = rootView.findViewById(com.toongoggles.app.R.id.submitView);
         UiUtils.applyFont(submitView, themeConfig.getPrimaryStyle());
         ViewStyler.setHorizontalPadding(submitView, padding);
         submitView.setTextColor(accentColor);
-        previewView = (ImageView) rootView.findViewById(com.toongoggles.app.R.id.previewView);
+        previewView = rootView.findViewById(com.toongoggles.app.R.id.previewView);
         // With preview enabled, submit posts through SubmitClickListener and the preview icon
         // opens the preview. Otherwise submit reads "next" and opens the preview itself.
         if (previewEnabled) {
@@ -278,11 +278,11 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
         // same params instance.
         optionGroup.getLayoutParams().height = 2 * padding + iconSize;
         optionGroup.setBackgroundColor(backgroundColor);
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(iconSize, iconSize);
-        p.setMargins(padding, padding, padding, padding);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(iconSize, iconSize);
+        buttonParams.setMargins(padding, padding, padding, padding);
         for (Permissions.PostCreate option : postOptions) {
             RadioButton button = new RadioButton(getContext());
-            button.setLayoutParams(p);
+            button.setLayoutParams(buttonParams);
             // The drawable name comes from the option, e.g. LINK gives "social_create_link". If it
             // is missing, the button keeps the default radio look.
             Drawable icon = UiUtils.getDrawableByName(getContext(), "social_create_" + option.name().toLowerCase());
@@ -547,7 +547,7 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
     }
 
     /**
-     * Registration here is paired with unregistering in l1, so category events arrive only between
+     * Registration here is paired with unregistering in onPause, so category events arrive only between
      * the two.
      */
     @Override
@@ -631,9 +631,8 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
             linkEdit.setEnabled(false);
             refreshLinkView.setEnabled(false);
             linkEdit.setAlpha(0.5F);
-            ApiClient client = App.instance.components.apiClient;
             LinkPreviewCallback callback = new LinkPreviewCallback(this);
-            RestApiClient apiClient = (RestApiClient) client;
+            ApiClient apiClient = App.instance.components.apiClient;
             RequestKey requestKey = apiClient.requestKeys.create("generate_link_preview");
             RequestBuilder request = apiClient.requestFactory.newRequest(requestKey);
             request.params.put("link_url", url);
@@ -710,7 +709,7 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
             if (mediaAdapter != null && !mediaAdapter.selectedItems.isEmpty()) {
                 mediaItems = mediaAdapter.selectedItems;
             } else if (body.isEmpty()) {
-                UiUtils.showTextToast(getContext(), getString(com.toongoggles.app.R.string.error_creating_empty_post, UiUtils.capitalize(postType.name())), 0);
+                UiUtils.showTextToast(getContext(), getString(com.toongoggles.app.R.string.error_creating_empty_post, UiUtils.capitalize(postType.name())), Toast.LENGTH_SHORT);
                 return null;
             }
         }
@@ -721,8 +720,8 @@ public class CreateContentFragment extends SectionFragment2 implements ToolBarRe
     /**
      * Example: for -3 this gives "-3" followed by the characters_remaining string.
      */
-    public final String formatRemainingCount(int c) {
-        return String.format("%s %s", c, getString(com.toongoggles.app.R.string.characters_remaining));
+    public final String formatRemainingCount(int count) {
+        return String.format("%s %s", count, getString(com.toongoggles.app.R.string.characters_remaining));
     }
 
     /**

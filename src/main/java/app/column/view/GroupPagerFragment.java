@@ -16,8 +16,8 @@ import g.o.b.b0;
 public class GroupPagerFragment extends SectionFragment2 {
     public int groupIndex = 0;
 
-    public int initialPage;
-    public int pageSize;
+    public int appColor;
+    public int postStatusColor;
     /** The pager of columns, on a screen that is one (see ColumnPagerFragment). */
     public ViewPager viewPager;
     /**
@@ -65,8 +65,8 @@ public class GroupPagerFragment extends SectionFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialPage = styleHolder.f(StyleConfig::getAppColor).j(Color.TRANSPARENT);
-        pageSize = styleHolder.f(StyleConfig::getPostStatusAttributeColor).j(Color.TRANSPARENT);
+        appColor = styleHolder.f(StyleConfig::getAppColor).j(Color.TRANSPARENT);
+        postStatusColor = styleHolder.f(StyleConfig::getPostStatusAttributeColor).j(Color.TRANSPARENT);
         Bundle args = u_3;
         if(args != null) {
             // A missing group_index key yields 0.

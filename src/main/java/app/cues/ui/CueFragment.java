@@ -197,7 +197,7 @@ public abstract class CueFragment extends GroupPagerFragment {
             UiUtils.setBackgroundFromName(rootView.getContext(), rootView, (String) backgroundKey);
         }
         UiUtils.applyColorScheme(promptButton, themeConfig.getSpec(), textColor);
-        promptButton.setBackgroundColor(initialPage);
+        promptButton.setBackgroundColor(appColor);
         ViewStyler.applyMargin(promptButton, padding);
 
         // Prompt handling is left to subclasses.

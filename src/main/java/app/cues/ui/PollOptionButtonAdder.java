@@ -51,13 +51,13 @@ public final class PollOptionButtonAdder implements d {
         choiceButton.setLines(2);
 
         // Without style values, the background falls back to white and the text color to the
-        // fragment's initialPage.
+        // fragment's app colour.
         Integer backgroundColor = (Integer) offerFragment.itemsSource
                 .f(StyleConfig::getProductOptionBackgroundColor)
                 .j(Color.WHITE);
         Integer textColor = (Integer) offerFragment.itemsSource
                 .f(StyleConfig::getProductOptionTextColor)
-                .j(offerFragment.initialPage);
+                .j(offerFragment.appColor);
 
         choiceButton.setBackgroundColor(backgroundColor);
         ColorScheme.ColorSpec colorSpec = App.instance.appContext.getColorScheme().getSpec();

@@ -5,10 +5,10 @@ import com.prinorix.entity.defines.Permissions;
 import l.a.i0.d;
 
 /** Adds a post kind to the kinds the create-post screen offers. */
-public final class CategoryObserver implements d {
+public final class PermittedOptionAdder implements d {
     public final CreateContentFragment fragment;
 
-    public CategoryObserver(CreateContentFragment fragment) {
+    public PermittedOptionAdder(CreateContentFragment fragment) {
         this.fragment = fragment;
     }
 
