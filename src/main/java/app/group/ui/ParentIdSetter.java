@@ -17,10 +17,8 @@ public final class ParentIdSetter implements g_2<CODESContentObject, CODESConten
      */
     @Override
     public final CODESContentObject apply(CODESContentObject item) {
-        String parentId = this.parentId;
-        CODESContentObject object = item;
-        object.setParentId(parentId);
-        return object;
+        item.setParentId(parentId);
+        return item;
     }
 
 

@@ -24,14 +24,13 @@ public final class PlaylistDeleteCallback implements RequestCallback {
 
     @Override
     public final void onResult(RequestResult result) {
-        GroupFragment groupFragment = this.fragment;
         try {
 
             // Local deletion and parent handling happen only on a successful response; the result
             // data is cast to ApiResponse.
             if (((ApiResponse) result.getData()).isSuccess()) {
-                App.instance.services.playlists.deletePlaylist(groupFragment.parentId);
-                Fragment parentFragment = groupFragment.J;
+                App.instance.services.playlists.deletePlaylist(fragment.parentId);
+                Fragment parentFragment = fragment.J;
                 if (parentFragment != null && parentFragment.O0()) {
                     parentFragment.C0().Z();
                 }
@@ -39,12 +38,8 @@ public final class PlaylistDeleteCallback implements RequestCallback {
 
             // This runs whether or not the request succeeded, so listeners refresh after a failed
             // delete too.
-            Object[] args = new Object[0];
-            a.d.a("POST PlaylistUpdatedEvent", args);
+            a.d.a("POST PlaylistUpdatedEvent");
             t.c.a.c.b().g(new PlaylistUpdatedEvent(PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
-            if (false) {
-                throw (DataRequestException) null;
-            }
         } catch (DataRequestException e) {
             // DataRequestException is logged and not rethrown.
             a.d.e(e);

@@ -14,7 +14,6 @@ import com.prinorix.network.content.ExtendedPlaylistContent;
 import com.prinorix.network.content.ShowAssetsContent;
 import com.toongoggles.a.R;
 
-import app.core.analytics.AnalyticsTracker;
 import app.event.ui.ContentLoadedEvent;
 import app.style.StyleConfig;
 import app.style.UserProfile;
@@ -48,7 +47,7 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
             final Video video = (Video) contentObject;
             if (favoriteEnabled) {
                 if (TextUtils.isEmpty(App.instance.getUserToken())) {
-                    Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalytics());
+                    Objects.requireNonNull(App.instance.services.getAnalytics());
                     showLoginPrompt(R.string.favorite_mark_description, R.string.event_favorite);
                 } else {
                     final int position = ((ItemsAdapter) adapter).getSelectedPosition();
@@ -56,11 +55,11 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
                     // Flips the state: an existing favorite is removed by primary id, otherwise
                     // the whole video is added.
                     if (video.isFavorite()) {
-                        Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalytics());
+                        Objects.requireNonNull(App.instance.services.getAnalytics());
                         App.instance.services.playlists
                                 .deleteFavorite(video);
                     } else {
-                        Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalytics());
+                        Objects.requireNonNull(App.instance.services.getAnalytics());
                         App.instance.services.playlists
                                 .addFavorite(video);
                     }
@@ -82,8 +81,8 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
         super.onCreate(savedInstanceState);
 
         this.showSeasonEpisode =
-                (Boolean) styleConfig.f(StyleConfig::isShowSeasonEpisodeNum).j(Boolean.FALSE);
-        this.favoriteEnabled = (Boolean) userProfile.f(UserProfile::isFavoritesEnabled).j(Boolean.FALSE);
+                styleConfig.f(StyleConfig::isShowSeasonEpisodeNum).j(Boolean.FALSE);
+        this.favoriteEnabled = userProfile.f(UserProfile::isFavoritesEnabled).j(Boolean.FALSE);
     }
 
     @Override
@@ -91,8 +90,8 @@ public class ProfilePlaylistFragment extends SuggestedGroupFragment {
         super.setupRecyclerView(view);
         // Only the left padding takes the overscan inset; top, right and bottom keep their current
         // values.
-        int padLeftRight = H0().getDimensionPixelOffset(R.dimen.overscan_inset);
-        view.setPadding(padLeftRight, view.getPaddingTop(),
+        int padLeft = H0().getDimensionPixelOffset(R.dimen.overscan_inset);
+        view.setPadding(padLeft, view.getPaddingTop(),
                 view.getPaddingRight(),
                 view.getPaddingBottom());
         // With clipping off, items scrolled into the inset are still drawn instead of being cut at

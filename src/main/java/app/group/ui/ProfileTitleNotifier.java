@@ -32,7 +32,7 @@ public final class ProfileTitleNotifier implements d<CODESContentObject> {
             Video video = (Video) contentObject;
             // Both numbers must exist, e.g. season 1, episode 3 and name "Intro" give "S1E3 -
             // Intro".
-            if (((Video) contentObject).getSeasonNum() != null && video.getEpisodeNum() != null) {
+            if (video.getSeasonNum() != null && video.getEpisodeNum() != null) {
                 name = "S" + video.getSeasonNum() + "E" + video.getEpisodeNum() + " - " + name;
             }
         }

@@ -32,7 +32,7 @@ public final class VideoTitleNotifier implements d<CODESContentObject> {
             Video video = (Video) contentObject;
             // The prefix is added only when both numbers exist, e.g. season 2, episode 5 and name
             // "Pilot" give "S2E5 - Pilot".
-            if (((Video) contentObject).getSeasonNum() != null && video.getEpisodeNum() != null) {
+            if (video.getSeasonNum() != null && video.getEpisodeNum() != null) {
                 name = "S" + video.getSeasonNum() + "E" + video.getEpisodeNum() + " - " + name;
             }
         }
