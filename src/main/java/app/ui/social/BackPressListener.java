@@ -2,8 +2,6 @@ package app.ui.social;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 public final class BackPressListener implements View.OnClickListener {
     
     public final BackNavigationFragment fragment;
@@ -16,7 +14,6 @@ public final class BackPressListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Forwards the click to the activity's back handling. It does nothing once the fragment is
         // detached.
-        Fragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
             fragment.getActivity().onBackPressed();
         }

@@ -18,8 +18,6 @@ public final class ColumnLoadCallback implements RequestCallback {
 
     @Override
     public final void onResult(RequestResult requestResult) {
-        UserStatsFragment fragment = this.fragment;
-        int i = UserStatsFragment.NO_INDEX;
         Objects.requireNonNull(fragment);
         try {
             // A DataRequestException from getData is only printed. Null content leaves the

@@ -35,7 +35,7 @@ public class FollowListFragment extends SectionFragment2 {
         }
         // The "followers_info" section, its lists for this user, gives the pager and a title before
         // the view exists. onViewCreated sets the title again from it.
-        SettingsStore.findSection("followers_info").ifPresent(headersProvider -> title = (section = ((HeadersProvider) headersProvider).withParameter("user_id", userInfo != null ? userInfo.getPrimaryId() : null)).getTitle());
+        SettingsStore.findSection("followers_info").ifPresent(headersProvider -> title = (section = headersProvider.withParameter("user_id", userInfo != null ? userInfo.getPrimaryId() : null)).getTitle());
     }
 
     @Override

@@ -15,7 +15,6 @@ public final class FollowStateUpdater implements d {
 
     @Override
     public final void accept(Object obj) {
-        UserProfileFragment fragment = this.fragment;
         UserSocial userSocial = (UserSocial) obj;
         // The label shows the action a tap would take: Unfollow while following, Follow otherwise.
         fragment.followButton.setText(fragment.getString(userSocial.isFollowing() ? R.string.unfollow : R.string.follow));

@@ -7,10 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.core.network.ApiClient;
-import app.api.NetworkHolder;
 import app.network.request.RequestBuilder;
 import app.api.request.SectionResponseHandler;
-import app.config.ColorResources;
 import app.navigation.LinkOpener;
 import app.style.RequestKey;
 import app.view.ViewStyler;
@@ -83,7 +81,6 @@ public class LeaderboardFragment extends BaseFragment {
             appBarView.setVisibility(View.VISIBLE);
             int smallImageSize = (int) getResources().getDimension(R.dimen.user_profile_small_image_size);
 
-            Integer defaultColor = ColorResources.defaultColor;
             int backgroundImgHeight = smallImageSize + UiUtils.dpToPx(headerTextStyle.textSize);
             // The collapse height is the small image plus the header text size plus three times
             // toolbarColor. With 96, 48 and 16, this is 96 + 48 + 48 = 192 px.
@@ -119,11 +116,10 @@ public class LeaderboardFragment extends BaseFragment {
             showLoading();
             ApiClient api = App.instance.services.api;
             LeaderboardLoadCallback callback = new LeaderboardLoadCallback(this);
-            NetworkHolder client = (NetworkHolder) api;
-            RequestKey requestKey = client.endpoints.get("get_section");
-            RequestBuilder request = client.requestFactory.create(requestKey);
+            RequestKey requestKey = api.endpoints.get("get_section");
+            RequestBuilder request = api.requestFactory.create(requestKey);
             request.params.put("section_id", "leaderboard");
-            client.execute("get_section", request, new SectionResponseHandler<>(SectionContent.class, callback, requestKey));
+            api.execute("get_section", request, new SectionResponseHandler<>(SectionContent.class, callback, requestKey));
         } else {
             reloadGroup();
         }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import app.column.view.GroupPagerFragment;
 import app.core.data.SettingsStore;
-import app.style.HeadersProvider;
 
 import com.toongoggles.a.R;
 
@@ -18,8 +17,8 @@ public class NotificationsFragment extends GroupPagerFragment {
         super.onCreate(savedInstanceState);
         // The section and title come from the "notifications" settings entry. If that entry is
         // absent, both keep their previous values.
-        SettingsStore.findSection("notifications").ifPresent(cco -> {
-            section = (HeadersProvider)cco;
+        SettingsStore.findSection("notifications").ifPresent(notifications -> {
+            section = notifications;
             this.title = section.getTitle();
         });
     }

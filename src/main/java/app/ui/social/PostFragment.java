@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.api.NetworkHolder;
 import app.column.view.GroupPagerFragment;
-import app.config.ColorResources;
 import app.ui.util.UiUtils;
 
 import com.prinorix.app.App;
@@ -36,9 +34,6 @@ public class PostFragment extends GroupPagerFragment {
             } else {
                 postId = arguments.getString("postId");
             }
-            if (post == null) {
-                Integer defaultColor = ColorResources.defaultColor;
-            }
         }
     }
 
@@ -65,7 +60,7 @@ public class PostFragment extends GroupPagerFragment {
         // Otherwise the existing section is reused.
         if (section == null) {
             showLoading();
-            ((NetworkHolder) App.instance.services.api).loadContent(postId, "post", new PostLoadCallback(this));
+            App.instance.services.api.loadContent(postId, "post", new PostLoadCallback(this));
         } else {
             reloadGroup();
         }

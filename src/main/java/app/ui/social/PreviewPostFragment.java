@@ -82,9 +82,9 @@ public class PreviewPostFragment extends BaseToolbarFragment implements InlineEv
     @Override
     public void onStop() {
         super.onStop();
-        // Scroll and enter-always flags apply only while this screen is resumed. onStop sets a
-        // different flag value.
-        getHostOptional().ifPresent(activity -> ViewStyler.setScrollFlags(activity, 2));
+        // Scroll and enter-always flags apply only while this screen is resumed. onStop sets the
+        // exit-until-collapsed flag instead.
+        getHostOptional().ifPresent(activity -> ViewStyler.setScrollFlags(activity, AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements InlineEv
         options.setEnableReportAction(false);
         options.setEnableSharing(false);
         postAdapter = InlineEvents.newInstance(this, options);
-        itemsRecycler.setAdapter((InlineEvents) postAdapter);
+        itemsRecycler.setAdapter(postAdapter);
 
         String category = null;
 
@@ -160,23 +160,23 @@ public class PreviewPostFragment extends BaseToolbarFragment implements InlineEv
 
         // The preview item exists only locally. The id is "-1", permissions are empty, and the
         // date is in epoch seconds (for example, 5,500 ms becomes "5").
-        Post repostPost = new Post();
-        repostPost.setBody(post.getBody());
-        repostPost.setCategory(category);
-        repostPost.setDate(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())));
-        repostPost.setId("-1");
-        repostPost.setPermissions(Collections.emptySet());
-        repostPost.setUserInfo(UserSession.current.get());
+        Post previewPost = new Post();
+        previewPost.setBody(post.getBody());
+        previewPost.setCategory(category);
+        previewPost.setDate(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())));
+        previewPost.setId("-1");
+        previewPost.setPermissions(Collections.emptySet());
+        previewPost.setUserInfo(UserSession.current.get());
 
         // Post types are compared case-insensitively. A LINK post shows its link as its only
         // package.
         if (PostType.LINK.name().equalsIgnoreCase(post.getPostType())) {
-            repostPost.setPackages(Collections.singletonList(post.getLink()));
+            previewPost.setPackages(Collections.singletonList(post.getLink()));
         }
 
         if (PostType.IMAGE.name().equalsIgnoreCase(post.getPostType()) || PostType.VIDEO.name().equalsIgnoreCase(post.getPostType())) {
             if (post.getAttachments() != null) {
-                List<CODESContentObject> ccos = new ArrayList<>();
+                List<CODESContentObject> packages = new ArrayList<>();
                 // Videos keep their own thumbnail. Images use the file URI for both the thumbnail
                 // and the original.
                 for (MediaItem mediaItem : post.getAttachments()) {
@@ -184,7 +184,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements InlineEv
                         Video video = new Video();
                         video.setVideoUrl(mediaItem.getFileUri());
                         video.setThumbnailUrl(mediaItem.getThumbnailUri());
-                        ccos.add(video);
+                        packages.add(video);
                     } else {
                         Image image = new Image();
                         image.setThumbnailUrl(mediaItem.getFileUri());
@@ -198,29 +198,29 @@ public class PreviewPostFragment extends BaseToolbarFragment implements InlineEv
                         } else {
                             image.setThumbnailFormat(String.format("%1$sx%2$s", mediaItem.getWidth(), mediaItem.getHeight()));
                         }
-                        ccos.add(image);
+                        packages.add(image);
                     }
                 }
                 // Empty attachments leave the packages as they were.
-                if (!ccos.isEmpty()) {
-                    repostPost.setPackages(ccos);
+                if (!packages.isEmpty()) {
+                    previewPost.setPackages(packages);
                 }
             }
         }
 
-        Post currPost = post.getRepostItem();
+        Post repostedPost = post.getRepostItem();
         // A repost replaces any packages set above. It uses the first package of the reposted
         // item, or the item itself when that has no packages.
-        if (currPost != null) {
-            if (!currPost.getPackages().isEmpty()) {
-                repostPost.setPackages(Collections.singletonList(currPost.getPackages().get(0)));
+        if (repostedPost != null) {
+            if (!repostedPost.getPackages().isEmpty()) {
+                previewPost.setPackages(Collections.singletonList(repostedPost.getPackages().get(0)));
             } else {
-                repostPost.setPackages(Collections.singletonList(currPost));
+                previewPost.setPackages(Collections.singletonList(repostedPost));
             }
 
-            String repostFrom = repostPost.getBody();
-            String currPostUsername = currPost.getUserInfo().getUsername();
-            String currPostBody = currPost.getBody();
+            String repostFrom = previewPost.getBody();
+            String repostedUsername = repostedPost.getUserInfo().getUsername();
+            String repostedBody = repostedPost.getBody();
 
             // This appends a bold "Reposting from" header and the quoted original body. Body
             // "Nice", user "sam" and original "Hi" give "Nice\n\n<b>Reposting from
@@ -229,14 +229,14 @@ public class PreviewPostFragment extends BaseToolbarFragment implements InlineEv
             repostFrom = String.format("%1$s%2$s %3$s:</b>\n\"%4$s\"",
                     repostFrom,
                     "\n\n<b>Reposting from",
-                    currPostUsername,
-                    (currPostBody.contains("\n\n<b>Reposting from") ? "" : currPostBody));
+                    repostedUsername,
+                    (repostedBody.contains("\n\n<b>Reposting from") ? "" : repostedBody));
 
-            repostPost.setBody(repostFrom);
+            previewPost.setBody(repostFrom);
         }
 
         // The adapter holds exactly this one preview item.
-        postAdapter.items.add(repostPost);
+        postAdapter.items.add(previewPost);
     }
 
     /**
@@ -251,7 +251,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements InlineEv
     }
 
     @Override
-    public void onItemClicked(View view, CODESContentObject cco) { }
+    public void onItemClicked(View view, CODESContentObject item) { }
 
     @Override
     public void onSelectionChanged(int selectedPosition, int viewId) { }

@@ -123,7 +123,7 @@ public class UserProfileFragment extends BaseFragment
                 // Avatar and background differ only in callback and request key. Any other kind,
                 // including null, uploads nothing.
                 if ("avatar".equalsIgnoreCase(pendingImageKind)) {
-                    ApiClient client = (ApiClient) App.instance.services.network;
+                    ApiClient client = App.instance.services.network;
                     File file = new File(imageUri);
                     AvatarUploadCallback callback = new AvatarUploadCallback(UserProfileFragment.this);
                     RequestKey requestKey = client.requestKeys.get("upload_profile_avatar");
@@ -135,7 +135,7 @@ public class UserProfileFragment extends BaseFragment
                     client.execute("upload_profile_avatar", request,
                             new ResponseCallback<>(callback, request.requestKey));
                 } else if ("background".equalsIgnoreCase(pendingImageKind)) {
-                    ApiClient client = (ApiClient) App.instance.services.network;
+                    ApiClient client = App.instance.services.network;
                     File file = new File(imageUri);
                     BackgroundUploadCallback callback = new BackgroundUploadCallback(UserProfileFragment.this);
                     RequestKey requestKey = client.requestKeys.get("upload_profile_background");
@@ -262,7 +262,6 @@ public class UserProfileFragment extends BaseFragment
         // Must be assigned before addOnOffsetChangedListener below; onDestroyView uses it to
         // unregister.
         appBar = view.findViewById(R.id.main_appbar);
-        View headerContainer = view.findViewById(R.id.headerContainerView);
 
         detailsView = view.findViewById(R.id.detailsView);
         categoriesContainer = view.findViewById(R.id.categoriesView);
@@ -334,7 +333,7 @@ public class UserProfileFragment extends BaseFragment
             }
         } else if (!TextUtils.isEmpty(userId)) {
             showLoading();
-            ApiClient client = (ApiClient) App.instance.services.network;
+            ApiClient client = App.instance.services.network;
             SectionLoadCallback callback = new SectionLoadCallback(UserProfileFragment.this);
             RequestKey requestKey = client.requestKeys.get("get_section");
             RequestBuilder request = client.requestFactory.create(requestKey);
@@ -473,9 +472,9 @@ public class UserProfileFragment extends BaseFragment
                     if (socialOptional.value != null) {
                         UserSocial social = socialOptional.value;
                         if (social.isFollowing()) {
-                            ((ApiClient) App.instance.services.network).unfollow(userId, new ProfileRefreshCallback(this));
+                            (App.instance.services.network).unfollow(userId, new ProfileRefreshCallback(this));
                         } else {
-                            ((ApiClient) App.instance.services.network).follow(userId, new ProfileRefreshCallback(this));
+                            (App.instance.services.network).follow(userId, new ProfileRefreshCallback(this));
                         }
                     }
                 } else {

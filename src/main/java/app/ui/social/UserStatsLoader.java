@@ -1,7 +1,6 @@
 package app.ui.social;
 
 import app.core.network.ApiClient;
-import app.api.NetworkHolder;
 import app.network.request.RequestBuilder;
 import app.api.request.SectionResponseHandler;
 import app.style.RequestKey;
@@ -28,18 +27,16 @@ public final class UserStatsLoader implements d {
 
     @Override
     public final void accept(Object obj) {
-        UserStatsFragment fragment = this.fragment;
         UserInfo userInfo = (UserInfo) obj;
         Objects.requireNonNull(fragment);
         ApiClient api = App.instance.services.api;
         String primaryId = userInfo.getPrimaryId();
         ColumnLoadCallback callback = new ColumnLoadCallback(fragment);
-        NetworkHolder client = (NetworkHolder) api;
-        RequestKey requestKey = client.endpoints.get("get_section");
-        RequestBuilder request = client.requestFactory.create(requestKey);
+        RequestKey requestKey = api.endpoints.get("get_section");
+        RequestBuilder request = api.requestFactory.create(requestKey);
         // String.valueOf sends a null primary id as the text "null".
         request.params.put("id", String.valueOf(primaryId));
         request.params.put("section_id", "user_stats");
-        client.execute("get_section", request, new SectionResponseHandler<>(SectionContent.class, callback, requestKey));
+        api.execute("get_section", request, new SectionResponseHandler<>(SectionContent.class, callback, requestKey));
     }
 }
