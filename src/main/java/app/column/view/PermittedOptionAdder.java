@@ -5,10 +5,10 @@ import com.prinorix.entity.defines.Permissions;
 import java8.util.function.Consumer;
 
 /** Adds a post kind to the kinds the create-post screen offers. */
-public final class CategoryObserver implements Consumer {
+public final class PermittedOptionAdder implements Consumer {
     public final CreateContentFragment fragment;
 
-    public CategoryObserver(CreateContentFragment fragment) {
+    public PermittedOptionAdder(CreateContentFragment fragment) {
         this.fragment = fragment;
     }
 
