@@ -4,8 +4,6 @@ package app.config;
 public final class ColorResources {
     // the build's colour variant
     public static final Integer VARIANT = 0;
-    // the build's configuration id
-    public static final Integer CONFIG_ID = 0;
     // no default colour or table background is built in; the style's colours are used
     public static final Integer defaultColor = null;
     public static final Integer DEFAULT_COLOR = defaultColor;

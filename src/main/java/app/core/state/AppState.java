@@ -15,7 +15,6 @@ import app.core.settings.model.SoundSettings.MuteState;
 public final class AppState {
     public static final AppState INSTANCE = new AppState();
     public static final AppState instance = INSTANCE;
-    public static final AppState stringUtils = INSTANCE;
 
     public boolean muted;
     /** Keeps the sound off over the next video. */

@@ -78,7 +78,7 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
         controller.playlist.neighbors = neighbors;
         videoActive = true;
         CueQueue queue = new CueQueue();
-        queue.cues.addAll(controller.statsHelper.cues);
+        queue.cues.addAll(controller.cueTracker.cues);
         session = new PlaybackSession(video, new PollSubmitter(), controller.player, queue);
         // next, previous and jump let the position feed go: each item played takes it again
         playerView.setPlayerTimelineListener(controller);
@@ -158,7 +158,7 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
 
     /** An item played after the first: the cues are its own. */
     public void onNextContent(Video video) {
-        controller.statsHelper.load(video);
+        controller.cueTracker.load(video);
         play(video);
     }
 

@@ -9,7 +9,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import app.core.ads.ImaAdsController;
 import app.core.analytics.AnalyticsManager;
@@ -131,7 +133,7 @@ public class VideoPlaybackController extends BasePlaybackController
   public boolean bufferingStarted = false;
   public boolean pendingSeekReport = false;
   public boolean needsSubtitleCheck = true;
-  public l.a.s_2<StyleConfig> profile = SettingsStore.getStyleConfig();
+  public l.a.s_2<StyleConfig> styleConfig = SettingsStore.getStyleConfig();
   public boolean freeToPlay = false;
   public String videoCodec = "h264";
   public Activity activity = null;
@@ -147,15 +149,15 @@ public class VideoPlaybackController extends BasePlaybackController
   public Context context;
   public PlaybackHost host;
   public final boolean noAutoPlay;
-  public final CueTracker statsHelper;
+  public final CueTracker cueTracker;
   public final ContentAnalytics analytics;
-  public final CompletionTracker monetization;
+  public final CompletionTracker completionTracker;
   public int watchedSeconds;
   public boolean videoCompleted;
   public final Handler mainHandler;
   public final s3.c timelineWindow;
   public boolean autoPlay;
-  public final MediaSourceConfig audioSettings;
+  public final MediaSourceConfig mediaSourceConfig;
   public final ContentQueue playlist;
   public final SmartWatchHelper smartWatchHelper;
   public h.i.b.b.h4.r_2 trackSelector;
@@ -164,29 +166,29 @@ public class VideoPlaybackController extends BasePlaybackController
   public ProgressTimer.Callback progressCallback;
 
   public VideoPlaybackController(Context context, boolean noAutoPlay, PlaybackHost host,
-                                 CueTracker statsHelper) {
+                                 CueTracker cueTracker) {
     u.a.a.b log = u.a.a.d;
     log.a(" VideoHelper");
     this.context = context;
     this.host = host;
     this.noAutoPlay = noAutoPlay;
-    this.statsHelper = statsHelper;
+    this.cueTracker = cueTracker;
     AppContext appContext = App.INSTANCE.appContext;
     if (appContext.contentAnalytics == null) {
       Objects.requireNonNull(appContext.analyticsSettings);
       appContext.contentAnalytics = new ContentAnalytics();
     }
     this.analytics = appContext.contentAnalytics;
-    this.monetization = App.INSTANCE.appContext.getCompletionTracker();
+    this.completionTracker = App.INSTANCE.appContext.getCompletionTracker();
     this.watchedSeconds = 0;
     this.videoCompleted = false;
     this.mainHandler = new Handler();
     timelineWindow = new s3.c();
     autoPlay = !noAutoPlay;
-    this.audioSettings = new MediaSourceConfig();
+    this.mediaSourceConfig = new MediaSourceConfig();
     this.playlist = new ContentQueue();
     this.closedCaptionsPreferred = PreferenceStore.getBoolean("param_closed_caption_enabled", false);
-    freeToPlay = (Boolean) profile.f(StyleConfig::isFreeToPlayEnabled).j(skipFlag);
+    freeToPlay = (Boolean) styleConfig.f(StyleConfig::isFreeToPlayEnabled).j(skipFlag);
     // Installed as the process-wide default only when something else is set, so building a second
     // controller does not replace it.
     if (CookieHandler.getDefault() != COOKIE_MANAGER) {
@@ -224,10 +226,8 @@ public class VideoPlaybackController extends BasePlaybackController
       newPlayer.c.a();
       newPlayer.b.l.a(this);
       analyticsListener = new PlaybackAnalyticsListener();
-      Integer configId = ColorResources.CONFIG_ID;
       Objects.requireNonNull(App.INSTANCE.appContext.getStatsReporter());
     }
-    Integer configId = ColorResources.CONFIG_ID;
     App.INSTANCE.lifecycle.register(this);
     // The progress timer exists only when the progress config is present and enabled at
     // construction time. Later code checks it for null.
@@ -243,7 +243,7 @@ public class VideoPlaybackController extends BasePlaybackController
    */
   public static boolean isLinear(Video video) {
     return video != null && video.checkVideoType("linear") &&
-           AppState.stringUtils.isLinearEnabled();
+           AppState.instance.isLinearEnabled();
   }
 
   /**
@@ -268,9 +268,9 @@ public class VideoPlaybackController extends BasePlaybackController
       ((ImaAdsController) App.INSTANCE.appContext.getAdsController()).release();
     }
 
-    statsHelper.reset();
+    cueTracker.reset();
     log.a("tryResetFreeToPlay");
-    AppState appState = AppState.stringUtils;
+    AppState appState = AppState.instance;
     if (appState.freeToPlayActive) {
       appState.resetFreeToPlay(context);
     }
@@ -325,7 +325,7 @@ public class VideoPlaybackController extends BasePlaybackController
       // The overlay is due only if cues exist and it has been shown fewer times than the cap. A
       // cap of 0 therefore never shows it.
       boolean displayOverlay =
-          ((b2) statsHelper.getCues()).C() > 0L && counter < maxViews;
+          ((b2) cueTracker.getCues()).C() > 0L && counter < maxViews;
 
       // autoplay only on the active screen, and not while the cues help overlay is due
       boolean activeScreen;
@@ -344,10 +344,10 @@ public class VideoPlaybackController extends BasePlaybackController
       // The kept-muted state of a linear item is used once. The next open falls back to the
       // "soundEnabled" preference.
       if (isLinear(video) &&
-          AppState.stringUtils.getMuteState() == SoundSettings.MuteState.MUTED &&
-          AppState.stringUtils.keepMuted) {
+          AppState.instance.getMuteState() == SoundSettings.MuteState.MUTED &&
+          AppState.instance.keepMuted) {
         setMuted(true);
-        AppState.stringUtils.keepMuted = false;
+        AppState.instance.keepMuted = false;
       } else
         setMuted(!PreferenceStore.readBoolean("soundEnabled", true));
 
@@ -483,7 +483,6 @@ public class VideoPlaybackController extends BasePlaybackController
           video.getCaptions().size() > 0) {
         final String lastSelectedClosedCaptionLanguage =
             PreferenceStore.getString("param_closed_caption_last_language", "");
-        Integer configId = ColorResources.CONFIG_ID;
         if (closedCaptionsPreferred &&
             (video.getCaptions().get(0) != null && video.getCaptions().get(0).containsKey("language"))) {
           if (!TextUtils.isEmpty(lastSelectedClosedCaptionLanguage)) {
@@ -514,10 +513,10 @@ public class VideoPlaybackController extends BasePlaybackController
         }
         for (int i = 0; i < video.getCaptions().size(); i++) {
           if (video.getCaptions().get(i).containsKey("force_enabled")) {
-            Object force_enabled = video.getCaptions().get(i).get(
+            Object forceEnabled = video.getCaptions().get(i).get(
                 "force_enabled");
-            Objects.requireNonNull(force_enabled);
-            if (UiUtils.parseBoolean(force_enabled.toString())) {
+            Objects.requireNonNull(forceEnabled);
+            if (UiUtils.parseBoolean(forceEnabled.toString())) {
               captionForced = true;
               language =
                   video.getCaptions().get(i).get("language").toString();
@@ -545,11 +544,11 @@ public class VideoPlaybackController extends BasePlaybackController
       return;
     }
     isSwitchingContent = true;
-    if (isLinear(currentVideo) && AppState.stringUtils.isChannelSwitchLocked()) {
+    if (isLinear(currentVideo) && AppState.instance.isChannelSwitchLocked()) {
       return;
     }
     clearTimelineListener(null);
-    AppState.stringUtils.onContentChange();
+    AppState.instance.onContentChange();
     updateGlobalEpisodeState();
     // Once TRUE, saveStates no longer sends this item's progress report through updateGlobalEpisodeViews.
     skipFlag = Boolean.TRUE;
@@ -575,7 +574,7 @@ public class VideoPlaybackController extends BasePlaybackController
           NetworkHolder api = appContext.api;
           if (api != null && ((ApiClient) api).isReady()) {
             ((ApiClient) App.INSTANCE.appContext.api).reportPrevious(
-                video, secondsPlayed, audioSettings.containerType, videoCodec,
+                video, secondsPlayed, mediaSourceConfig.containerType, videoCodec,
                 new PlayCallback(this));
           }
         }
@@ -662,13 +661,12 @@ public class VideoPlaybackController extends BasePlaybackController
     // When the cue tracker asks for a stop here, pause is posted to mainHandler only if playback
     // was set to run. Audio items pause only for non-premium users; every other type always
     // pauses.
-    if (statsHelper.shouldPauseAt(playerPosition)) {
-      o3 p = player;
+    if (cueTracker.shouldPauseAt(playerPosition)) {
       l.a.h0.a playWhenReady = new l.a.h0.a();
       boolean playwhenready;
       try {
         // the player may only be queried on the main thread
-        mainHandler.post(new PlayWhenReadyQuery(playWhenReady, p));
+        mainHandler.post(new PlayWhenReadyQuery(playWhenReady, player));
         playwhenready = (Boolean) playWhenReady.get();
       } catch (InterruptedException | ExecutionException e1) {
         e1.printStackTrace();
@@ -694,7 +692,6 @@ public class VideoPlaybackController extends BasePlaybackController
           (PlaybackServiceHost) host;
 
       if (playbackServiceHost.adsMode) {
-        Integer configId = ColorResources.CONFIG_ID;
         playbackServiceHost.positionUpdates.j(playerPosition);
       }
     }
@@ -749,7 +746,7 @@ public class VideoPlaybackController extends BasePlaybackController
       }
       Objects.requireNonNull(resumeStore);
     }
-    MediaSourceConfig config = audioSettings;
+    MediaSourceConfig config = mediaSourceConfig;
     List<Map<String, Object>> captions = video.getCaptions();
     String containerOverride = video.getVideoContainerOverride();
     Objects.requireNonNull(config);
@@ -759,7 +756,6 @@ public class VideoPlaybackController extends BasePlaybackController
       extension = "." + containerOverride;
     else
       extension = contentUri.getLastPathSegment();
-    int sdkInt = h.i.b.b.k4.n0.a_4;
     int type = h.i.b.b.k4.n0.M(Uri.parse("file:///" + extension));
 
     r2.d.a mediaItemBuilder = new r2.d.a();
@@ -886,7 +882,6 @@ public class VideoPlaybackController extends BasePlaybackController
         throw new IllegalStateException("Unsupported type: " + type);
     }
 
-    Integer configId = ColorResources.CONFIG_ID;
     // Side-loaded captions are merged with the main source. The main source is inserted at index 0
     // so that it stays first among the merged sources. With no caption URLs, the main source is
     // used alone.
@@ -1063,7 +1058,6 @@ public class VideoPlaybackController extends BasePlaybackController
       logger.a("onVideoComplete");
       serviceHost.videoActive = false;
       if (serviceHost.adsMode) {
-        Integer configId = ColorResources.CONFIG_ID;
         AdProgressTracker adProgressTracker = serviceHost.adProgressTracker;
         adProgressTracker.completed = true;
         adProgressTracker.progressEvents.j(-2L);
@@ -1074,7 +1068,7 @@ public class VideoPlaybackController extends BasePlaybackController
     Video episode = currentVideo;
     Objects.requireNonNull(analytics);
     if (episode != null && episode.getPrimaryId() != null && !isLinear(episode)) {
-      CompletionTracker tracker = this.monetization;
+      CompletionTracker tracker = this.completionTracker;
       episode.getPrimaryId();
       Objects.requireNonNull(tracker);
     }
@@ -1180,9 +1174,9 @@ public class VideoPlaybackController extends BasePlaybackController
     h.i.b.b.h4.w selector = trackSelector;
     if (null != selector &&
         selector.c_3 != null) {
-      h.i.b.b.h4.w.a a = selector.c_3;
+      h.i.b.b.h4.w.a mappedInfo = selector.c_3;
       h.i.b.b.f4.w0 subtitleTrackGroup =
-          a.c[2];
+          mappedInfo.c[2];
       for (int i = 0; i < subtitleTrackGroup.o; i++) {
         if (subtitleTrackGroup.a(i) != null && subtitleTrackGroup.a(i).r[0] != null &&
             !TextUtils.isEmpty(subtitleTrackGroup.a(i).r[0].q)) {
@@ -1203,8 +1197,8 @@ public class VideoPlaybackController extends BasePlaybackController
     h.i.b.b.h4.w selector = trackSelector;
     if (null != selector &&
         selector.c_3 != null) {
-      h.i.b.b.h4.w.a a = selector.c_3;
-      h.i.b.b.f4.w0 audioTrackGroup = a.c[1];
+      h.i.b.b.h4.w.a mappedInfo = selector.c_3;
+      h.i.b.b.f4.w0 audioTrackGroup = mappedInfo.c[1];
       List<String> trackList = new ArrayList<>();
       for (int i = 0; i < audioTrackGroup.o; i++) {
         v0 group = audioTrackGroup.a(i);
@@ -1278,7 +1272,7 @@ public class VideoPlaybackController extends BasePlaybackController
         currentVideo != null) {
       ((ApiClient) api).reportProgress(
           currentVideo, currentPosition, secondsWatched,
-          audioSettings.containerType, videoCodec, background);
+          mediaSourceConfig.containerType, videoCodec, background);
     }
   }
 
@@ -1304,7 +1298,7 @@ public class VideoPlaybackController extends BasePlaybackController
     }
     isSwitchingContent = true;
     clearTimelineListener(null);
-    AppState.stringUtils.onContentChange();
+    AppState.instance.onContentChange();
     updateGlobalEpisodeState();
     skipFlag = Boolean.TRUE;
     final Context context = this.context;
@@ -1323,7 +1317,7 @@ public class VideoPlaybackController extends BasePlaybackController
         NetworkHolder api = appContext.api;
         if (api != null && ((ApiClient) api).isReady()) {
           ((ApiClient) App.INSTANCE.appContext.api).reportJump(
-              video, secondsPlayed, audioSettings.containerType, videoCodec,
+              video, secondsPlayed, mediaSourceConfig.containerType, videoCodec,
               new PlayCallback(this));
         }
       }
@@ -1336,7 +1330,7 @@ public class VideoPlaybackController extends BasePlaybackController
    */
   public final void setMuted(boolean muted) {
     if (player != null) {
-      AppState.stringUtils.muted = muted;
+      AppState.instance.muted = muted;
       float volume = (muted) ? 0.0f : 1.0f;
       player.c.a();
       i2 playerImpl = player.b;
@@ -1362,11 +1356,11 @@ public class VideoPlaybackController extends BasePlaybackController
       return;
     }
     isSwitchingContent = true;
-    if (isLinear(currentVideo) && AppState.stringUtils.isChannelSwitchLocked()) {
+    if (isLinear(currentVideo) && AppState.instance.isChannelSwitchLocked()) {
       return;
     }
     clearTimelineListener(null);
-    AppState.stringUtils.onContentChange();
+    AppState.instance.onContentChange();
 
     updateGlobalEpisodeState();
 
@@ -1396,7 +1390,7 @@ public class VideoPlaybackController extends BasePlaybackController
           NetworkHolder api = appContext.api;
           if (api != null && ((ApiClient) api).isReady()) {
             ((ApiClient) App.INSTANCE.appContext.api).reportNext(
-                video, secondsPlayed, audioSettings.containerType, videoCodec,
+                video, secondsPlayed, mediaSourceConfig.containerType, videoCodec,
                 new PlayCallback(this));
           }
         }
@@ -1471,7 +1465,7 @@ public class VideoPlaybackController extends BasePlaybackController
                                     .append(context.getString(R.string.whoops_offline))
                                     .append(context.getString(R.string.check_connection))
                                     .toString(),
-                       1);
+                       Toast.LENGTH_LONG);
     } else if (errorType != 1 && errorType != 2) {
       Video video = currentVideo;
       String playbackUrl = video != null ? video.getPlaybackUrl() : "";
@@ -1484,9 +1478,8 @@ public class VideoPlaybackController extends BasePlaybackController
       PlayerView view = playerView;
       if (null != view) {
         view.showLoading(false);
-        // 8 is View.GONE.
-        view.progressBar.setVisibility(8);
-        view.errorView.setVisibility(8);
+        view.progressBar.setVisibility(View.GONE);
+        view.errorView.setVisibility(View.GONE);
       }
     } else
       pause();
@@ -1550,12 +1543,12 @@ public class VideoPlaybackController extends BasePlaybackController
    */
   public void selectAudioTrack(String audioTrackLanguage) {
     if (null != audioTrackLanguage) {
-      h.i.b.b.h4.w.a a = trackSelector.c_3;
-      if (a == null) {
+      h.i.b.b.h4.w.a mappedInfo = trackSelector.c_3;
+      if (mappedInfo == null) {
         return;
       }
 
-      h.i.b.b.f4.w0 audioTrackGroup = a.c[1];
+      h.i.b.b.f4.w0 audioTrackGroup = mappedInfo.c[1];
 
       int trackIndex = 0;
       while (true) {
@@ -1587,7 +1580,7 @@ public class VideoPlaybackController extends BasePlaybackController
         UiUtils.showText(context, new StringBuilder().append(languageName).append(" ")
                                       .append(context.getString(R.string.audio_track_enabled))
                                       .toString(),
-                         1);
+                         Toast.LENGTH_LONG);
 
         player.Z(player.getCurrentPosition() + 1_000, 5);
       }
@@ -1617,12 +1610,12 @@ public class VideoPlaybackController extends BasePlaybackController
    */
   public void selectSubtitle(String subtitleTracklanguage, Boolean isCaptionForced) {
     if (null != subtitleTracklanguage) {
-      h.i.b.b.h4.w.a a = trackSelector.c_3;
-      if (a == null) {
+      h.i.b.b.h4.w.a mappedInfo = trackSelector.c_3;
+      if (mappedInfo == null) {
         return;
       }
 
-      h.i.b.b.f4.w0 subtitleTrackGroup = a.c[2];
+      h.i.b.b.f4.w0 subtitleTrackGroup = mappedInfo.c[2];
 
       int trackIndex = 0;
       while (true) {
@@ -1654,7 +1647,7 @@ public class VideoPlaybackController extends BasePlaybackController
         UiUtils.showText(context, new StringBuilder().append(languageName).append(" ")
                                       .append(context.getString(R.string.closed_captions_enabled))
                                       .toString(),
-                         1);
+                         Toast.LENGTH_LONG);
         captionsActive = true;
         player.Z(player.getCurrentPosition(), 5);
         if (!isCaptionForced) {

@@ -229,7 +229,7 @@ public class PlayerScreenTest {
         FormsSupport.await(() -> screen.playerFragment.host.controller.isPlaying());
 
         VideoPlaybackController playback = screen.playerFragment.host.controller;
-        assertEquals("hls", playback.audioSettings.containerType);
+        assertEquals("hls", playback.mediaSourceConfig.containerType);
         assertEquals(42000L, playback.player.getCurrentPosition() / 1000 * 1000);
         assertTrue(playback.hasSubtitles());
         assertEquals(0f, playback.player.b.d0, 0f);

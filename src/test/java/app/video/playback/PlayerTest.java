@@ -66,7 +66,7 @@ public class PlayerTest {
         host.play(video("v1", "http://localhost/media/v1.m3u8"));
         FormsSupport.settle();
         VideoPlaybackController controller = host.controller;
-        assertEquals("hls", controller.audioSettings.containerType);
+        assertEquals("hls", controller.mediaSourceConfig.containerType);
         assertTrue(controller.isPlaying());
 
         // the service keeps the progress; going back to the item gives it and playback resumes there
