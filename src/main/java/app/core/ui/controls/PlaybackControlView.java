@@ -3,6 +3,7 @@ package app.core.ui.controls;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +84,6 @@ import java.util.concurrent.TimeUnit;
  * Playback controls overlay: buttons, a seek bar and time labels around a player. Callbacks cast
  * controlsListener to VideoPlaybackController and the aspect, play/pause, visibility and
  * orientation listeners to PlayerView, so other implementations fail with ClassCastException.
- * Visibility values follow View: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
  */
 public class PlaybackControlView extends BaseControlsView {
    public static final int NO_VALUE = 0;
@@ -164,17 +165,15 @@ public class PlaybackControlView extends BaseControlsView {
       // Inflate before any findViewById. updateExitButton, called next, looks up its own view from
       // the inflated layout.
       LayoutInflater.from(context).inflate(this.getLayoutId(), this);
-      // 262144 is FOCUS_AFTER_DESCENDANTS: the child buttons take D-pad focus before this
-      // container.
-      this.setDescendantFocusability(262144);
+      // The child buttons take D-pad focus before this container.
+      this.setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
       this.updateExitButton();
       this.aspectButton = (ImageView) this.findViewById(R.id.button_aspect_change);
       this.skipButton = (RoundRectLayout) this.findViewById(R.id.skipButton);
       this.skipButtonText = (TextView) this.findViewById(R.id.skipButtonText);
       if (this.skipButton != null && this.skipButtonText != null) {
-         // White background (-1) with opaque black text (-16777216).
-         this.skipButton.setBackgroundColor(-1);
-         this.skipButtonText.setTextColor(-16777216);
+         this.skipButton.setBackgroundColor(Color.WHITE);
+         this.skipButtonText.setTextColor(Color.BLACK);
          this.skipButtonText.setTypeface(App.instance.appContext.getColorScheme().getPrimaryFont().typeface);
          this.skipButton.setCornerRadius(10.0F);
          this.skipButton.setOnClickListener(this.eventListener);
@@ -185,22 +184,21 @@ public class PlaybackControlView extends BaseControlsView {
       this.resolutionContainer = (RoundRectLayout) this.findViewById(R.id.button_video_resolution_container);
       this.resolutionText = (AutoResizeTextView) this.findViewById(R.id.button_video_resolution_text);
       if (resolutionEnabled) {
-         this.resolutionContainer.setVisibility(0);
-         this.resolutionContainer.setBackgroundColor(0);
-         this.resolutionContainer.setBorder(-1, 10);
+         this.resolutionContainer.setVisibility(View.VISIBLE);
+         this.resolutionContainer.setBackgroundColor(Color.TRANSPARENT);
+         this.resolutionContainer.setBorder(Color.WHITE, 10);
          this.resolutionContainer.setAspectRatio(2.0D);
          this.resolutionContainer.setCornerRadius(3.0F);
-         this.resolutionText.setTextColor(-1);
+         this.resolutionText.setTextColor(Color.WHITE);
          this.resolutionText.setText(this.getResources().getString(R.string.video_resolution_auto));
          ColorScheme.Font font = App.instance.appContext.getColorScheme().getPrimaryFont();
          Objects.requireNonNull(font);
-         Integer accentColor = ColorResources.ACCENT_COLOR;
          g.i.o.l_2.l(this.resolutionText, 6, font.maxTextSize, 2, 1);
          UiUtils.applyFont(this.resolutionText, App.instance.appContext.getColorScheme().getPrimaryFont());
          this.resolutionContainer.setOnClickListener(this.eventListener);
          ViewStyler.applyFocusEffect(this.resolutionContainer);
       } else {
-         this.resolutionContainer.setVisibility(8);
+         this.resolutionContainer.setVisibility(View.GONE);
       }
 
       this.jumpButton = (ImageView) this.findViewById(R.id.button_jump);
@@ -235,7 +233,7 @@ public class PlaybackControlView extends BaseControlsView {
       this.seekForwardButton.setOnClickListener(new SeekClickListener(this, true));
       ViewStyler.applyFocusEffect(this.seekForwardButton);
       this.titleView = (TextView) this.findViewById(R.id.view_content_title);
-      UiUtils.applyFontWithColor(this.titleView, App.instance.appContext.getColorScheme().getPrimaryFont(), -1);
+      UiUtils.applyFontWithColor(this.titleView, App.instance.appContext.getColorScheme().getPrimaryFont(), Color.WHITE);
       this.durationView = (TextView) this.findViewById(R.id.exo_duration);
       this.positionView = (TextView) this.findViewById(R.id.exo_position);
       this.positionView.setOnClickListener(this.eventListener);
@@ -250,7 +248,7 @@ public class PlaybackControlView extends BaseControlsView {
       this.orientationButton.setOnClickListener(this.eventListener);
       ViewStyler.applyFocusEffect(this.orientationButton);
       // The controls start GONE, and show() fades them in.
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
    }
 
    // The lower of the cellular cap (when enabled and on cellular) and the stored maximum.
@@ -375,7 +373,7 @@ public class PlaybackControlView extends BaseControlsView {
                }
             } else {
                // Shown only when no video is bound.
-               UiUtils.showToast(this.getContext(), "No Captions Available", 0);
+               UiUtils.showToast(this.getContext(), "No Captions Available", Toast.LENGTH_SHORT);
             }
          }
       }
@@ -551,17 +549,17 @@ public class PlaybackControlView extends BaseControlsView {
       if (fullControls && this.isLinearLive()
             && (content = (CODESContentObject) App.instance.appContext.getLinearService().getState().f(LinearState::getCurrentContent).j(null)) != null
             && content.getName() != null) {
-         this.titleView.setVisibility(0);
+         this.titleView.setVisibility(View.VISIBLE);
          this.titleView.setText(content.getName());
       } else {
-         this.titleView.setVisibility(4);
+         this.titleView.setVisibility(View.INVISIBLE);
       }
 
-      int visibility = 0;
+      int visibility = View.VISIBLE;
       // The skip-back and skip-forward buttons are hidden for linear live channels and live
       // videos.
       if (this.isLinearLive() || isLiveVideo(this.video)) {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       this.seekBackButton.setVisibility(visibility);
@@ -579,7 +577,7 @@ public class PlaybackControlView extends BaseControlsView {
          enabled = false;
       }
 
-      this.aspectButton.setVisibility(enabled ? 0 : 8);
+      this.aspectButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
       this.aspectButton.setEnabled(enabled);
       if (enabled) {
          if (this.resizeMode == 2) {
@@ -601,20 +599,20 @@ public class PlaybackControlView extends BaseControlsView {
                // The listener is detached before setChecked, so showing the stored favorite state
                // does not fire FavoriteCheckListener as if the user had tapped it.
                this.favoriteCheckBox.setOnCheckedChangeListener(null);
-               this.favoriteCheckBox.setVisibility(0);
+               this.favoriteCheckBox.setVisibility(View.VISIBLE);
                this.favoriteCheckBox.setChecked(this.video.isFavorite());
                this.favoriteCheckBox.setOnCheckedChangeListener(new FavoriteCheckListener(this));
                ViewStyler.applyFocusEffect(this.favoriteCheckBox);
             }
          }
       } else {
-         this.favoriteCheckBox.setVisibility(8);
+         this.favoriteCheckBox.setVisibility(View.GONE);
       }
    }
 
    public final void updateNavigationButtons() {
       boolean episodeOnly = this.episodeOnly;
-      int visibility = 0;
+      int visibility = View.VISIBLE;
       Video video;
       // With episodeOnly, next and previous appear only for episodes; a null video passes this
       // test. A locked linear channel always hides them.
@@ -622,10 +620,10 @@ public class PlaybackControlView extends BaseControlsView {
             && (!this.isLinearLive() || !AppState.INSTANCE.isChannelLocked())) {
          CODESContentObject content = this.video;
          if ((content != null && content.isAssociation()) || isLocalUrl(this.video) || !CategoryMapper.isFullControls(this.controlsMode) || this.isLinkedAsset()) {
-            visibility = 8;
+            visibility = View.GONE;
          }
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       this.forwardButton.setVisibility(visibility);
@@ -636,7 +634,7 @@ public class PlaybackControlView extends BaseControlsView {
       MuteState muteState = AppState.INSTANCE.getMuteState();
       // Shown only for linear live playback when the mute state is not DISABLED. The icon tracks
       // AppState.muted even while the button is hidden.
-      int visibility = this.isLinearLive() && muteState != MuteState.DISABLED ? 0 : 8;
+      int visibility = this.isLinearLive() && muteState != MuteState.DISABLED ? View.VISIBLE : View.GONE;
       this.muteButton.setImageResource(AppState.INSTANCE.muted ? R.drawable.volume_low : R.drawable.volume_high);
       this.muteButton.setVisibility(visibility);
    }
@@ -675,7 +673,7 @@ public class PlaybackControlView extends BaseControlsView {
             }
          }
 
-         this.orientationButton.setVisibility(this.video.is360Video() ? 0 : 8);
+         this.orientationButton.setVisibility(this.video.is360Video() ? View.VISIBLE : View.GONE);
          this.updateAspectButton();
          boolean captionsVisible;
          if (this.isPlayingOrLoading() && CategoryMapper.isFullControls(this.controlsMode)) {
@@ -684,7 +682,7 @@ public class PlaybackControlView extends BaseControlsView {
             captionsVisible = false;
          }
 
-         this.captionsButton.setVisibility(captionsVisible ? 0 : 4);
+         this.captionsButton.setVisibility(captionsVisible ? View.VISIBLE : View.INVISIBLE);
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.captionsButton.getLayoutParams();
          if (captionsVisible) {
             layoutParams.width = UiUtils.dpToPx(30.0F);
@@ -708,16 +706,16 @@ public class PlaybackControlView extends BaseControlsView {
             jumpVisible = false;
          }
 
-         this.jumpButton.setVisibility(jumpVisible ? 0 : 8);
+         this.jumpButton.setVisibility(jumpVisible ? View.VISIBLE : View.GONE);
          this.updateNavigationButtons();
          this.updateFavoriteButton();
          if (this.video != null) {
-            this.rewindButton.setVisibility(this.isLinearLive() ? 8 : 0);
+            this.rewindButton.setVisibility(this.isLinearLive() ? View.GONE : View.VISIBLE);
             this.checkLinearOrLive();
             // Live videos drop the bar and duration and put the live label in the position text.
             if (this.video.isLive()) {
-               this.progressBar.setVisibility(8);
-               this.durationView.setVisibility(8);
+               this.progressBar.setVisibility(View.GONE);
+               this.durationView.setVisibility(View.GONE);
                this.rewindButton.setEnabled(true);
                this.rewindButton.setAlpha(1.0F);
                this.positionView.setText(R.string.live);
@@ -740,8 +738,8 @@ public class PlaybackControlView extends BaseControlsView {
          }
 
          // Exactly one of play and pause is visible.
-         this.playButton.setVisibility(playing ? 8 : 0);
-         this.pauseButton.setVisibility(!playing ? 8 : 0);
+         this.playButton.setVisibility(playing ? View.GONE : View.VISIBLE);
+         this.pauseButton.setVisibility(!playing ? View.GONE : View.VISIBLE);
       }
    }
 
@@ -750,20 +748,19 @@ public class PlaybackControlView extends BaseControlsView {
       // The view is looked up again on each call because this also runs from the constructor,
       // before the other lookups.
       if (this.exitSmallEnabled && CategoryMapper.isFullControls(this.controlsMode) && !this.isLinearLive()) {
-         this.exitSmallButton.setVisibility(0);
+         this.exitSmallButton.setVisibility(View.VISIBLE);
          this.exitSmallButton.setOnClickListener(this.eventListener);
          ViewStyler.applyFocusEffect(this.exitSmallButton);
       } else {
-         this.exitSmallButton.setVisibility(8);
+         this.exitSmallButton.setVisibility(View.GONE);
       }
    }
 
    public final void updateZoomButton() {
-      Integer accentColor = ColorResources.ACCENT_COLOR;
       if (this.zoomEnabled) {
          View view = this.zoomButton;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
 
          int controlsMode = this.controlsMode;
@@ -777,7 +774,7 @@ public class PlaybackControlView extends BaseControlsView {
       } else {
          View view = this.zoomButton;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
       }
    }
@@ -812,25 +809,25 @@ public class PlaybackControlView extends BaseControlsView {
       // rewind 89, fast-forward 90, play 126 and pause 127. Any other key falls through to
       // super.dispatchKeyEvent. Both down and up events return true and show the controls, but
       // actions run only on ACTION_DOWN (0).
-      if (this.player != null && (keyCode == 90 || keyCode == 89 || keyCode == 85 || keyCode == 126 || keyCode == 127
-            || keyCode == 87 || keyCode == 88 || keyCode == 86)) {
-         if (event.getAction() == 0) {
-            if (keyCode == 23 || keyCode == 66) {
+      if (this.player != null && (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE
+            || keyCode == KeyEvent.KEYCODE_MEDIA_NEXT || keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS || keyCode == KeyEvent.KEYCODE_MEDIA_STOP)) {
+         if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                return false;
             }
 
-            if (keyCode != 126) {
-               if (keyCode != 127) {
+            if (keyCode != KeyEvent.KEYCODE_MEDIA_PLAY) {
+               if (keyCode != KeyEvent.KEYCODE_MEDIA_PAUSE) {
                   switch (keyCode) {
-                  case 85: {
+                  case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE: {
                      b3 player = this.player;
                      player.z(!player.m());
                      break;
                   }
-                  case 86:
+                  case KeyEvent.KEYCODE_MEDIA_STOP:
                      this.onHomeAction();
                      break;
-                  case 87: {
+                  case KeyEvent.KEYCODE_MEDIA_NEXT: {
                      u.a.a.d.k("On next action");
                      BaseControlsView.ControlsListener listener = this.controlsListener;
                      if (listener != null) {
@@ -838,7 +835,7 @@ public class PlaybackControlView extends BaseControlsView {
                      }
                      break;
                   }
-                  case 88: {
+                  case KeyEvent.KEYCODE_MEDIA_PREVIOUS: {
                      u.a.a.d.k("On previous action");
                      BaseControlsView.ControlsListener listener = this.controlsListener;
                      if (listener != null) {
@@ -846,7 +843,7 @@ public class PlaybackControlView extends BaseControlsView {
                      }
                      break;
                   }
-                  case 89: {
+                  case KeyEvent.KEYCODE_MEDIA_REWIND: {
                      if (this.rewindDecrementMs <= 0) {
                         break;
                      }
@@ -859,7 +856,7 @@ public class PlaybackControlView extends BaseControlsView {
                      }
                      break;
                   }
-                  case 90: {
+                  case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD: {
                      if (this.fastForwardIncrementMs <= 0) {
                         break;
                      }
@@ -943,7 +940,7 @@ public class PlaybackControlView extends BaseControlsView {
 
    @Override
    public boolean isControlsVisible() {
-      return this.getVisibility() == 0;
+      return this.getVisibility() == View.VISIBLE;
    }
 
    @Override
@@ -1046,10 +1043,10 @@ public class PlaybackControlView extends BaseControlsView {
                   // list taken fresh from the current video.
                   if (content != null && content.getAssetsOptions() != null && !controls.video.getAssetsOptions().isEmpty()
                         && CategoryMapper.isFullControls(controls.controlsMode)) {
-                     controls.assetsRecycler.setVisibility(0);
+                     controls.assetsRecycler.setVisibility(View.VISIBLE);
                      RecyclerView recycler = controls.assetsRecycler;
                      controls.getContext();
-                     recycler.setLayoutManager(new LinearLayoutManager(0, false));
+                     recycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
                      AssetsAdapterListener adapterListener = new AssetsAdapterListener(controls);
                      AssetsOptionsAdapter adapter = new AssetsOptionsAdapter(adapterListener);
                      controls.assetsAdapter = adapter;
@@ -1060,7 +1057,7 @@ public class PlaybackControlView extends BaseControlsView {
                      controls.assetsRecycler.setAdapter(controls.assetsAdapter);
                   }
 
-                  controls.setVisibility(0);
+                  controls.setVisibility(View.VISIBLE);
                   BaseControlsView.VisibilityListener listener = controls.visibilityListener;
                   if (listener != null) {
                      int visibility = controls.getVisibility();
@@ -1096,14 +1093,14 @@ public class PlaybackControlView extends BaseControlsView {
                int currentVisibility = this.progressBar.getVisibility();
                int visibility;
                if (content != null) {
-                  visibility = 0;
+                  visibility = View.VISIBLE;
                } else {
-                  visibility = 8;
+                  visibility = View.GONE;
                }
 
                if (currentVisibility != visibility) {
                   this.progressBar.setVisibility(visibility);
-                  this.positionView.setVisibility(0);
+                  this.positionView.setVisibility(View.VISIBLE);
                   this.durationView.setVisibility(visibility);
                }
 
@@ -1142,15 +1139,15 @@ public class PlaybackControlView extends BaseControlsView {
             positionText = this.formatTime(positionMs);
             int visibility;
             if (isLiveVideo(this.video)) {
-               visibility = 4;
+               visibility = View.INVISIBLE;
             } else {
-               visibility = 0;
+               visibility = View.VISIBLE;
             }
 
             // Live videos keep the bar and duration INVISIBLE rather than GONE, so the row does
             // not shift.
             this.progressBar.setVisibility(visibility);
-            this.positionView.setVisibility(0);
+            this.positionView.setVisibility(View.VISIBLE);
             this.durationView.setVisibility(visibility);
          }
 
@@ -1235,12 +1232,12 @@ public class PlaybackControlView extends BaseControlsView {
       if (this.controlsMode == 0 && !this.isLinearLive()) {
          View view = this.minimizeButton;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
       } else {
          View view = this.minimizeButton;
          if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
       }
 
@@ -1261,7 +1258,7 @@ public class PlaybackControlView extends BaseControlsView {
    }
 
    public final void hide() {
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
       BaseControlsView.VisibilityListener listener = this.visibilityListener;
       if (listener != null) {
          int visibility = this.getVisibility();
