@@ -1,11 +1,14 @@
 package app.cues.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -50,8 +53,8 @@ import l.a.s_2;
 
 /**
  * Fills the cue screen from one ProductOffering: logo, featured row, product choices, prompt,
- * options, notice, skip button, terms and playback. Most sections are set to VISIBLE (0) or GONE
- * (8) on every call, so applying a new offering leaves none of them stale.
+ * options, notice, skip button, terms and playback. Most sections are set to VISIBLE or GONE
+ * on every call, so applying a new offering leaves none of them stale.
  */
 public final class OfferScreenUpdater implements d {
     public final ProductOfferingFragment screen;
@@ -70,17 +73,17 @@ public final class OfferScreenUpdater implements d {
         // featured row; otherwise the logo is hidden.
         String logoUrl = productOffering.getLogoUrl();
         if (!TextUtils.isEmpty(logoUrl)) {
-            cueFragment.logoView.setVisibility(0);
+            cueFragment.logoView.setVisibility(View.VISIBLE);
             cueFragment.imageLoader.loadUrl(logoUrl, cueFragment.logoView);
         } else if (productOffering.getFeatured().isEmpty()) {
-            cueFragment.logoView.setVisibility(0);
+            cueFragment.logoView.setVisibility(View.VISIBLE);
             cueFragment.imageLoader.loadResource(R.drawable.title, cueFragment.logoView);
         } else {
-            cueFragment.logoView.setVisibility(8);
+            cueFragment.logoView.setVisibility(View.GONE);
         }
         List featured = cueFragment.offering.getFeatured();
         if (!featured.isEmpty()) {
-            cueFragment.featuredLayout.setVisibility(0);
+            cueFragment.featuredLayout.setVisibility(View.VISIBLE);
             ViewStyler.setWidth(cueFragment.featuredLayout, UiUtils.dpToPx(50.0f));
             // Items split the screen width evenly, less one cell margin each: 1080 px over 3 items
             // with a 12 px margin gives 348 px. Height follows the first item's thumbnail ratio,
@@ -104,7 +107,7 @@ public final class OfferScreenUpdater implements d {
             n2 featuredStream = ((b2) a.B1(featured)).e(3L);
             ((b2) featuredStream).b(new FeaturedItemConsumer(cueFragment, layoutParams, featured));
         } else {
-            cueFragment.featuredLayout.setVisibility(8);
+            cueFragment.featuredLayout.setVisibility(View.GONE);
         }
         cueFragment.updateCountdown(-1L);
         List<CODESContentObject> packages = cueFragment.offering.getPackages();
@@ -126,7 +129,7 @@ public final class OfferScreenUpdater implements d {
         productsLayout.products = products;
         productsLayout.removeAllViews();
         if (!products.isEmpty()) {
-            productsLayout.setVisibility(0);
+            productsLayout.setVisibility(View.VISIBLE);
             // Throws NullPointerException if no analytics tracker is provided; the tracker is not
             // otherwise used here.
             Objects.requireNonNull((AnalyticsTracker) App.instance.analyticsProvider.get());
@@ -166,13 +169,13 @@ public final class OfferScreenUpdater implements d {
             if (products.size() == 1) {
                 Product product = (Product) products.get(0);
                 int accentColor = productsLayout.accentColor;
-                LinearLayout.LayoutParams singleParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams singleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 int singleSpacing = productsLayout.dpToPx;
                 int halfSingleSpacing = singleSpacing / 2;
                 singleParams.setMargins(halfSingleSpacing, singleSpacing, halfSingleSpacing, singleSpacing);
                 LinearLayout linearLayout = new LinearLayout(productsLayout.getContext());
-                linearLayout.setOrientation(1);
-                linearLayout.setGravity(17);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
+                linearLayout.setGravity(Gravity.CENTER);
                 linearLayout.setId(LinearLayout.generateViewId());
                 linearLayout.setBackgroundColor(UiUtils.adjustAlpha(productsLayout.accentColor, 0.1f));
                 // The only product is index 0 and starts selected.
@@ -180,9 +183,9 @@ public final class OfferScreenUpdater implements d {
                 linearLayout.setOnClickListener(promptClickListener);
                 int promptHeight = productsLayout.getResources().getDimensionPixelSize(R.dimen.poll_choice_prompt_height);
                 TextView textView = new TextView(productsLayout.getContext());
-                textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, promptHeight));
+                textView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, promptHeight));
                 textView.setBackgroundColor(productsLayout.borderColor);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 int padding = productsLayout.dpToPx;
                 textView.setPadding(padding, padding, padding, padding);
                 textView.setTextColor(accentColor);
@@ -226,16 +229,16 @@ public final class OfferScreenUpdater implements d {
                     relativeLayout.setOnClickListener(new ProductsClickListener(productsLayout));
                     relativeLayout.setLayoutParams(layoutParams2);
                     LinearLayout linearLayout2 = new LinearLayout(productsLayout.getContext());
-                    linearLayout2.setLayoutParams(productsLayout.createLayoutParams(13));
-                    linearLayout2.setOrientation(1);
-                    linearLayout2.setGravity(17);
+                    linearLayout2.setLayoutParams(productsLayout.createLayoutParams(RelativeLayout.CENTER_IN_PARENT));
+                    linearLayout2.setOrientation(LinearLayout.VERTICAL);
+                    linearLayout2.setGravity(Gravity.CENTER);
                     TextView appCompatTextView = new AppCompatTextView(productsLayout.getContext(), null);
                     appCompatTextView.setLayoutParams(productsLayout.createTextParams());
                     appCompatTextView.setTextColor(textColor);
                     appCompatTextView.setTypeface(productsLayout.font.typeface);
                     appCompatTextView.setText(product.getPrice());
                     if (product.isComplexPriceText()) {
-                        appCompatTextView.setGravity(17);
+                        appCompatTextView.setGravity(Gravity.CENTER);
                     }
                     // Complex price text gets up to five centred lines; plain prices stay on one
                     // line.
@@ -246,17 +249,16 @@ public final class OfferScreenUpdater implements d {
                     appCompatTextView2.setTypeface(productsLayout.font.typeface);
                     l_2.l(appCompatTextView2, 6, (int) productsLayout.termTextSize, 2, 1);
                     int sdkInt = Build.VERSION.SDK_INT;
-                    // Both calls are guarded by API level. 0 selects simple line breaking and no
-                    // hyphenation.
-                    if (sdkInt >= 29) {
-                        appCompatTextView2.setBreakStrategy(0);
+                    // Both calls are guarded by API level: simple line breaking and no hyphenation.
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
+                        appCompatTextView2.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
                     }
-                    if (sdkInt >= 23) {
-                        appCompatTextView2.setHyphenationFrequency(0);
+                    if (sdkInt >= Build.VERSION_CODES.M) {
+                        appCompatTextView2.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE);
                     }
                     appCompatTextView2.setText(product.getTerm());
                     appCompatTextView2.setTextColor(textColor);
-                    appCompatTextView2.setGravity(17);
+                    appCompatTextView2.setGravity(Gravity.CENTER);
                     linearLayout2.addView(appCompatTextView);
                     linearLayout2.addView(appCompatTextView2);
                     ViewStyler.setMargin(linearLayout2, productsLayout.dpToPx);
@@ -275,7 +277,7 @@ public final class OfferScreenUpdater implements d {
                 }
             }
         } else {
-            productsLayout.setVisibility(8);
+            productsLayout.setVisibility(View.GONE);
         }
         // With zero or one product the prompt button is hidden; a single product already shows the
         // prompt inside its card.
@@ -283,10 +285,10 @@ public final class OfferScreenUpdater implements d {
             prompt = null;
         }
         if (!TextUtils.isEmpty(prompt)) {
-            cueFragment.promptButton.setVisibility(0);
+            cueFragment.promptButton.setVisibility(View.VISIBLE);
             cueFragment.promptButton.setText(prompt);
         } else {
-            cueFragment.promptButton.setVisibility(8);
+            cueFragment.promptButton.setVisibility(View.GONE);
         }
         List<ProductOfferingOption> options = cueFragment.offering.getOptions();
         // Old option buttons are removed before new ones are added.
@@ -297,20 +299,20 @@ public final class OfferScreenUpdater implements d {
         n2 optionButtonStream = ((b2) validOptionStream).H(new PollOptionButtonAdder(cueFragment));
         List optionButtons = (List) ((b2) optionButtonStream).g(d0.c());
         if (!optionButtons.isEmpty()) {
-            cueFragment.optionsLayout.setVisibility(0);
+            cueFragment.optionsLayout.setVisibility(View.VISIBLE);
             n2 addedButtonStream = a.B1(optionButtons);
             // The close button is hidden when at least one added button passes OptionFilter;
             // nothing here shows it again.
             if (((b2) ((b2) addedButtonStream).a(OptionFilter.INSTANCE)).C() > 0L) {
-                cueFragment.closeButton.setVisibility(8);
+                cueFragment.closeButton.setVisibility(View.GONE);
             }
         }
         String notice = cueFragment.offering.getNotice();
         if (!TextUtils.isEmpty(notice)) {
-            cueFragment.noticeView.setVisibility(0);
+            cueFragment.noticeView.setVisibility(View.VISIBLE);
             cueFragment.noticeView.setText(notice);
         } else {
-            cueFragment.noticeView.setVisibility(8);
+            cueFragment.noticeView.setVisibility(View.GONE);
         }
         // The skip button appears only when a skip value exists, allows skipping and has non-empty
         // prompt text.
@@ -318,34 +320,34 @@ public final class OfferScreenUpdater implements d {
         if (skipValue != null) {
             ProductOffering.Skip skip = (ProductOffering.Skip) skipValue;
             if (skip.canSkip() && !TextUtils.isEmpty(skip.getPrompt())) {
-                cueFragment.skipView.setVisibility(0);
+                cueFragment.skipView.setVisibility(View.VISIBLE);
                 cueFragment.skipView.setText(skip.getPrompt());
                 cueFragment.skipView.setOnClickListener(new SkipClickListener(cueFragment, skip));
                 ViewStyler.setRipple(cueFragment.skipView);
             } else {
-                cueFragment.skipView.setVisibility(8);
+                cueFragment.skipView.setVisibility(View.GONE);
             }
         } else {
-            cueFragment.skipView.setVisibility(8);
+            cueFragment.skipView.setVisibility(View.GONE);
         }
         String terms = cueFragment.offering.getTerms();
         if (!TextUtils.isEmpty(terms)) {
-            cueFragment.termsView.setVisibility(0);
+            cueFragment.termsView.setVisibility(View.VISIBLE);
             // Terms containing a body tag also apply the body style to their container.
             if (terms.contains("<body>")) {
                 cueFragment.applyBodyStyle(cueFragment.termsContainer);
             }
             int termsColor = cueFragment.textColor;
             // When both the text color and the offering background are default colors, terms are
-            // drawn white (-1). -16777216 is opaque black.
-            if (UiUtils.isDefaultColor(termsColor) && UiUtils.isDefaultColor(((Integer) cueFragment.styleOptional.f(StyleConfig::getProductOfferingBackgroundColor).j(Integer.valueOf(-16777216))).intValue())) {
-                termsColor = -1;
+            // drawn white.
+            if (UiUtils.isDefaultColor(termsColor) && UiUtils.isDefaultColor(((Integer) cueFragment.styleOptional.f(StyleConfig::getProductOfferingBackgroundColor).j(Integer.valueOf(Color.BLACK))).intValue())) {
+                termsColor = Color.WHITE;
             }
             cueFragment.termsView.setText(UiUtils.formatHtml(terms, 0.7f, termsColor, false, cueFragment));
             // Makes links in the formatted terms respond to taps.
             cueFragment.termsView.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            cueFragment.termsView.setVisibility(8);
+            cueFragment.termsView.setVisibility(View.GONE);
         }
         s_2 playbackOptional = cueFragment.getPlaybackOptional();
         PlaybackOptionalConsumer playbackOptionalConsumer = new PlaybackOptionalConsumer(cueFragment);
