@@ -1,6 +1,7 @@
 package app.cues.ui;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.toongoggles.a.R;
 
@@ -20,13 +21,13 @@ public final class ActionLabelBinder implements d {
         Uri uri = (Uri) obj;
         Objects.requireNonNull(cueActionViews);
         if ("show".equals(uri.getScheme())) {
-            cueActionViews.actionButton.setVisibility(0);
+            cueActionViews.actionButton.setVisibility(View.VISIBLE);
             cueActionViews.actionButton.setText(R.string.watch_now);
         } else if ("game".equals(uri.getScheme())) {
-            cueActionViews.actionButton.setVisibility(0);
+            cueActionViews.actionButton.setVisibility(View.VISIBLE);
             cueActionViews.actionButton.setText(R.string.play_now);
         } else {
-            cueActionViews.actionButton.setVisibility(0);
+            cueActionViews.actionButton.setVisibility(View.VISIBLE);
             cueActionViews.actionButton.setText(R.string.learn_more);
         }
     }

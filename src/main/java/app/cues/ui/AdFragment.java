@@ -36,7 +36,6 @@ import l.a.s_2;
  * cue's link.
  */
 public class AdFragment extends PlaybackFragment<AdSession> {
-    public static int DEFAULT_AD_TYPE = 0;
     public Cue cue;
     public float aspectRatio;
     /** "Advertisement", numbered "n / m" in a break of several ads when the style shows counts. */

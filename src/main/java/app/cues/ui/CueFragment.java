@@ -36,11 +36,8 @@ public abstract class CueFragment extends GroupPagerFragment {
 
     public static final int NO_FLAGS = 0;
 
-    /** The request code of screens a cue screen starts for a result. */
-    public static final int REQUEST_CODE = 1001;
-
     /**
-     * Filled from the "in_app_cue" argument. When it is null, p1 binds the playback service and
+     * Filled from the "in_app_cue" argument. When it is null, onResume binds the playback service and
      * the session's cue is used instead.
      */
     public Cue cue = null;

@@ -20,7 +20,6 @@ public final class NonAdVideoPredicate implements n_2 {
     @Override
     public final boolean test(Object t) {
         Session session = (AdSession) t;
-        int flags = AdFragment.DEFAULT_AD_TYPE;
         return session.getType() != OperationType.ADS_OP_VIDEO;
     }
 }

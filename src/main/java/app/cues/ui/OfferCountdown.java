@@ -39,7 +39,6 @@ public class OfferCountdown extends CountDownTimer {
         ProductOfferingFragment cueFragment = this.owner;
         // Truncates to whole seconds: 4999 ms shows 4.
         long seconds = TimeUnit.MILLISECONDS.toSeconds(j);
-        int requestCode = CueFragment.REQUEST_CODE;
         cueFragment.updateCountdown(seconds);
     }
 

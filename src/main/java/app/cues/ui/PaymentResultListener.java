@@ -24,7 +24,6 @@ public class PaymentResultListener implements PaymentCallback {
     @Override
     public void onError(String str) {
         BaseFragment baseFragment = this.screen;
-        int i = CueFragment.REQUEST_CODE;
         baseFragment.hideProgress();
         ProductOfferingFragment cueFragment = this.screen;
         Product product = this.product;
@@ -45,7 +44,6 @@ public class PaymentResultListener implements PaymentCallback {
     @Override
     public void onSuccess() {
         BaseFragment baseFragment = this.screen;
-        int i = CueFragment.REQUEST_CODE;
         baseFragment.hideProgress();
         // The purchase starts only after payment succeeds.
         this.screen.purchase(this.product);

@@ -147,7 +147,7 @@ public abstract class PlaybackFragment<T extends Session> extends BaseProgressFr
             ((T) activeSession).deactivate();
         }
         isBound = false;
-        // Unbinding happens only in the mode where p1 bound, so bind and unbind stay paired.
+        // Unbinding happens only in the mode where onResume bound, so bind and unbind stay paired.
         if(usesService) {
             A1().unbindService(serviceConnection);
         }

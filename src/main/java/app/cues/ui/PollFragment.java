@@ -22,7 +22,6 @@ import com.prinorix.entity.cues.additional.PollSubmission;
 import com.toongoggles.a.R;
 
 import app.core.analytics.AnalyticsTracker;
-import app.config.ColorResources;
 import app.cues.session.PlaybackSession;
 import app.cues.session.Session;
 import app.data.PollSubmitter;
@@ -72,7 +71,7 @@ public class PollFragment extends CueFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with register in p1, so events arrive only between p1 and l1.
+        // Paired with register in onResume, so events arrive only between onResume and onPause.
         EventBus.getDefault().unregister(this);
     }
 
@@ -221,7 +220,6 @@ public class PollFragment extends CueFragment {
         ColorScheme.ColorSpec subtitleStyle = App.instance.appContext.getColorScheme().getSpec();
 
         titleView.setTypeface(titleStyle.typeface);
-        Integer defaultColor = ColorResources.defaultColor;
         // Unit 2 is sp. The title is 25% above the scheme size, truncated: 14 becomes 17.
         titleView.setTextSize(2, (int)(titleStyle.textSize * 1.25));
         titleView.setTextColor(textColor);

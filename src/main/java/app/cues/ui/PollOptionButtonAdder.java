@@ -11,7 +11,6 @@ import com.prinorix.app.App;
 import com.prinorix.entity.cues.ProductOfferingOption;
 import com.toongoggles.a.R;
 
-import app.config.ColorResources;
 import app.style.StyleConfig;
 import app.ui.util.UiUtils;
 import app.theme.ColorScheme;
@@ -62,7 +61,6 @@ public final class PollOptionButtonAdder implements d {
         choiceButton.setBackgroundColor(backgroundColor);
         ColorScheme.ColorSpec colorSpec = App.instance.appContext.getColorScheme().getSpec();
         Objects.requireNonNull(colorSpec);
-        Integer defaultColor = ColorResources.defaultColor;
         g.i.o.l_2.l(choiceButton, 6, colorSpec.textSize, 2, 1);
         UiUtils.applyColorScheme(choiceButton, offerFragment.themeConfig.getSpec(), textColor);
         choiceButton.setText(option.getText());

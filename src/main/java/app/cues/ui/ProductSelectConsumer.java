@@ -1,6 +1,5 @@
 package app.cues.ui;
 
-import app.main.ui.cues.OfferingViews;
 import app.playback.ui.cuecontrol.CueController;
 
 import l.a.i0.d;
@@ -14,7 +13,6 @@ public final class ProductSelectConsumer implements d {
     @Override
     public final void accept(Object obj) {
         CueController cueController = (CueController) obj;
-        int i = OfferingViews.DEFAULT_ID;
         // Reset runs before setStep, so step 1 is the last change made.
         cueController.reset();
         cueController.setStep(1);

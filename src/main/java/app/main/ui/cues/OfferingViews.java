@@ -10,7 +10,6 @@ import app.core.ui.image.ImageLoader;
 
 /** The two-teaser offer panel: a header, then two teasers (picture above title) side by side. */
 public class OfferingViews extends LinearLayout {
-    public static int DEFAULT_ID = 0;
     public final ImageLoader imageLoader = ImageLoader.get();
     public final TextView headerView, firstTitleView, secondTitleView;
     public final ImageView firstImageView, secondImageView;
