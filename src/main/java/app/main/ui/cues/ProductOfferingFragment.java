@@ -5,6 +5,7 @@ import static android.util.TypedValue.COMPLEX_UNIT_SP;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -99,7 +100,7 @@ public class ProductOfferingFragment
     public ColorSpec bodySpec, headerSpec;
 
     // Observer
-    public final t_2<Integer> playerViewModel = new ProductOfferingObserver(this);
+    public final t_2<Integer> purchaseResultObserver = new ProductOfferingObserver(this);
 
     public static final int FLAG_NONE = 0x0;
 
@@ -237,7 +238,7 @@ public class ProductOfferingFragment
         ViewStyler.applyMargin(skipView, margin);
         skipView.setAllCaps(false);
 
-        applyTitleStyle(headerSpec);
+        applyTermsStyle(headerSpec);
         // Use White if both Item and Overlay's colors are light.
         if (UiUtils.isLightColor(textColor)
             && UiUtils.isLightColor(styleOptional.f(StyleConfig::getOverlayColor).j(Color.BLACK))) {
@@ -320,7 +321,7 @@ public class ProductOfferingFragment
         } else {
             Objects.requireNonNull((AnalyticsTracker) App.instance.component.getSessionHolder());
             showProgress();
-            final boolean b;
+            final boolean usePaymentProfile;
             if (offering == null || !offering.hasActivePaymentProfile()) {
                 Objects.requireNonNull((BillingManager) purchaseViewModel.billing);
                 Context appContext = App.instance.component.appContext;
@@ -330,9 +331,8 @@ public class ProductOfferingFragment
                 if (TextUtils.isEmpty(installerPackageName)
                     || !installerPackageName.startsWith("com.android.vending")) {
                     installedGooglePlay = false;
-                    // 1 = PackageManager.GET_ACTIVITIES
                     Iterator<PackageInfo> iterator = appContext.getPackageManager()
-                        .getInstalledPackages(1)
+                        .getInstalledPackages(PackageManager.GET_ACTIVITIES)
                         .iterator();
                     while (iterator.hasNext()) {
                         if (iterator.next().packageName.contains("com.android.vending")) {
@@ -344,11 +344,11 @@ public class ProductOfferingFragment
                     installedGooglePlay = true;
                 }
                 a.d.a("Installed Google Play: %s ", installedGooglePlay);
-                b = !(installedGooglePlay && Objects.equals("google", "google"));
+                usePaymentProfile = !(installedGooglePlay && Objects.equals("google", "google"));
             } else {
-                b = true;
+                usePaymentProfile = true;
             }
-            if (b) {
+            if (usePaymentProfile) {
                 a.d.a("buyWithPaymentProfileDialog");
                 o_2 activity = q0();
                 String price = product.getPrice();
@@ -391,11 +391,11 @@ public class ProductOfferingFragment
                 M0(R.string.event_iap_upgrade_pressed, productId);
                 Objects.requireNonNull((AnalyticsTracker) sessionHolder);
 
-                CODESContentObject codesList = featuredObject().j(null);
+                CODESContentObject featured = featuredObject().j(null);
 
                 // Launch Billing Flow
-                PurchaseRequest request = new PurchaseRequest(product, codesList);
-                request.result.e(N0(), playerViewModel);
+                PurchaseRequest request = new PurchaseRequest(product, featured);
+                request.result.e(N0(), purchaseResultObserver);
 
                 PurchaseViewModel viewModel = purchaseViewModel;
                 o_2 activity = A1();
@@ -493,10 +493,10 @@ public class ProductOfferingFragment
         }
     }
 
-    public final void applyTitleStyle(ColorSpec spec) {
+    public final void applyTermsStyle(ColorSpec spec) {
         termsView.setTypeface(spec.typeface);
-        Float ptf = styleOptional.f(StyleConfig::getTermsTextScale).j(0.7f);
-        termsView.setTextSize(COMPLEX_UNIT_SP, ptf * spec.textSize);
+        Float termsScale = styleOptional.f(StyleConfig::getTermsTextScale).j(0.7f);
+        termsView.setTextSize(COMPLEX_UNIT_SP, termsScale * spec.textSize);
     }
 
     public final void updateCountdown(long remainingTime) {
