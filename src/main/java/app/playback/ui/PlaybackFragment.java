@@ -254,13 +254,13 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 		// Offline always hides the action buttons. Otherwise they follow the same network-URL rule
 		// as bindVideo and stay hidden when no video is current.
 		if (ce.networkState == NetworkType.OFFLINE) {
-			boolean isVideoDownloaded = false;
-			setActionButtonsVisible(isVideoDownloaded);
+			boolean showButtons = false;
+			setActionButtonsVisible(showButtons);
 		} else {
 			Video asset = getCurrentVideo();
-			boolean isVideoDownloaded = (asset != null
+			boolean showButtons = (asset != null
 					&& URLUtil.isNetworkUrl(asset.getPlaybackUrl()));
-			setActionButtonsVisible(isVideoDownloaded);
+			setActionButtonsVisible(showButtons);
 		}
 	}
 	
@@ -436,10 +436,10 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 
 			titleView.setVisibility(View.VISIBLE);
 
-			ColorScheme.ColorSpec sc = App.instance.themeManager.getColorScheme().getTitleSpec();
-			Objects.requireNonNull(sc);
+			ColorScheme.ColorSpec titleSpec = App.instance.themeManager.getColorScheme().getTitleSpec();
+			Objects.requireNonNull(titleSpec);
 
-			g.i.o.l_2.l(this.titleView, 6, sc.textSize, 2, 1);
+			g.i.o.l_2.l(this.titleView, 6, titleSpec.textSize, 2, 1);
 			UiUtils.applyTextStyleWithColor(this.titleView, App.instance.themeManager.getColorScheme().getTitleSpec(), this.textColor);
 			SettingsStore.applyTitleFont(this.titleView);
 			this.titleView.getLayoutParams().height = this.titleHeight + this.margin;
@@ -462,7 +462,7 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 
 		// This local shadows the iconColor field. The play and pause buttons below use
 		// this.iconColor, which onCreate sets from the text colour's lightness.
-		int iconColor = (settingsSubject.f(StyleConfig::getAssetsTextColor)).j(-1);
+		int iconColor = (settingsSubject.f(StyleConfig::getAssetsTextColor)).j(Color.WHITE);
 		// Both states get the same colour, so the tint stays fixed whether the box is checked or
 		// not. A negated attribute matches the unchecked state.
 		ColorStateList colorStateList = new ColorStateList(
@@ -543,7 +543,7 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 			// From API 26, PixelCopy copies asynchronously and delivers the result to the listener
 			// through a Handler on the calling thread's looper. An IllegalArgumentException from
 			// the request is caught and leaves the blur unset.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				Handler handler = new Handler();
 				BlurImageTarget viewTarget = new BlurImageTarget(target);
 				
@@ -595,7 +595,7 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 			return;
 		}
 		
-		videoContainer.getLayoutParams().height = (int) height;
+		videoContainer.getLayoutParams().height = height;
 		// Keeps the player's aspect ratio: a 1080x608 player at height 304 gets width 540. A
 		// height of 0 gives width 0.
 		videoContainer.getLayoutParams().width = (int) (playerSize.width / ((float) playerSize.height / height));
@@ -615,29 +615,29 @@ public class PlaybackFragment extends BasePlaybackFragment implements View.OnCli
 	public final void setActionButtonsVisible(boolean visible) {
 		// Each button shows only when visible is true and its profile flag is set. Every other
 		// case yields GONE.
-		int bitVisibility = themeSubject
+		int playlistVisibility = themeSubject
 				.f(UserProfile::isPlaylistEnabled)
-				.f(bit -> visible && bit ? View.VISIBLE : View.GONE)
+				.f(enabled -> visible && enabled ? View.VISIBLE : View.GONE)
 				.j(View.GONE);
-		addToPlaylistButton.setVisibility(bitVisibility);
+		addToPlaylistButton.setVisibility(playlistVisibility);
 
-		int cbVisibility = themeSubject
+		int favoriteVisibility = themeSubject
 				.f(UserProfile::isFavoritesEnabled)
-				.f(cb -> visible && cb ? View.VISIBLE : View.GONE)
+				.f(enabled -> visible && enabled ? View.VISIBLE : View.GONE)
 				.j(View.GONE);
-		favoriteCheckBox.setVisibility(cbVisibility);
+		favoriteCheckBox.setVisibility(favoriteVisibility);
 
-		int dcbVisibility = themeSubject
+		int downloadVisibility = themeSubject
 				.f(UserProfile::isDownloadsEnabled)
-				.f(dcb -> visible && dcb ? View.VISIBLE : View.GONE)
+				.f(enabled -> visible && enabled ? View.VISIBLE : View.GONE)
 				.j(View.GONE);
-		downloadCheckBox.setVisibility(dcbVisibility);
+		downloadCheckBox.setVisibility(downloadVisibility);
 
 		CODESContentObject asset = this.getCurrentVideo();
 
 		// Share also requires a current asset that is a valid VOD.
 		shareButton.setVisibility(
-				(asset != null && asset.isValidVOD() && themeSubject.f(UserProfile::isShareEnabled).f(sb -> visible && sb).j(false).booleanValue())
+				(asset != null && asset.isValidVOD() && themeSubject.f(UserProfile::isShareEnabled).f(enabled -> visible && enabled).j(false).booleanValue())
 						? View.VISIBLE
 						: View.GONE);
 	}
