@@ -102,8 +102,8 @@ public class PlaybackControlView extends BaseControlsView {
    public long hideTimeMs;
    public boolean initialSeekBarPending = false;
    public int controlsMode = 2;
-   public l.a.s_2<StyleConfig> configUpdates = SettingsStore.getStyleConfig();
-   public l.a.s_2<UserProfile> playerSettings = SettingsStore.getUserProfile();
+   public l.a.s_2<StyleConfig> styleConfig = SettingsStore.getStyleConfig();
+   public l.a.s_2<UserProfile> userProfile = SettingsStore.getUserProfile();
    public final Runnable hideRunnable = this::fadeOut;
    public final boolean exitSmallEnabled;
    public final boolean jumpEnabled;
@@ -143,16 +143,16 @@ public class PlaybackControlView extends BaseControlsView {
 
    public PlaybackControlView(Context context) {
       super(context, null, 0);
-      l.a.s_2 exitSmallSetting = this.configUpdates.f(StyleConfig::isExitSmallEnabled);
+      l.a.s_2 exitSmallSetting = this.styleConfig.f(StyleConfig::isExitSmallEnabled);
       Boolean disabled = Boolean.FALSE;
       // Each setting is read once into a final field, so a later change takes effect only in a new
       // instance. A missing value counts as false.
       this.exitSmallEnabled = (Boolean) exitSmallSetting.j(disabled);
-      this.jumpEnabled = (Boolean) this.playerSettings.f(UserProfile::isJumpEnabled).j(disabled);
-      boolean resolutionEnabled = this.resolutionEnabled = (Boolean) this.playerSettings.f(UserProfile::isVideoResolutionEnabled).j(disabled);
-      this.favoriteEnabled = (Boolean) this.playerSettings.f(UserProfile::isFavoriteEnabled).j(disabled);
-      this.zoomEnabled = (Boolean) this.playerSettings.f(UserProfile::isZoomEnabled).j(disabled);
-      this.episodeOnly = (Boolean) this.configUpdates.f(StyleConfig::isNextPrevEpisodeOnly).j(disabled);
+      this.jumpEnabled = (Boolean) this.userProfile.f(UserProfile::isJumpEnabled).j(disabled);
+      boolean resolutionEnabled = this.resolutionEnabled = (Boolean) this.userProfile.f(UserProfile::isVideoResolutionEnabled).j(disabled);
+      this.favoriteEnabled = (Boolean) this.userProfile.f(UserProfile::isFavoriteEnabled).j(disabled);
+      this.zoomEnabled = (Boolean) this.userProfile.f(UserProfile::isZoomEnabled).j(disabled);
+      this.episodeOnly = (Boolean) this.styleConfig.f(StyleConfig::isNextPrevEpisodeOnly).j(disabled);
       // Both steps start at 15,000 ms, matching DEFAULT_SEEK_MS; the setters may change them
       // later.
       this.fastForwardIncrementMs = 15000;
