@@ -35,10 +35,10 @@ public class OfferCountdown extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         ProductOfferingFragment cueFragment = this.owner;
         // Truncates to whole seconds: 4999 ms shows 4.
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(j);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
         cueFragment.updateCountdown(seconds);
     }
 

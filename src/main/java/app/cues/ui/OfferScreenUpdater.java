@@ -147,11 +147,11 @@ public final class OfferScreenUpdater implements d {
             int itemHeight = UiUtils.dpToPx(180.0f);
             // Keep the item height at most 1.5 times its width.
             if (itemWidth > 0) {
-                float f = (float) itemWidth;
+                float width = (float) itemWidth;
                 // Example: 180 dp at density 3 is 540 px, and 540 / 344 exceeds 1.5, so the height
                 // drops to 516. A non-positive width skips the cap.
-                if (itemHeight * 1.0f / (1.0f * f) > 1.5f) {
-                    itemHeight = (int) (f * 1.5f);
+                if (itemHeight * 1.0f / (1.0f * width) > 1.5f) {
+                    itemHeight = (int) (width * 1.5f);
                 }
             }
             // A single product replaces the capped height with a fixed 130 dp.
@@ -160,10 +160,10 @@ public final class OfferScreenUpdater implements d {
             }
             // Only the grid cells use these params; the single-product card uses its own
             // full-width params.
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(itemWidth, itemHeight);
+            LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
             int spacing = productsLayout.dpToPx;
             int halfSpacing = spacing / 2;
-            layoutParams2.setMargins(halfSpacing, spacing, halfSpacing, spacing);
+            cellParams.setMargins(halfSpacing, spacing, halfSpacing, spacing);
             // One product gets a full-width, preselected card headed by the prompt text. Several
             // products get a row of selectable cells.
             if (products.size() == 1) {
@@ -227,7 +227,7 @@ public final class OfferScreenUpdater implements d {
                     stateListDrawable.addState(new int[0], new ColorDrawable(fadedAccentColor));
                     relativeLayout.setBackground(stateListDrawable);
                     relativeLayout.setOnClickListener(new ProductsClickListener(productsLayout));
-                    relativeLayout.setLayoutParams(layoutParams2);
+                    relativeLayout.setLayoutParams(cellParams);
                     LinearLayout linearLayout2 = new LinearLayout(productsLayout.getContext());
                     linearLayout2.setLayoutParams(productsLayout.createLayoutParams(RelativeLayout.CENTER_IN_PARENT));
                     linearLayout2.setOrientation(LinearLayout.VERTICAL);

@@ -22,13 +22,13 @@ public class PaymentResultListener implements PaymentCallback {
     public final Product product;
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         BaseFragment baseFragment = this.screen;
         baseFragment.hideProgress();
         ProductOfferingFragment cueFragment = this.screen;
         Product product = this.product;
         Objects.requireNonNull(cueFragment);
-        Object[] objArr = new Object[]{str};
+        Object[] objArr = new Object[]{message};
         a.d.d("Error %s", objArr);
         // Logged-in users keep the product pending and go to the payment profile. Others get
         // "upgrade" prepared before the login screen opens.

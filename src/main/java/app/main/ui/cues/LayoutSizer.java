@@ -22,21 +22,21 @@ public final class LayoutSizer implements d {
         Objects.requireNonNull(views);
         int layoutMode = host.layoutMode;
         int size;
-        int fontSpacing;
+        int textSize;
         int headerPadding;
         if (layoutMode == 0) {
             size = ViewStyler.getDisplayWidth() / 3;
-            fontSpacing = 16;
+            textSize = 16;
             headerPadding = views.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
             views.headerView.setVisibility(View.INVISIBLE);
         } else if (layoutMode == 1) {
             size = (int) ((float) ViewStyler.getDisplayWidth() * 0.4f / 3.0f);
-            fontSpacing = 12;
+            textSize = 12;
             headerPadding = UiUtils.dpToPx(30.0f);
             views.headerView.setVisibility(View.GONE);
         } else {
             size = ViewStyler.getDisplayWidth() / 4;
-            fontSpacing = 20;
+            textSize = 20;
             headerPadding = views.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
             views.headerView.setVisibility(View.VISIBLE);
         }
@@ -46,9 +46,9 @@ public final class LayoutSizer implements d {
         views.secondImageView.getLayoutParams().height = size;
         views.firstTitleView.getLayoutParams().width = size;
         views.secondTitleView.getLayoutParams().width = size;
-        views.headerView.setTextSize(fontSpacing);
-        views.firstTitleView.setTextSize(fontSpacing);
-        views.secondTitleView.setTextSize(fontSpacing);
+        views.headerView.setTextSize(textSize);
+        views.firstTitleView.setTextSize(textSize);
+        views.secondTitleView.setTextSize(textSize);
         views.spacerView.getLayoutParams().height = headerPadding;
     }
 
