@@ -296,7 +296,7 @@ public final class OfferScreenUpdater implements d {
         n2 optionStream = a.B1(options);
         n_2 validOption = (n_2<ProductOfferingOption>) ProductOfferingOption::isValidOption;
         n2 validOptionStream = ((b2) optionStream).a(validOption);
-        n2 optionButtonStream = ((b2) validOptionStream).H(new PollOptionButtonAdder(cueFragment));
+        n2 optionButtonStream = ((b2) validOptionStream).H(new OfferOptionButtonAdder(cueFragment));
         List optionButtons = (List) ((b2) optionButtonStream).g(d0.c());
         if (!optionButtons.isEmpty()) {
             cueFragment.optionsLayout.setVisibility(View.VISIBLE);

@@ -57,9 +57,9 @@ public class PlaybackServiceHost implements VideoPlaybackController.PlaybackHost
     /** The item playing: its player and its cues, the session its cue screens read. */
     public PlaybackSession session;
 
-    public PlaybackServiceHost(Context context, PlayerView playerView, CueTracker cues, boolean noAutoPlay) {
+    public PlaybackServiceHost(Context context, PlayerView playerView, CueTracker cueTracker, boolean noAutoPlay) {
         this.playerView = playerView;
-        controller = new VideoPlaybackController(context, noAutoPlay, this, cues);
+        controller = new VideoPlaybackController(context, noAutoPlay, this, cueTracker);
         controller.windowCallback = this;
         controller.playerView = playerView;
         playerView.setPlayerTimelineListener(controller);

@@ -1273,7 +1273,7 @@ public class PlaybackControlView extends BaseControlsView {
    }
 
    public final boolean isLinkedAsset() {
-      return (Boolean) l.a.s_2.h(this.video).f(SkipFlagMapper.INSTANCE).j(Boolean.FALSE);
+      return (Boolean) l.a.s_2.h(this.video).f(AssociationMapper.INSTANCE).j(Boolean.FALSE);
    }
 
    @Override

@@ -3,8 +3,8 @@ package app.core.ui.controls;
 import com.prinorix.entity.Video;
 
 /** Whether a video is an asset linked to another item (a trailer, an extra). */
-public final class SkipFlagMapper implements l.a.i0.g_2<Video, Boolean> {
-    public static final SkipFlagMapper INSTANCE = new SkipFlagMapper();
+public final class AssociationMapper implements l.a.i0.g_2<Video, Boolean> {
+    public static final AssociationMapper INSTANCE = new AssociationMapper();
 
     @Override
     public Boolean apply(Video video) {

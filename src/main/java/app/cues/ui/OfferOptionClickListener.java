@@ -9,12 +9,12 @@ import app.main.ui.cues.ProductOfferingFragment;
 import app.navigation.LinkOpener;
 
 /** An option button of the offering: its link opens, "close" closes the offering, another action is a route. */
-public final class PollOptionClickListener implements View.OnClickListener {
+public final class OfferOptionClickListener implements View.OnClickListener {
 
     public final ProductOfferingFragment fragment;
     public final ProductOfferingOption option;
 
-    public PollOptionClickListener(ProductOfferingFragment offerFragment, ProductOfferingOption option) {
+    public OfferOptionClickListener(ProductOfferingFragment offerFragment, ProductOfferingOption option) {
         fragment = offerFragment;
         this.option = option;
     }

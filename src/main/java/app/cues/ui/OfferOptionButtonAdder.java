@@ -22,7 +22,7 @@ import app.main.ui.cues.ProductOfferingFragment;
 
 import l.a.i0.d;
 
-public final class PollOptionButtonAdder implements d {
+public final class OfferOptionButtonAdder implements d {
 
     public final ProductOfferingFragment fragment;
 
@@ -66,7 +66,7 @@ public final class PollOptionButtonAdder implements d {
         choiceButton.setText(option.getText());
         choiceButton.setAllCaps(false);
         // Each listener carries its own option, so a click reports the matching choice.
-        choiceButton.setOnClickListener(new PollOptionClickListener(offerFragment, option));
+        choiceButton.setOnClickListener(new OfferOptionClickListener(offerFragment, option));
         ViewStyler.applyPadding(choiceButton, offerFragment.padding);
         ViewStyler.applyFocusStyle(choiceButton);
 
@@ -76,7 +76,7 @@ public final class PollOptionButtonAdder implements d {
 
     }
 
-    public PollOptionButtonAdder(ProductOfferingFragment offerFragment) {
+    public OfferOptionButtonAdder(ProductOfferingFragment offerFragment) {
         fragment = offerFragment;
     }
 }

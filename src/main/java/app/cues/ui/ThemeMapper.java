@@ -4,7 +4,7 @@ import app.main.ui.cues.ProductOfferingFragment;
 
 import l.a.i0.g_2;
 
-public final class SessionMapper implements g_2 {
+public final class ThemeMapper implements g_2 {
 
     public final ProductOfferingFragment fragment;
 
@@ -16,7 +16,7 @@ public final class SessionMapper implements g_2 {
         return fragment.themeConfig.getTheme();
     }
 
-    public SessionMapper(ProductOfferingFragment pollFragment) {
-        fragment = pollFragment;
+    public ThemeMapper(ProductOfferingFragment offerFragment) {
+        fragment = offerFragment;
     }
 }

@@ -7,8 +7,8 @@ import l.a.i0.d;
 /**
  * Stateless shared instance; the argument must be a CueController, which is closed.
  */
-public final class RefreshConsumer implements d {
-    public static final RefreshConsumer INSTANCE = new RefreshConsumer();
+public final class CloseConsumer implements d {
+    public static final CloseConsumer INSTANCE = new CloseConsumer();
 
     @Override
     public final void accept(Object obj) {
