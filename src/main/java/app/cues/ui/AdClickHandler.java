@@ -39,7 +39,7 @@ public final class AdClickHandler implements d {
             // ColorResources.isEnabled() is true. The session's own "click" event is tracked
             // regardless.
             if (adSession.getPollSubmitter().isClickable() && ColorResources.isEnabled()) {
-                AdTracker adTracker = (AdTracker) App.instance.appContext.getAdTracker();
+                AdTracker adTracker = App.instance.appContext.getAdTracker();
                 adTracker.trackClick();
             }
 
@@ -70,7 +70,7 @@ public final class AdClickHandler implements d {
                     }
 
 
-                    VastTracker vastTracker = (VastTracker) App.instance.appContext.getVastTracker();
+                    VastTracker vastTracker = App.instance.appContext.getVastTracker();
                     Objects.requireNonNull(vastTracker);
                     // An IllegalStateException from the media event is swallowed, so the URL still
                     // opens.

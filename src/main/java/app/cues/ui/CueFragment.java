@@ -97,9 +97,6 @@ public abstract class CueFragment extends GroupPagerFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean isSmallMode = (Boolean) itemsSource
-                .f(StyleConfig::isVideoSmallBackButtonEnabled)
-                .j(Boolean.FALSE);
         // Without arguments the cue stays null.
         if( u_3 != null ) {
             cue = (Cue) u_3.getSerializable("in_app_cue");
@@ -169,7 +166,6 @@ public abstract class CueFragment extends GroupPagerFragment {
         // bound, and the content then arrives through onPlaybackReady.
         Object cueValue = s_2.h(cue).a;
         if(cueValue != null) {
-            Cue cue = (Cue) cueValue;
             bindCueContent();
         } else {
             PlaybackServiceImpl.bind(q0(), serviceConnection);

@@ -21,7 +21,6 @@ import com.prinorix.entity.cues.PollChoice;
 import com.prinorix.entity.cues.additional.PollSubmission;
 import com.toongoggles.a.R;
 
-import app.core.analytics.AnalyticsTracker;
 import app.cues.session.PlaybackSession;
 import app.cues.session.Session;
 import app.data.PollSubmitter;
@@ -79,7 +78,7 @@ public class PollFragment extends CueFragment {
     public void releasePlayback() {
         super.releasePlayback();
         // Throws NullPointerException when no analytics instance is available.
-        Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
+        Objects.requireNonNull(App.instance.appContext.getAnalytics());
     }
 
     @Override
@@ -237,11 +236,11 @@ public class PollFragment extends CueFragment {
         if(result) {
             // A link wins over packages. Either one opens and returns without stopping playback.
             if(!TextUtils.isEmpty(choice.getLink())) {
-                Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
+                Objects.requireNonNull(App.instance.appContext.getAnalytics());
                 LinkOpener.openUrl(choice.getLink());
                 return;
             } else if(!choice.getPackages().isEmpty() && choice.getPackages().get(0) != null) {
-                Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
+                Objects.requireNonNull(App.instance.appContext.getAnalytics());
                 LinkOpener.openPackage(choice.getPackages().get(0));
                 return;
             }

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import app.core.ads.ImaAdsController;
-import app.core.analytics.AnalyticsManager;
 import app.core.analytics.CompletionTracker;
 import app.core.analytics.ContentAnalytics;
 import app.core.analytics.PlaybackEvents;
@@ -197,7 +196,7 @@ public class VideoPlaybackController extends BasePlaybackController
     this.smartWatchHelper = new SmartWatchHelper();
     PreferenceStore.getPreferences().registerOnSharedPreferenceChangeListener(this);
     log.a("onUIStart");
-    Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
+    Objects.requireNonNull(App.INSTANCE.appContext.getAnalyticsManager());
     log.a("initialize player %b", player == null);
     // Only controllers that may autoplay listen for navigation.
     if (!noAutoPlay) {
@@ -917,7 +916,7 @@ public class VideoPlaybackController extends BasePlaybackController
     } else {
       if (!live) {
         player.i(windowIndex, video.getLastWatchedMillis());
-        Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
+        Objects.requireNonNull(App.INSTANCE.appContext.getAnalyticsManager());
       } else {
         u.a.a.d.a("Seek player to default position");
         player.a0(windowIndex);
@@ -998,10 +997,10 @@ public class VideoPlaybackController extends BasePlaybackController
   /**
    * Reports progress only while more than one second remains. At 599 s of 600 s, nothing is sent.
    * Live and linear items use a fixed 120 s duration at position 0, so they always pass. The
-   * report goes out only when useSkipFlag is true and an API exists, and it then sets skipFlag so
+   * report goes out only when sendReport is true and an API exists, and it then sets skipFlag so
    * the report happens once.
    */
-  public final void updateGlobalEpisodeViews(Boolean useSkipFlag) {
+  public final void updateGlobalEpisodeViews(Boolean sendReport) {
     u.a.a.d.a("updateGlobalEpisodeViews");
 
     if (player != null) {
@@ -1014,12 +1013,12 @@ public class VideoPlaybackController extends BasePlaybackController
       }
       updateWatchedTime();
       if (duration - position > 1) {
-        if (useSkipFlag && App.INSTANCE.appContext.api != null &&
+        if (sendReport && App.INSTANCE.appContext.api != null &&
             episode != null) {
           reportProgress(position, watchedSeconds, false);
           skipFlag = Boolean.TRUE;
         }
-        Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
+        Objects.requireNonNull(App.INSTANCE.appContext.getAnalyticsManager());
         Objects.requireNonNull(getPlaybackEvents());
       }
     }
@@ -1469,7 +1468,7 @@ public class VideoPlaybackController extends BasePlaybackController
     } else if (errorType != 1 && errorType != 2) {
       Video video = currentVideo;
       String playbackUrl = video != null ? video.getPlaybackUrl() : "";
-      Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
+      Objects.requireNonNull(App.INSTANCE.appContext.getAnalyticsManager());
       logger.d("Player error on file: %s, %s", error.getMessage(), playbackUrl);
       UiUtils.showMessage(context,
                           R.string.error_opening_video);
