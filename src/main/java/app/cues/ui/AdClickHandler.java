@@ -40,7 +40,7 @@ public final class AdClickHandler implements Consumer {
             // ColorResources.isEnabled() is true. The session's own "click" event is tracked
             // regardless.
             if (adSession.getPollSubmitter().isClickable() && ColorResources.isEnabled()) {
-                AdTracker adTracker = (AdTracker) App.instance.appContext.getAdTracker();
+                AdTracker adTracker = App.instance.appContext.getAdTracker();
                 adTracker.trackClick();
             }
 
@@ -71,7 +71,7 @@ public final class AdClickHandler implements Consumer {
                     }
 
 
-                    VastTracker vastTracker = (VastTracker) App.instance.appContext.getVastTracker();
+                    VastTracker vastTracker = App.instance.appContext.getVastTracker();
                     Objects.requireNonNull(vastTracker);
                     // An IllegalStateException from the media event is swallowed, so the URL still
                     // opens.

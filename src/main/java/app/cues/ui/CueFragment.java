@@ -36,11 +36,8 @@ public abstract class CueFragment extends GroupPagerFragment {
 
     public static final int NO_FLAGS = 0;
 
-    /** The request code of screens a cue screen starts for a result. */
-    public static final int REQUEST_CODE = 1001;
-
     /**
-     * Filled from the "in_app_cue" argument. When it is null, p1 binds the playback service and
+     * Filled from the "in_app_cue" argument. When it is null, onResume binds the playback service and
      * the session's cue is used instead.
      */
     public Cue cue = null;
@@ -100,9 +97,6 @@ public abstract class CueFragment extends GroupPagerFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean isSmallMode = (Boolean) itemsSource
-                .f(StyleConfig::isVideoSmallBackButtonEnabled)
-                .j(Boolean.FALSE);
         // Without arguments the cue stays null.
         if( u_3 != null ) {
             cue = (Cue) u_3.getSerializable("in_app_cue");
@@ -172,7 +166,6 @@ public abstract class CueFragment extends GroupPagerFragment {
         // bound, and the content then arrives through onPlaybackReady.
         Object cueValue = s_2.h(cue).a;
         if(cueValue != null) {
-            Cue cue = (Cue) cueValue;
             bindCueContent();
         } else {
             PlaybackServiceImpl.bind(q0(), serviceConnection);

@@ -22,14 +22,13 @@ public class PaymentResultListener implements PaymentCallback {
     public final Product product;
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         BaseFragment baseFragment = this.screen;
-        int i = CueFragment.REQUEST_CODE;
         baseFragment.hideProgress();
         ProductOfferingFragment cueFragment = this.screen;
         Product product = this.product;
         Objects.requireNonNull(cueFragment);
-        Object[] objArr = new Object[]{str};
+        Object[] objArr = new Object[]{message};
         Timber.e("Error %s", objArr);
         // Logged-in users keep the product pending and go to the payment profile. Others get
         // "upgrade" prepared before the login screen opens.
@@ -45,7 +44,6 @@ public class PaymentResultListener implements PaymentCallback {
     @Override
     public void onSuccess() {
         BaseFragment baseFragment = this.screen;
-        int i = CueFragment.REQUEST_CODE;
         baseFragment.hideProgress();
         // The purchase starts only after payment succeeds.
         this.screen.purchase(this.product);

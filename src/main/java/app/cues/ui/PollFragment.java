@@ -21,8 +21,6 @@ import com.prinorix.entity.cues.PollChoice;
 import com.prinorix.entity.cues.additional.PollSubmission;
 import com.toongoggles.a.R;
 
-import app.core.analytics.AnalyticsTracker;
-import app.config.ColorResources;
 import app.cues.session.PlaybackSession;
 import app.cues.session.Session;
 import app.data.PollSubmitter;
@@ -73,7 +71,7 @@ public class PollFragment extends CueFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with register in p1, so events arrive only between p1 and l1.
+        // Paired with register in onResume, so events arrive only between onResume and onPause.
         EventBus.getDefault().unregister(this);
     }
 
@@ -81,7 +79,7 @@ public class PollFragment extends CueFragment {
     public void releasePlayback() {
         super.releasePlayback();
         // Throws NullPointerException when no analytics instance is available.
-        Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
+        Objects.requireNonNull(App.instance.appContext.getAnalytics());
     }
 
     @Override
@@ -222,7 +220,6 @@ public class PollFragment extends CueFragment {
         ColorScheme.ColorSpec subtitleStyle = App.instance.appContext.getColorScheme().getSpec();
 
         titleView.setTypeface(titleStyle.typeface);
-        Integer defaultColor = ColorResources.defaultColor;
         // Unit 2 is sp. The title is 25% above the scheme size, truncated: 14 becomes 17.
         titleView.setTextSize(2, (int)(titleStyle.textSize * 1.25));
         titleView.setTextColor(textColor);
@@ -240,11 +237,11 @@ public class PollFragment extends CueFragment {
         if(result) {
             // A link wins over packages. Either one opens and returns without stopping playback.
             if(!TextUtils.isEmpty(choice.getLink())) {
-                Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
+                Objects.requireNonNull(App.instance.appContext.getAnalytics());
                 LinkOpener.openUrl(choice.getLink());
                 return;
             } else if(!choice.getPackages().isEmpty() && choice.getPackages().get(0) != null) {
-                Objects.requireNonNull((AnalyticsTracker) App.instance.appContext.getAnalytics());
+                Objects.requireNonNull(App.instance.appContext.getAnalytics());
                 LinkOpener.openPackage(choice.getPackages().get(0));
                 return;
             }

@@ -10,10 +10,11 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import app.core.ads.ImaAdsController;
-import app.core.analytics.AnalyticsManager;
 import app.core.analytics.CompletionTracker;
 import app.core.analytics.ContentAnalytics;
 import app.core.analytics.PlaybackEvents;
@@ -133,7 +134,7 @@ public class VideoPlaybackController extends BasePlaybackController
   public boolean bufferingStarted = false;
   public boolean pendingSeekReport = false;
   public boolean needsSubtitleCheck = true;
-  public l.a.s_2<StyleConfig> profile = SettingsStore.getStyleConfig();
+  public l.a.s_2<StyleConfig> styleConfig = SettingsStore.getStyleConfig();
   public boolean freeToPlay = false;
   public String videoCodec = "h264";
   public Activity activity = null;
@@ -149,15 +150,15 @@ public class VideoPlaybackController extends BasePlaybackController
   public Context context;
   public PlaybackHost host;
   public final boolean noAutoPlay;
-  public final CueTracker statsHelper;
+  public final CueTracker cueTracker;
   public final ContentAnalytics analytics;
-  public final CompletionTracker monetization;
+  public final CompletionTracker completionTracker;
   public int watchedSeconds;
   public boolean videoCompleted;
   public final Handler mainHandler;
   public final s3.c timelineWindow;
   public boolean autoPlay;
-  public final MediaSourceConfig audioSettings;
+  public final MediaSourceConfig mediaSourceConfig;
   public final ContentQueue playlist;
   public final SmartWatchHelper smartWatchHelper;
   public h.i.b.b.h4.r_2 trackSelector;
@@ -166,28 +167,28 @@ public class VideoPlaybackController extends BasePlaybackController
   public ProgressTimer.Callback progressCallback;
 
   public VideoPlaybackController(Context context, boolean noAutoPlay, PlaybackHost host,
-                                 CueTracker statsHelper) {
+                                 CueTracker cueTracker) {
     Timber.d(" VideoHelper");
     this.context = context;
     this.host = host;
     this.noAutoPlay = noAutoPlay;
-    this.statsHelper = statsHelper;
+    this.cueTracker = cueTracker;
     AppContext appContext = App.INSTANCE.appContext;
     if (appContext.contentAnalytics == null) {
       Objects.requireNonNull(appContext.analyticsSettings);
       appContext.contentAnalytics = new ContentAnalytics();
     }
     this.analytics = appContext.contentAnalytics;
-    this.monetization = App.INSTANCE.appContext.getCompletionTracker();
+    this.completionTracker = App.INSTANCE.appContext.getCompletionTracker();
     this.watchedSeconds = 0;
     this.videoCompleted = false;
     this.mainHandler = new Handler();
     timelineWindow = new s3.c();
     autoPlay = !noAutoPlay;
-    this.audioSettings = new MediaSourceConfig();
+    this.mediaSourceConfig = new MediaSourceConfig();
     this.playlist = new ContentQueue();
     this.closedCaptionsPreferred = PreferenceStore.getBoolean("param_closed_caption_enabled", false);
-    freeToPlay = (Boolean) profile.f(StyleConfig::isFreeToPlayEnabled).j(skipFlag);
+    freeToPlay = (Boolean) styleConfig.f(StyleConfig::isFreeToPlayEnabled).j(skipFlag);
     // Installed as the process-wide default only when something else is set, so building a second
     // controller does not replace it.
     if (CookieHandler.getDefault() != COOKIE_MANAGER) {
@@ -196,7 +197,7 @@ public class VideoPlaybackController extends BasePlaybackController
     this.smartWatchHelper = new SmartWatchHelper();
     PreferenceStore.getPreferences().registerOnSharedPreferenceChangeListener(this);
     Timber.d("onUIStart");
-    Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
+    Objects.requireNonNull(App.INSTANCE.appContext.getAnalyticsManager());
     Timber.d("initialize player %b", player == null);
     // Only controllers that may autoplay listen for navigation.
     if (!noAutoPlay) {
@@ -225,10 +226,8 @@ public class VideoPlaybackController extends BasePlaybackController
       newPlayer.c.a();
       newPlayer.b.l.a(this);
       analyticsListener = new PlaybackAnalyticsListener();
-      Integer configId = ColorResources.CONFIG_ID;
       Objects.requireNonNull(App.INSTANCE.appContext.getStatsReporter());
     }
-    Integer configId = ColorResources.CONFIG_ID;
     App.INSTANCE.lifecycle.register(this);
     // The progress timer exists only when the progress config is present and enabled at
     // construction time. Later code checks it for null.
@@ -244,7 +243,7 @@ public class VideoPlaybackController extends BasePlaybackController
    */
   public static boolean isLinear(Video video) {
     return video != null && video.checkVideoType("linear") &&
-           AppState.stringUtils.isLinearEnabled();
+           AppState.instance.isLinearEnabled();
   }
 
   /**
@@ -268,9 +267,9 @@ public class VideoPlaybackController extends BasePlaybackController
       ((ImaAdsController) App.INSTANCE.appContext.getAdsController()).release();
     }
 
-    statsHelper.reset();
+    cueTracker.reset();
     Timber.d("tryResetFreeToPlay");
-    AppState appState = AppState.stringUtils;
+    AppState appState = AppState.instance;
     if (appState.freeToPlayActive) {
       appState.resetFreeToPlay(context);
     }
@@ -325,7 +324,7 @@ public class VideoPlaybackController extends BasePlaybackController
       // The overlay is due only if cues exist and it has been shown fewer times than the cap. A
       // cap of 0 therefore never shows it.
       boolean displayOverlay =
-          ((b2) statsHelper.getCues()).C() > 0L && counter < maxViews;
+          ((b2) cueTracker.getCues()).C() > 0L && counter < maxViews;
 
       // autoplay only on the active screen, and not while the cues help overlay is due
       boolean activeScreen;
@@ -344,10 +343,10 @@ public class VideoPlaybackController extends BasePlaybackController
       // The kept-muted state of a linear item is used once. The next open falls back to the
       // "soundEnabled" preference.
       if (isLinear(video) &&
-          AppState.stringUtils.getMuteState() == SoundSettings.MuteState.MUTED &&
-          AppState.stringUtils.keepMuted) {
+          AppState.instance.getMuteState() == SoundSettings.MuteState.MUTED &&
+          AppState.instance.keepMuted) {
         setMuted(true);
-        AppState.stringUtils.keepMuted = false;
+        AppState.instance.keepMuted = false;
       } else
         setMuted(!PreferenceStore.readBoolean("soundEnabled", true));
 
@@ -483,7 +482,6 @@ public class VideoPlaybackController extends BasePlaybackController
           video.getCaptions().size() > 0) {
         final String lastSelectedClosedCaptionLanguage =
             PreferenceStore.getString("param_closed_caption_last_language", "");
-        Integer configId = ColorResources.CONFIG_ID;
         if (closedCaptionsPreferred &&
             (video.getCaptions().get(0) != null && video.getCaptions().get(0).containsKey("language"))) {
           if (!TextUtils.isEmpty(lastSelectedClosedCaptionLanguage)) {
@@ -514,10 +512,10 @@ public class VideoPlaybackController extends BasePlaybackController
         }
         for (int i = 0; i < video.getCaptions().size(); i++) {
           if (video.getCaptions().get(i).containsKey("force_enabled")) {
-            Object force_enabled = video.getCaptions().get(i).get(
+            Object forceEnabled = video.getCaptions().get(i).get(
                 "force_enabled");
-            Objects.requireNonNull(force_enabled);
-            if (UiUtils.parseBoolean(force_enabled.toString())) {
+            Objects.requireNonNull(forceEnabled);
+            if (UiUtils.parseBoolean(forceEnabled.toString())) {
               captionForced = true;
               language =
                   video.getCaptions().get(i).get("language").toString();
@@ -545,11 +543,11 @@ public class VideoPlaybackController extends BasePlaybackController
       return;
     }
     isSwitchingContent = true;
-    if (isLinear(currentVideo) && AppState.stringUtils.isChannelSwitchLocked()) {
+    if (isLinear(currentVideo) && AppState.instance.isChannelSwitchLocked()) {
       return;
     }
     clearTimelineListener(null);
-    AppState.stringUtils.onContentChange();
+    AppState.instance.onContentChange();
     updateGlobalEpisodeState();
     // Once TRUE, saveStates no longer sends this item's progress report through updateGlobalEpisodeViews.
     skipFlag = Boolean.TRUE;
@@ -575,7 +573,7 @@ public class VideoPlaybackController extends BasePlaybackController
           NetworkHolder api = appContext.api;
           if (api != null && ((ApiClient) api).isReady()) {
             ((ApiClient) App.INSTANCE.appContext.api).reportPrevious(
-                video, secondsPlayed, audioSettings.containerType, videoCodec,
+                video, secondsPlayed, mediaSourceConfig.containerType, videoCodec,
                 new PlayCallback(this));
           }
         }
@@ -661,13 +659,12 @@ public class VideoPlaybackController extends BasePlaybackController
     // When the cue tracker asks for a stop here, pause is posted to mainHandler only if playback
     // was set to run. Audio items pause only for non-premium users; every other type always
     // pauses.
-    if (statsHelper.shouldPauseAt(playerPosition)) {
-      o3 p = player;
+    if (cueTracker.shouldPauseAt(playerPosition)) {
       l.a.h0.a playWhenReady = new l.a.h0.a();
       boolean playwhenready;
       try {
         // the player may only be queried on the main thread
-        mainHandler.post(new PlayWhenReadyQuery(playWhenReady, p));
+        mainHandler.post(new PlayWhenReadyQuery(playWhenReady, player));
         playwhenready = (Boolean) playWhenReady.get();
       } catch (InterruptedException | ExecutionException e1) {
         e1.printStackTrace();
@@ -693,7 +690,6 @@ public class VideoPlaybackController extends BasePlaybackController
           (PlaybackServiceHost) host;
 
       if (playbackServiceHost.adsMode) {
-        Integer configId = ColorResources.CONFIG_ID;
         playbackServiceHost.positionUpdates.j(playerPosition);
       }
     }
@@ -748,7 +744,7 @@ public class VideoPlaybackController extends BasePlaybackController
       }
       Objects.requireNonNull(resumeStore);
     }
-    MediaSourceConfig config = audioSettings;
+    MediaSourceConfig config = mediaSourceConfig;
     List<Map<String, Object>> captions = video.getCaptions();
     String containerOverride = video.getVideoContainerOverride();
     Objects.requireNonNull(config);
@@ -758,7 +754,6 @@ public class VideoPlaybackController extends BasePlaybackController
       extension = "." + containerOverride;
     else
       extension = contentUri.getLastPathSegment();
-    int sdkInt = h.i.b.b.k4.n0.a_4;
     int type = h.i.b.b.k4.n0.M(Uri.parse("file:///" + extension));
 
     r2.d.a mediaItemBuilder = new r2.d.a();
@@ -885,7 +880,6 @@ public class VideoPlaybackController extends BasePlaybackController
         throw new IllegalStateException("Unsupported type: " + type);
     }
 
-    Integer configId = ColorResources.CONFIG_ID;
     // Side-loaded captions are merged with the main source. The main source is inserted at index 0
     // so that it stays first among the merged sources. With no caption URLs, the main source is
     // used alone.
@@ -921,7 +915,7 @@ public class VideoPlaybackController extends BasePlaybackController
     } else {
       if (!live) {
         player.i(windowIndex, video.getLastWatchedMillis());
-        Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
+        Objects.requireNonNull(App.INSTANCE.appContext.getAnalyticsManager());
       } else {
         Timber.d("Seek player to default position");
         player.a0(windowIndex);
@@ -1002,10 +996,10 @@ public class VideoPlaybackController extends BasePlaybackController
   /**
    * Reports progress only while more than one second remains. At 599 s of 600 s, nothing is sent.
    * Live and linear items use a fixed 120 s duration at position 0, so they always pass. The
-   * report goes out only when useSkipFlag is true and an API exists, and it then sets skipFlag so
+   * report goes out only when sendReport is true and an API exists, and it then sets skipFlag so
    * the report happens once.
    */
-  public final void updateGlobalEpisodeViews(Boolean useSkipFlag) {
+  public final void updateGlobalEpisodeViews(Boolean sendReport) {
     Timber.d("updateGlobalEpisodeViews");
 
     if (player != null) {
@@ -1018,12 +1012,12 @@ public class VideoPlaybackController extends BasePlaybackController
       }
       updateWatchedTime();
       if (duration - position > 1) {
-        if (useSkipFlag && App.INSTANCE.appContext.api != null &&
+        if (sendReport && App.INSTANCE.appContext.api != null &&
             episode != null) {
           reportProgress(position, watchedSeconds, false);
           skipFlag = Boolean.TRUE;
         }
-        Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
+        Objects.requireNonNull(App.INSTANCE.appContext.getAnalyticsManager());
         Objects.requireNonNull(getPlaybackEvents());
       }
     }
@@ -1061,7 +1055,6 @@ public class VideoPlaybackController extends BasePlaybackController
       Timber.d("onVideoComplete");
       serviceHost.videoActive = false;
       if (serviceHost.adsMode) {
-        Integer configId = ColorResources.CONFIG_ID;
         AdProgressTracker adProgressTracker = serviceHost.adProgressTracker;
         adProgressTracker.completed = true;
         adProgressTracker.progressEvents.j(-2L);
@@ -1072,7 +1065,7 @@ public class VideoPlaybackController extends BasePlaybackController
     Video episode = currentVideo;
     Objects.requireNonNull(analytics);
     if (episode != null && episode.getPrimaryId() != null && !isLinear(episode)) {
-      CompletionTracker tracker = this.monetization;
+      CompletionTracker tracker = this.completionTracker;
       episode.getPrimaryId();
       Objects.requireNonNull(tracker);
     }
@@ -1178,9 +1171,9 @@ public class VideoPlaybackController extends BasePlaybackController
     h.i.b.b.h4.w selector = trackSelector;
     if (null != selector &&
         selector.c_3 != null) {
-      h.i.b.b.h4.w.a a = selector.c_3;
+      h.i.b.b.h4.w.a mappedInfo = selector.c_3;
       h.i.b.b.f4.w0 subtitleTrackGroup =
-          a.c[2];
+          mappedInfo.c[2];
       for (int i = 0; i < subtitleTrackGroup.o; i++) {
         if (subtitleTrackGroup.a(i) != null && subtitleTrackGroup.a(i).r[0] != null &&
             !TextUtils.isEmpty(subtitleTrackGroup.a(i).r[0].q)) {
@@ -1201,8 +1194,8 @@ public class VideoPlaybackController extends BasePlaybackController
     h.i.b.b.h4.w selector = trackSelector;
     if (null != selector &&
         selector.c_3 != null) {
-      h.i.b.b.h4.w.a a = selector.c_3;
-      h.i.b.b.f4.w0 audioTrackGroup = a.c[1];
+      h.i.b.b.h4.w.a mappedInfo = selector.c_3;
+      h.i.b.b.f4.w0 audioTrackGroup = mappedInfo.c[1];
       List<String> trackList = new ArrayList<>();
       for (int i = 0; i < audioTrackGroup.o; i++) {
         v0 group = audioTrackGroup.a(i);
@@ -1276,7 +1269,7 @@ public class VideoPlaybackController extends BasePlaybackController
         currentVideo != null) {
       ((ApiClient) api).reportProgress(
           currentVideo, currentPosition, secondsWatched,
-          audioSettings.containerType, videoCodec, background);
+          mediaSourceConfig.containerType, videoCodec, background);
     }
   }
 
@@ -1302,7 +1295,7 @@ public class VideoPlaybackController extends BasePlaybackController
     }
     isSwitchingContent = true;
     clearTimelineListener(null);
-    AppState.stringUtils.onContentChange();
+    AppState.instance.onContentChange();
     updateGlobalEpisodeState();
     skipFlag = Boolean.TRUE;
     final Context context = this.context;
@@ -1321,7 +1314,7 @@ public class VideoPlaybackController extends BasePlaybackController
         NetworkHolder api = appContext.api;
         if (api != null && ((ApiClient) api).isReady()) {
           ((ApiClient) App.INSTANCE.appContext.api).reportJump(
-              video, secondsPlayed, audioSettings.containerType, videoCodec,
+              video, secondsPlayed, mediaSourceConfig.containerType, videoCodec,
               new PlayCallback(this));
         }
       }
@@ -1334,7 +1327,7 @@ public class VideoPlaybackController extends BasePlaybackController
    */
   public final void setMuted(boolean muted) {
     if (player != null) {
-      AppState.stringUtils.muted = muted;
+      AppState.instance.muted = muted;
       float volume = (muted) ? 0.0f : 1.0f;
       player.c.a();
       i2 playerImpl = player.b;
@@ -1360,11 +1353,11 @@ public class VideoPlaybackController extends BasePlaybackController
       return;
     }
     isSwitchingContent = true;
-    if (isLinear(currentVideo) && AppState.stringUtils.isChannelSwitchLocked()) {
+    if (isLinear(currentVideo) && AppState.instance.isChannelSwitchLocked()) {
       return;
     }
     clearTimelineListener(null);
-    AppState.stringUtils.onContentChange();
+    AppState.instance.onContentChange();
 
     updateGlobalEpisodeState();
 
@@ -1394,7 +1387,7 @@ public class VideoPlaybackController extends BasePlaybackController
           NetworkHolder api = appContext.api;
           if (api != null && ((ApiClient) api).isReady()) {
             ((ApiClient) App.INSTANCE.appContext.api).reportNext(
-                video, secondsPlayed, audioSettings.containerType, videoCodec,
+                video, secondsPlayed, mediaSourceConfig.containerType, videoCodec,
                 new PlayCallback(this));
           }
         }
@@ -1468,11 +1461,11 @@ public class VideoPlaybackController extends BasePlaybackController
                                     .append(context.getString(R.string.whoops_offline))
                                     .append(context.getString(R.string.check_connection))
                                     .toString(),
-                       1);
+                       Toast.LENGTH_LONG);
     } else if (errorType != 1 && errorType != 2) {
       Video video = currentVideo;
       String playbackUrl = video != null ? video.getPlaybackUrl() : "";
-      Objects.requireNonNull((AnalyticsManager) App.INSTANCE.appContext.getAnalyticsManager());
+      Objects.requireNonNull(App.INSTANCE.appContext.getAnalyticsManager());
       Timber.e("Player error on file: %s, %s", error.getMessage(), playbackUrl);
       UiUtils.showMessage(context,
                           R.string.error_opening_video);
@@ -1481,9 +1474,8 @@ public class VideoPlaybackController extends BasePlaybackController
       PlayerView view = playerView;
       if (null != view) {
         view.showLoading(false);
-        // 8 is View.GONE.
-        view.progressBar.setVisibility(8);
-        view.errorView.setVisibility(8);
+        view.progressBar.setVisibility(View.GONE);
+        view.errorView.setVisibility(View.GONE);
       }
     } else
       pause();
@@ -1546,12 +1538,12 @@ public class VideoPlaybackController extends BasePlaybackController
    */
   public void selectAudioTrack(String audioTrackLanguage) {
     if (null != audioTrackLanguage) {
-      h.i.b.b.h4.w.a a = trackSelector.c_3;
-      if (a == null) {
+      h.i.b.b.h4.w.a mappedInfo = trackSelector.c_3;
+      if (mappedInfo == null) {
         return;
       }
 
-      h.i.b.b.f4.w0 audioTrackGroup = a.c[1];
+      h.i.b.b.f4.w0 audioTrackGroup = mappedInfo.c[1];
 
       int trackIndex = 0;
       while (true) {
@@ -1583,7 +1575,7 @@ public class VideoPlaybackController extends BasePlaybackController
         UiUtils.showText(context, new StringBuilder().append(languageName).append(" ")
                                       .append(context.getString(R.string.audio_track_enabled))
                                       .toString(),
-                         1);
+                         Toast.LENGTH_LONG);
 
         player.Z(player.getCurrentPosition() + 1_000, 5);
       }
@@ -1613,12 +1605,12 @@ public class VideoPlaybackController extends BasePlaybackController
    */
   public void selectSubtitle(String subtitleTracklanguage, Boolean isCaptionForced) {
     if (null != subtitleTracklanguage) {
-      h.i.b.b.h4.w.a a = trackSelector.c_3;
-      if (a == null) {
+      h.i.b.b.h4.w.a mappedInfo = trackSelector.c_3;
+      if (mappedInfo == null) {
         return;
       }
 
-      h.i.b.b.f4.w0 subtitleTrackGroup = a.c[2];
+      h.i.b.b.f4.w0 subtitleTrackGroup = mappedInfo.c[2];
 
       int trackIndex = 0;
       while (true) {
@@ -1650,7 +1642,7 @@ public class VideoPlaybackController extends BasePlaybackController
         UiUtils.showText(context, new StringBuilder().append(languageName).append(" ")
                                       .append(context.getString(R.string.closed_captions_enabled))
                                       .toString(),
-                         1);
+                         Toast.LENGTH_LONG);
         captionsActive = true;
         player.Z(player.getCurrentPosition(), 5);
         if (!isCaptionForced) {

@@ -11,7 +11,6 @@ import com.prinorix.app.App;
 import com.prinorix.entity.cues.ProductOfferingOption;
 import com.toongoggles.a.R;
 
-import app.config.ColorResources;
 import app.style.StyleConfig;
 import app.ui.util.UiUtils;
 import app.theme.ColorScheme;
@@ -24,7 +23,7 @@ import app.main.ui.cues.ProductOfferingFragment;
 import java8.util.function.Consumer;
 import androidx.core.widget.TextViewCompat;
 
-public final class PollOptionButtonAdder implements Consumer {
+public final class OfferOptionButtonAdder implements Consumer {
 
     public final ProductOfferingFragment fragment;
 
@@ -63,13 +62,12 @@ public final class PollOptionButtonAdder implements Consumer {
         choiceButton.setBackgroundColor(backgroundColor);
         ColorScheme.ColorSpec colorSpec = App.instance.appContext.getColorScheme().getSpec();
         Objects.requireNonNull(colorSpec);
-        Integer defaultColor = ColorResources.defaultColor;
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(choiceButton, 6, colorSpec.textSize, 2, 1);
         UiUtils.applyColorScheme(choiceButton, offerFragment.themeConfig.getSpec(), textColor);
         choiceButton.setText(option.getText());
         choiceButton.setAllCaps(false);
         // Each listener carries its own option, so a click reports the matching choice.
-        choiceButton.setOnClickListener(new PollOptionClickListener(offerFragment, option));
+        choiceButton.setOnClickListener(new OfferOptionClickListener(offerFragment, option));
         ViewStyler.applyPadding(choiceButton, offerFragment.padding);
         ViewStyler.applyFocusStyle(choiceButton);
 
@@ -79,7 +77,7 @@ public final class PollOptionButtonAdder implements Consumer {
 
     }
 
-    public PollOptionButtonAdder(ProductOfferingFragment offerFragment) {
+    public OfferOptionButtonAdder(ProductOfferingFragment offerFragment) {
         fragment = offerFragment;
     }
 }

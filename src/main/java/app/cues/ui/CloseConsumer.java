@@ -7,8 +7,8 @@ import java8.util.function.Consumer;
 /**
  * Stateless shared instance; the argument must be a CueController, which is closed.
  */
-public final class RefreshConsumer implements Consumer {
-    public static final RefreshConsumer INSTANCE = new RefreshConsumer();
+public final class CloseConsumer implements Consumer {
+    public static final CloseConsumer INSTANCE = new CloseConsumer();
 
     @Override
     public final void accept(Object obj) {

@@ -4,7 +4,7 @@ import app.main.ui.cues.ProductOfferingFragment;
 
 import java8.util.function.Function;
 
-public final class SessionMapper implements Function {
+public final class ThemeMapper implements Function {
 
     public final ProductOfferingFragment fragment;
 
@@ -16,7 +16,7 @@ public final class SessionMapper implements Function {
         return fragment.themeConfig.getTheme();
     }
 
-    public SessionMapper(ProductOfferingFragment pollFragment) {
-        fragment = pollFragment;
+    public ThemeMapper(ProductOfferingFragment offerFragment) {
+        fragment = offerFragment;
     }
 }
