@@ -29,7 +29,7 @@ public class ActivityProgressCallback implements UpdateCallback {
                     // Reset to 0 before dismissing, because the managed dialog is reused and would
                     // otherwise reopen full.
                     activity.progressDialog.setProgress(0);
-                    activity.dismissDialog(BaseDialogActivity.NO_DIALOG);
+                    activity.dismissDialog(BaseDialogActivity.PROGRESS_DIALOG);
                 }
             }
         }

@@ -35,11 +35,11 @@ public abstract class BaseDialogActivity extends BaseActivity implements RowActi
      * Id of the horizontal progress dialog built in onCreateDialog; the same id is passed to
      * dismissDialog when progress completes.
      */
-    public static final int NO_DIALOG = 0;
+    public static final int PROGRESS_DIALOG = 0;
 
-    public l.a.s_2<StyleConfig> profileState = SettingsStore.getStyleConfig();
+    public l.a.s_2<StyleConfig> styleConfig = SettingsStore.getStyleConfig();
 
-    public l.a.s_2<UserProfile> configState = SettingsStore.getUserProfile();
+    public l.a.s_2<UserProfile> userProfile = SettingsStore.getUserProfile();
 
     public SessionStore sessionStore;
 
@@ -89,12 +89,10 @@ public abstract class BaseDialogActivity extends BaseActivity implements RowActi
         // Styling comes after show(), once the dialog has built its views.
         UiUtils.styleDialog(dialog);
 
-        String aDefault = "message";
-
         // Finds the platform message view so the input text can take its colour and match the
         // dialog theme.
         int resourceId = dialog.getContext().getResources()
-            .getIdentifier(aDefault, "id", "android");
+            .getIdentifier("message", "id", "android");
 
         TextView textView = (TextView) dialog.getWindow().getDecorView().findViewById(resourceId);
         // The lookup can come back empty; the input then keeps its default text colour.
@@ -140,7 +138,7 @@ public abstract class BaseDialogActivity extends BaseActivity implements RowActi
                 progressDialog.setProgress(percent);
                 // At 100 percent or more the progress dialog is dismissed.
                 if (percent >= 100) {
-                    dismissDialog(NO_DIALOG);
+                    dismissDialog(PROGRESS_DIALOG);
                 }
             }
         }
@@ -149,8 +147,8 @@ public abstract class BaseDialogActivity extends BaseActivity implements RowActi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        profileState.f(StyleConfig::getEdgeMargin).j(0).intValue();
-        isConnected = configState.f(UserProfile::isConnected).j(false);
+        styleConfig.f(StyleConfig::getEdgeMargin).j(0).intValue();
+        isConnected = userProfile.f(UserProfile::isConnected).j(false);
         AppContext appContext = App.instance.appContext;
         // Created once and stored in AppContext, so every later activity shares the same session
         // store.
@@ -165,9 +163,9 @@ public abstract class BaseDialogActivity extends BaseActivity implements RowActi
     public Dialog onCreateDialog(int id) {
 
         switch (id) {
-            case NO_DIALOG: {
+            case PROGRESS_DIALOG: {
                 progressDialog = new ProgressDialog(this);
-                // Cannot be cancelled by the user; it is closed through dismissDialog(NO_DIALOG).
+                // Cannot be cancelled by the user; it is closed through dismissDialog(PROGRESS_DIALOG).
                 progressDialog.setCancelable(false);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 progressDialog.setMessage(getString(R.string.loading));

@@ -95,7 +95,7 @@ public class BaseDialogActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(host).getNextStartedActivity().getData().toString().startsWith("market://details?id="));
 
-        host.showDialog(BaseDialogActivity.NO_DIALOG);
+        host.showDialog(BaseDialogActivity.PROGRESS_DIALOG);
         ProgressDialog progress = host.progressDialog;
         host.onUpdateProgress(40);
         assertEquals(40, progress.getProgress());
