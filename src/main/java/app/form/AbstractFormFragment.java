@@ -165,8 +165,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onCreate(savedInstanceState);
 
     accentColor = itemsSource.f(StyleConfig::getAccentColor).j(0);
-    // titleSize holds the text color and is used as a color everywhere below.
-    titleSize = itemsSource.f(StyleConfig::getTextColor).j(0);
+    styleTextColor = itemsSource.f(StyleConfig::getTextColor).j(0);
     fieldHeight = itemsSource.f(StyleConfig::getTextAreaHeight).j(0);
     minHeight = itemsSource.f(StyleConfig::getTextMinHeight).j(0);
     layoutHeight = itemsSource.f(StyleConfig::getFieldHeight).j(0);
@@ -478,16 +477,16 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     int radius = itemsSource.f(StyleConfig::getFieldCornerRadius)
         .f(new FieldRadiusMapper(this))
         .j(0);
-    // The height is layoutHeight minus toolbarColor, as used for all single-line fields.
-    field.setTextViewHeight(layoutHeight - toolbarColor);
-    field.fillColor = buttonSize;
+    // The height is layoutHeight minus toolbarMargin, as used for all single-line fields.
+    field.setTextViewHeight(layoutHeight - toolbarMargin);
+    field.fillColor = fieldBackgroundColor;
     field.strokeColor = UiUtils.applyAlpha(Color.BLACK, 0.1F);
     field.cornerRadius = field.styleConfig.f(StyleConfig::getFieldCornerRadius)
         .f(new RadiusMapper(radius))
         .j(0);
     field.strokeWidth = UiUtils.dpToPx(1);
     field.editText.setBackground(field.createBackground());
-    field.setTextColor(titleSize);
+    field.setTextColor(styleTextColor);
     applyStyle(bodyStyle.typeface, bodyStyle.size, field.getEditText(), spec);
     field.setErrorColor(errorStyle.color);
     field.setErrorTypeFace(errorStyle.typeface);
@@ -556,7 +555,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     textView.setText(UiUtils.resolveText(t0(), field.getText()));
     textView.setGravity(field.getGravity() | Gravity.CENTER_VERTICAL);
     applyStyle(bodyStyle.typeface, bodyStyle.size, textView, field);
-    textView.setTextColor(titleSize);
+    textView.setTextColor(styleTextColor);
     textView.setMinHeight(minHeight);
 
     registerView(textView);
@@ -730,7 +729,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             styleField(fieldLayout1, _field);
             // This runs after styleField and replaces the height set there, so text areas use
             // fieldHeight instead of layoutHeight.
-            fieldLayout1.setTextViewHeight(fieldHeight - toolbarColor);
+            fieldLayout1.setTextViewHeight(fieldHeight - toolbarMargin);
             layout1.addView(fieldLayout1);
             if (!_field.isOptional()) {
               requiredLayouts.add(fieldLayout1);
@@ -826,7 +825,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
               applyStyle(primaryStyle.typeface, primaryStyle.size, button, _field);
 
-              button.setTextColor(titleSize);
+              button.setTextColor(styleTextColor);
               // The corner radius is half of cornerSize, e.g. 16 gives 8.0.
               button.setStyle(firstValue, secondValue, thirdValue, fourthValue, (float) cornerSize * 0.5F);
 
@@ -857,13 +856,13 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             headerButton.setText(UiUtils.resolveText(t0(), _field.getText()));
             applyStyle(bodyStyle.typeface, bodyStyle.size, headerButton, _field);
             // The empty state set matches every state, so it must come last. Focused buttons show
-            // accentColor and all others show titleSize.
+            // accentColor and all others show styleTextColor.
             headerButton.setTextColor(new ColorStateList(new int[][]{
                 new int[]{android.R.attr.state_focused},
                 new int[]{}
             }, new int[]{
                 accentColor,
-                titleSize
+                styleTextColor
             }));
             headerButton.setBackgroundColor(0);
             headerButton.setAllCaps(false);
@@ -897,10 +896,10 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
               checkBox.setLayoutParams(lp);
               int colorPrimary = accentColor;
               int checkColor = UiUtils.isLightColor(
-                  titleSize) ? Color.BLACK : Color.WHITE;
+                  styleTextColor) ? Color.BLACK : Color.WHITE;
               int unCheckedTint = UiUtils.applyAlpha(
                   checkColor, 0.3F);
-              // The tint is full titleSize when unchecked and focused, titleSize at 70% alpha when
+              // The tint is full styleTextColor when unchecked and focused, at 70% alpha when
               // unchecked and unfocused, and accentColor when checked.
               ColorStateList colorStateList = new ColorStateList(
                   new int[][] { // {state list}
@@ -920,8 +919,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                       }
                   },
                   new int[]{ // {color state list}
-                      titleSize,
-                      UiUtils.applyAlpha(titleSize, 0.7F),
+                      styleTextColor,
+                      UiUtils.applyAlpha(styleTextColor, 0.7F),
                       colorPrimary
                   }
               );

@@ -10,6 +10,6 @@ public final class FieldRadiusMapper implements l.a.i0.g_2<Float, Integer> {
 
     @Override
     public Integer apply(Float ratio) {
-        return (int) (ratio * (fragment.layoutHeight - fragment.toolbarColor) / 2);
+        return (int) (ratio * (fragment.layoutHeight - fragment.toolbarMargin) / 2);
     }
 }

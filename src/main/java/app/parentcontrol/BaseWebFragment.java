@@ -175,7 +175,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
          if(!noBackground) {
             if(this.t0() != null) {
                UiUtils.loadBackground(this.t0(), this.webControlLayout, this.backgroundUrl);
-               iconTint = ColorStateList.valueOf(this.titleSize);
+               iconTint = ColorStateList.valueOf(this.styleTextColor);
                g.i.a.J(this.backButton, iconTint);
                g.i.a.J(this.forwardButton, iconTint);
                g.i.a.J(this.refreshButton, iconTint);
@@ -186,7 +186,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
          this.webControlLayout.setBackgroundColor(-16777216);
          ColorStateList backgroundTint = ColorStateList.valueOf(this.tintColor);
          g.i.n.b0.x(this.webControlLayout, backgroundTint);
-         iconTint = ColorStateList.valueOf(this.titleSize);
+         iconTint = ColorStateList.valueOf(this.styleTextColor);
          g.i.a.J(this.backButton, iconTint);
          g.i.a.J(this.forwardButton, iconTint);
          g.i.a.J(this.refreshButton, iconTint);

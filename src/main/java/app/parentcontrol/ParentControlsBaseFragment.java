@@ -87,7 +87,7 @@ public abstract class ParentControlsBaseFragment extends RowDetailFragment {
       if(view != null) {
          ViewStyler.applyTextStyle(view);
          view.setTypeface(App.instance.services.fonts().regular().typeface);
-         int color = this.titleSize;
+         int color = this.styleTextColor;
          view.setTextColor(color);
       }
    }

@@ -31,9 +31,9 @@ public class ParentControlsSettingsFragment extends ParentControlsBaseFragment {
    @Override
    public void setupExtraControls(View view) {
       SeekBar effectBar = this.effectVolumeSeekBar;
-      ColorStateList progressTint = ColorStateList.valueOf(this.toolbarIconSize);
+      ColorStateList progressTint = ColorStateList.valueOf(this.appColor);
       effectBar.setProgressTintList(progressTint);
-      ColorStateList thumbTint = ColorStateList.valueOf(this.toolbarIconSize);
+      ColorStateList thumbTint = ColorStateList.valueOf(this.appColor);
       effectBar.setThumbTintList(thumbTint);
       String effectVolume = PreferenceStore.getString("p_effect_volume", "100");
       int effectProgress = Integer.parseInt(effectVolume);
@@ -57,9 +57,9 @@ public class ParentControlsSettingsFragment extends ParentControlsBaseFragment {
       this.styleTextView(this.effectVolumeText);
       this.styleTextView(this.musicVolumeText);
       SeekBar musicBar = this.musicVolumeSeekBar;
-      progressTint = ColorStateList.valueOf(this.toolbarIconSize);
+      progressTint = ColorStateList.valueOf(this.appColor);
       musicBar.setProgressTintList(progressTint);
-      thumbTint = ColorStateList.valueOf(this.toolbarIconSize);
+      thumbTint = ColorStateList.valueOf(this.appColor);
       musicBar.setThumbTintList(thumbTint);
       String musicVolume = PreferenceStore.getString("p_music_volume", "100");
       int musicProgress = Integer.parseInt(musicVolume);

@@ -26,21 +26,21 @@ public abstract class BaseToolbarFragment extends BaseFragment {
 
 
     /*the style begin*/
-    public int titleSize;
+    public int styleTextColor;
 
     public int toolbarHeight;
 
-    public int toolbarColor;
+    public int toolbarMargin;
 
     public int stripColor;
 
     public int stripHeight;
 
-    public int toolbarIconSize;
+    public int appColor;
 
-    public int buttonSize;
+    public int fieldBackgroundColor;
 
-    public String titleFont;
+    public String navBackground;
 
     public boolean showStrip;
 
@@ -110,15 +110,15 @@ public abstract class BaseToolbarFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Style values are read once here into fields, and setupToolBar uses these cached copies
         // rather than reading the config again.
-        this.titleSize = itemsSource.f(StyleConfig::getTextColor).j(0);
-        this.toolbarIconSize = itemsSource.f(StyleConfig::getAppColor).j(0);
-        this.buttonSize = itemsSource.f(StyleConfig::getFormFieldBackgroundColor).j(0);
-        this.toolbarColor = itemsSource.f(StyleConfig::getEdgeMargin).j(0);
+        this.styleTextColor = itemsSource.f(StyleConfig::getTextColor).j(0);
+        this.appColor = itemsSource.f(StyleConfig::getAppColor).j(0);
+        this.fieldBackgroundColor = itemsSource.f(StyleConfig::getFormFieldBackgroundColor).j(0);
+        this.toolbarMargin = itemsSource.f(StyleConfig::getEdgeMargin).j(0);
         this.stripHeight = itemsSource.f(StyleConfig::getNavStripeHeight).j(0);
         this.toolbarHeight = itemsSource.f(StyleConfig::getNavBackgroundHeight).j(0);
         this.showStrip = itemsSource.f(StyleConfig::isNavStripeEnabled).j(false);
         this.stripColor = itemsSource.f(StyleConfig::getNavStripeColor).j(0);
-        this.titleFont = itemsSource.f(StyleConfig::getNavBackground).j(null);
+        this.navBackground = itemsSource.f(StyleConfig::getNavBackground).j(null);
         this.logoAlignment = itemsSource.f(StyleConfig::getNavLogoAlignment).j(null);
         this.titleAlignment = itemsSource.f(StyleConfig::getNavTitleAlignment).j(null);
 
@@ -131,11 +131,11 @@ public abstract class BaseToolbarFragment extends BaseFragment {
 
             if (tool_bar != null) {
 
-                // Holds the nav background read in Z0; it is applied only when a context is
+                // Holds the nav background read in onCreate; it is applied only when a context is
                 // available.
-                if (titleFont != null) {
+                if (navBackground != null) {
                     if (t0() != null) {
-                        UiUtils.setBackground(t0(), tool_bar, titleFont);
+                        UiUtils.setBackground(t0(), tool_bar, navBackground);
 
                     }
                 }

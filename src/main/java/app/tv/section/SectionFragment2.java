@@ -183,7 +183,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         if ( widthRatio != 0f && toolbarHeight != 0 )
             rowWidth = (int) ( widthRatio * ( toolbarHeight - UiUtils.dpToPx(20f) ) );
         // Integer division, so 25 gives 12.
-        rowMargin = toolbarColor / 2;
+        rowMargin = toolbarMargin / 2;
 
         // With a back stack, setupToolbar shows a back icon in place of the left buttons.
         if (q0() instanceof CODESMainActivity)

@@ -86,13 +86,13 @@ public class LeaderboardFragment extends BaseFragment {
             Integer defaultColor = ColorResources.defaultColor;
             int backgroundImgHeight = smallImageSize + UiUtils.dpToPx(headerTextStyle.textSize);
             // The collapse height is the small image plus the header text size plus three times
-            // toolbarColor. With 96, 48 and 16, this is 96 + 48 + 48 = 192 px.
-            int totalCollapseHeight = backgroundImgHeight + (toolbarColor * 3);
+            // toolbarMargin. With 96, 48 and 16, this is 96 + 48 + 48 = 192 px.
+            int totalCollapseHeight = backgroundImgHeight + (toolbarMargin * 3);
 
             headerContainer.setMaxHeight(totalCollapseHeight);
             UiUtils.applyTextStyle(headerTitle, headerTextStyle);
-            // The title's top margin is half of toolbarColor.
-            ViewStyler.setMargins(headerTitle, 0, (toolbarColor / 2), 0, 0);
+            // The title's top margin is half of toolbarMargin.
+            ViewStyler.setMargins(headerTitle, 0, (toolbarMargin / 2), 0, 0);
             headerTitle.setTextColor(Color.WHITE);
 
             View profileBackgroundGradient = view.findViewById(R.id.profileBackgroundGradient);

@@ -114,7 +114,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements InlineEv
 
         TextView submitView = view.findViewById(R.id.submitView);
         UiUtils.applyTextStyle(submitView, themeConfig.getTextStyle());
-        ViewStyler.setBackgroundColor(submitView, toolbarColor);
+        ViewStyler.setBackgroundColor(submitView, toolbarMargin);
         submitView.setTextColor(submitColor);
         submitView.setText(UiUtils.formatButtonText(getString(R.string.post)));
 
