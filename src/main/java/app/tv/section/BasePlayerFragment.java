@@ -26,7 +26,6 @@ import l.a.i0.Consumer;
  */
 
 public abstract class BasePlayerFragment extends BaseGroupFragment implements KeyNavigationHandler {
-    public static final int BASE_INDEX = 0;
 
     public boolean autoPlay;
 
@@ -39,7 +38,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
 
     public boolean isLoading = false;
     public boolean isRefreshing = false;
-    public g.y.b.o_2 layoutManager2;
+    public SectionLayoutHelper smoothScroller;
 
 
 
@@ -73,7 +72,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         autoPlay = (Boolean) itemsSource.f(BooleanSettingFunction.INSTANCE).j(Boolean.FALSE);
-        layoutManager2 = new SectionLayoutHelper(t0());
+        smoothScroller = new SectionLayoutHelper(t0());
     }
 
     @Override
@@ -188,7 +187,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
             {
                 try
                 {
-                    layoutManager.Y0(layoutManager2);
+                    layoutManager.Y0(smoothScroller);
                 }
                 catch (IllegalArgumentException e)
                 {
@@ -249,13 +248,13 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
         if (recyclerView != null) {
             recyclerView.h(itemScrollListener);
         }
-        // layoutManager2 must be the SectionLayoutHelper created in Z0. fixedLayout is written
+        // smoothScroller is the SectionLayoutHelper created in onCreate. fixedLayout is written
         // every time, so it is also reset to false.
         if (usesFixedLayout()) {
-            ((SectionLayoutHelper) layoutManager2).fixedSpan = -1;
-            ((SectionLayoutHelper) layoutManager2).fixedSpanRatio = 5.0F;
+            smoothScroller.fixedSpan = -1;
+            smoothScroller.fixedSpanRatio = 5.0F;
         }
-        ((SectionLayoutHelper) layoutManager2).fixedLayout = usesFixedLayout();
+        smoothScroller.fixedLayout = usesFixedLayout();
     }
 
 

@@ -1,7 +1,5 @@
 package app.tv.section;
 
-import app.tv.epg.header.layout.SectionLayoutHelper;
-
 import l.a.i0.Consumer;
 
 /** Aims the row's scroller at the selected position. */
@@ -14,6 +12,6 @@ public final class ResetLayoutConsumer implements Consumer<Integer> {
 
     @Override
     public final void accept(Integer position) {
-        ((SectionLayoutHelper) fragment.layoutManager2).setTargetPosition(position);
+        fragment.smoothScroller.setTargetPosition(position);
     }
 }

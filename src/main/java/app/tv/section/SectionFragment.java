@@ -24,7 +24,6 @@ import t.c.a.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class SectionFragment extends SectionFragment2 implements ToolBarRefreshable {
-    public static final int ZERO_INDEX = 0;
 
     public PlayerViewModel playerViewModel;
     public SectionViewModel sectionViewModel;
@@ -68,7 +67,7 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
     public void onScrollToRowEvent(final ScrollToRowEvent event) {
         final int rowIndex = event.rowIndex;
         final int pageId = RowNavigationManager.getInstance().getCurrentPage();
-        final boolean isHiddenRowDelk = RowNavigationManager.getInstance().isRowIndexAbsolute();
+        final boolean rowIndexAbsolute = RowNavigationManager.getInstance().isRowIndexAbsolute();
         final String section = event.section;
 
         // Negative indices are ignored. event.section must be non-null, and it is matched to this
@@ -77,26 +76,24 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
             scrollView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    NestedScrollView fakeSc = scrollView;
-                    LinearLayout fakeL = rowsLayout;
-                    int z = rowIndex;
+                    int childIndex = rowIndex;
                     int eventIndex;
                     // When isRowIndexAbsolute is false, rowIndex counts visible children only. For
                     // example, with children [visible, gone, visible], rowIndex 1 maps to child 2.
-                    if (!isHiddenRowDelk) {
+                    if (!rowIndexAbsolute) {
 
                         // Map the row index to a child index, counting only visible children
                         int index = 0;
                         int visibleItemCount = 0;
 
                         // If fewer than rowIndex + 1 children are visible, the loop ends without a
-                        // match and z keeps the raw rowIndex.
-                        while (index < fakeL.getChildCount()) {
-                            View view = fakeL.getChildAt(index);
+                        // match and childIndex keeps the raw rowIndex.
+                        while (index < rowsLayout.getChildCount()) {
+                            View view = rowsLayout.getChildAt(index);
 
                             if (view.getVisibility() == View.VISIBLE) {
-                                if (visibleItemCount >= z) {
-                                    z = index;
+                                if (visibleItemCount >= childIndex) {
+                                    childIndex = index;
                                     break;
                                 } else {
                                     visibleItemCount++;
@@ -108,11 +105,11 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
 
                         // In counted mode the reported index is one less than the child index, so
                         // child 2 is reported as 1. In absolute mode the raw index is reported.
-                        eventIndex = z - 1;
+                        eventIndex = childIndex - 1;
                     } else {
-                        eventIndex = z;
+                        eventIndex = childIndex;
                     }
-                    View view = fakeL.getChildAt(z);
+                    View view = rowsLayout.getChildAt(childIndex);
                     // Rows may not be there yet (or fewer than asked): nothing to scroll to.
                     if (view == null) {
                         return;
@@ -120,7 +117,7 @@ public class SectionFragment extends SectionFragment2 implements ToolBarRefresha
                     // Bottom minus height is the child's top edge within its parent, which is used
                     // as the scroll target.
                     int lastScrollY = view.getBottom() - view.getHeight();
-                    fakeSc.scrollTo(0, lastScrollY);
+                    scrollView.scrollTo(0, lastScrollY);
                     view.requestFocus();
                     // pageId and the mode flag are read when the event arrives, not when this
                     // delayed task runs.

@@ -15,7 +15,8 @@ public final class SectionObserver implements t_2<HeadersProvider> {
 
     @Override
     public final void a(HeadersProvider section) {
-        // Until the screen is resumed, p1 loads the rows; later, a newly selected section reloads them.
+        // Until the screen is resumed, onResume loads the rows; later, a newly selected section
+        // reloads them.
         if (section != null && owner.isResumed()) {
             owner.loadRows();
         }

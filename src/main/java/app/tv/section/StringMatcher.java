@@ -12,7 +12,6 @@ public final class StringMatcher implements g_2 {
     @Override
     public final Object apply(Object param) {
         String value = (String) param;
-        int baseIndex = TvSectionFragment.BASE_INDEX;
         return value.equals(this.expected);
     }
 

@@ -57,7 +57,6 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class TvSectionFragment extends BaseProgressFragment implements TVSectionLinearLayout.NavigationListener, ToolBarRefreshable
 {
-    public static final int BASE_INDEX = 0;
 
     public ArrayList<Fragment> fragments = new ArrayList<>();
     /**
@@ -76,7 +75,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     public TVFooter footer;
     public TVBanner banner;
     public LinearLayout footerGradient;
-    public GriddedEpgScheduleHeader playerHelper;
+    public GriddedEpgScheduleHeader scheduleHeader;
     public float headerMarginTop;
     public float headerHeight;
     public int headerExtraHeight;
@@ -190,9 +189,9 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
                 rows = epgItemCount;
                 // A guide with a schedule header gets it once, beside the video header's space, as
                 // SectionFragment2.loadRows does on the phone.
-                if (section.isEPGScheduleHeaderEnabled() && playerHelper == null) {
-                    playerHelper = new GriddedEpgScheduleHeader(t0(), section.isEPGChannelNumbersEnabled(), section.getEPGScheduleHeaderScaleFactor());
-                    ((ViewGroup) videoHeaderSpace.getParent()).addView(playerHelper, 2);
+                if (section.isEPGScheduleHeaderEnabled() && scheduleHeader == null) {
+                    scheduleHeader = new GriddedEpgScheduleHeader(t0(), section.isEPGChannelNumbersEnabled(), section.getEPGScheduleHeaderScaleFactor());
+                    ((ViewGroup) videoHeaderSpace.getParent()).addView(scheduleHeader, 2);
                 }
             }
             // Cleared before each load so fragments holds only this load's rows. Each load also
@@ -308,11 +307,11 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
     }
 
     public void removeScheduleHeader() {
-        // playerHelper must be a child of videoHeaderSpace's parent when removed. Clearing the
-        // reference keeps l1 and p1 from touching it again.
-        if (playerHelper != null) {
-            ((ViewGroup) videoHeaderSpace.getParent()).removeView(playerHelper);
-            playerHelper = null;
+        // scheduleHeader must be a child of videoHeaderSpace's parent when removed. Clearing the
+        // reference keeps onPause and onResume from touching it again.
+        if (scheduleHeader != null) {
+            ((ViewGroup) videoHeaderSpace.getParent()).removeView(scheduleHeader);
+            scheduleHeader = null;
         }
     }
 
@@ -374,12 +373,12 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
         mCalled = true;
 
         u.a.a.d.a("onPause");
-        // Unregistered here and registered again in p1, so events arrive only between those calls.
+        // Unregistered here and registered again in onResume, so events arrive only in between.
         EventBus.b().m(this);
 
-        if (playerHelper != null) {
-            // The timer is paused here and restarted in p1 while playerHelper exists.
-            playerHelper.cancelRefreshTimer();
+        if (scheduleHeader != null) {
+            // The timer is paused here and restarted in onResume while scheduleHeader exists.
+            scheduleHeader.cancelRefreshTimer();
         }
     }
 
@@ -403,7 +402,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
         final int rowIndex = event.rowIndex;
         final String section = event.section;
         final int pageId = RowNavigationManager.getInstance().getCurrentPage();
-        final boolean isHiddenRowDelk = RowNavigationManager.getInstance().isRowIndexAbsolute();
+        final boolean rowIndexAbsolute = RowNavigationManager.getInstance().isRowIndexAbsolute();
 
         // Matching rule as in SectionFragment, but with a two-second delay and counting from
         // minIndex. With minIndex 1 and all rows visible, rowIndex 1 maps to child 2 and is
@@ -416,21 +415,20 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
                     // before scrolling.
                     rowsLayout.setSelectedItem(rowIndex);
                     rowsLayout.updateLayout();
-                    TVSectionLinearLayout fakeL = rowsLayout;
-                    int z = rowIndex;
+                    int childIndex = rowIndex;
                     int eventIndex;
-                    if (!isHiddenRowDelk) {
+                    if (!rowIndexAbsolute) {
 
                         // Map the row index to a child index, counting only visible children
-                        int index = fakeL.minIndex;
+                        int index = rowsLayout.minIndex;
                         int visibleItemCount = 0;
 
-                        while (index < fakeL.getChildCount()) {
-                            View view = fakeL.getChildAt(index);
+                        while (index < rowsLayout.getChildCount()) {
+                            View view = rowsLayout.getChildAt(index);
 
                             if (view.getVisibility() == View.VISIBLE) {
-                                if (visibleItemCount >= z) {
-                                    z = index;
+                                if (visibleItemCount >= childIndex) {
+                                    childIndex = index;
                                     break;
                                 } else {
                                     visibleItemCount++;
@@ -440,20 +438,20 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
                             index++;
                         }
 
-                        eventIndex = z - 1;
+                        eventIndex = childIndex - 1;
                     } else {
-                        eventIndex = z;
+                        eventIndex = childIndex;
                     }
-                    View v = fakeL.getChildAt(z);
+                    View v = rowsLayout.getChildAt(childIndex);
                     // Rows may not be there yet (or fewer than asked): nothing to scroll to.
                     if (v == null) {
                         return;
                     }
                     // The row ends up scrollOffset pixels below the top, animated over
                     // scrollDuration.
-                    final int amountToScroll = (int) v.getY() - fakeL.scrollOffset;
-                    fakeL.setSelectedItem(z);
-                    ObjectAnimator.ofInt(fakeL, "scrollY", amountToScroll).setDuration(fakeL.scrollDuration).start();
+                    final int amountToScroll = (int) v.getY() - rowsLayout.scrollOffset;
+                    rowsLayout.setSelectedItem(childIndex);
+                    ObjectAnimator.ofInt(rowsLayout, "scrollY", amountToScroll).setDuration(rowsLayout.scrollDuration).start();
                     v.requestFocus();
                     EventBus.b().g(new RowScrolledEvent(eventIndex, pageId, section));
                 }
@@ -479,11 +477,11 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
         mCalled = true;
         u.a.a.d.a("onResume");
 
-        if (playerHelper != null) {
-            playerHelper.startRefreshTimer();
+        if (scheduleHeader != null) {
+            scheduleHeader.startRefreshTimer();
         }
 
-        // Rows are reloaded and the fragment re-registers on every call. l1 unregisters to balance
+        // Rows are reloaded and the fragment re-registers on every call. onPause unregisters to balance
         // this.
         loadRows();
         EventBus.b().k(this);

@@ -184,7 +184,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CODESMainActivity extends BaseDialogActivity
         implements RawItem.Callback, PermissionHandler.Callback, FragmentManager.m_2
 {
-    public static final int DEFAULT_INDEX = 0;
 
     public BackgroundTransition transitionState;
     public NetworkType currentNetworkState;

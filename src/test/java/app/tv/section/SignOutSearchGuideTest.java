@@ -141,17 +141,17 @@ public class SignOutSearchGuideTest {
         start();
         SectionsSupport.tab(main, "Guide");
         SectionsSupport.await(() -> SectionsSupport.section(main) instanceof TvSectionFragment
-                && ((TvSectionFragment) SectionsSupport.section(main)).playerHelper != null);
+                && ((TvSectionFragment) SectionsSupport.section(main)).scheduleHeader != null);
         TvSectionFragment guide = (TvSectionFragment) SectionsSupport.section(main);
         assertEquals("guide", guide.section.getSection());
-        assertSame(guide.videoHeaderSpace.getParent(), guide.playerHelper.getParent());
-        SectionsSupport.await(() -> guide.playerHelper.headerRecycler.getChildCount() > 1);
-        long next = (guide.playerHelper.startTime + 1799) / 1800 * 1800;
-        assertEquals(new SimpleDateFormat("h:mm aa", Locale.getDefault()).format(new Date(next * 1000)), guide.playerHelper.adapter.cells.get(1).getLabel());
+        assertSame(guide.videoHeaderSpace.getParent(), guide.scheduleHeader.getParent());
+        SectionsSupport.await(() -> guide.scheduleHeader.headerRecycler.getChildCount() > 1);
+        long next = (guide.scheduleHeader.startTime + 1799) / 1800 * 1800;
+        assertEquals(new SimpleDateFormat("h:mm aa", Locale.getDefault()).format(new Date(next * 1000)), guide.scheduleHeader.adapter.cells.get(1).getLabel());
 
         // Home shown in the guide's place has no schedule header
         SectionsSupport.tab(main, "Home");
         SectionsSupport.await(() -> "home".equals(guide.section.getSection()));
-        assertNull(guide.playerHelper);
+        assertNull(guide.scheduleHeader);
     }
 }
