@@ -12,7 +12,7 @@ public final class ItemBindAction implements d<HeaderItem> {
     public final HeaderView binder;
 
     /**
-     * Same binding as ItemBindConsumer: row width and margin are read from the host on each call.
+     * Same binding as ItemBindConsumer: button size and margin are read from the host on each call.
      */
     public ItemBindAction(SectionFragment2 host, HeaderView binder) {
         this.host = host;
@@ -22,6 +22,6 @@ public final class ItemBindAction implements d<HeaderItem> {
 
     @Override
     public final void accept(HeaderItem item) {
-        binder.bind(item, host.rowWidth, host.rowMargin);
+        binder.bind(item, host.navButtonSize, host.navButtonMargin);
     }
 }

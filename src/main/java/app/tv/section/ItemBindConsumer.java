@@ -20,6 +20,6 @@ public final class ItemBindConsumer implements d<HeaderItem> {
     @Override
     public final void accept(HeaderItem item) {
         // Width and margin are read at bind time, so the host's current values apply.
-        binder.bind(item, host.rowWidth, host.rowMargin);
+        binder.bind(item, host.navButtonSize, host.navButtonMargin);
     }
 }

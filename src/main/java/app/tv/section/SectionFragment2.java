@@ -68,9 +68,9 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
     public AlertDialog pairingCodeDialog;
     public HeadersProvider section = null;
     public static final int DEFAULT_INDEX = 0;
-    public int rowWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
-    public int rowMargin = 0;
-    public boolean hasTabs = false;
+    public int navButtonSize = ViewGroup.LayoutParams.WRAP_CONTENT;
+    public int navButtonMargin = 0;
+    public boolean hasBackStack = false;
     public boolean enableTitle = true;
     public final CastManager castSession;
     public float widthRatio;
@@ -181,13 +181,13 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         // Example: ratio 1.5, toolbarHeight 100 px, and 20 dp equal to 40 px give (int)(1.5 * 60)
         // = 90 px square buttons.
         if ( widthRatio != 0f && toolbarHeight != 0 )
-            rowWidth = (int) ( widthRatio * ( toolbarHeight - UiUtils.dpToPx(20f) ) );
+            navButtonSize = (int) ( widthRatio * ( toolbarHeight - UiUtils.dpToPx(20f) ) );
         // Integer division, so 25 gives 12.
-        rowMargin = toolbarMargin / 2;
+        navButtonMargin = toolbarMargin / 2;
 
         // With a back stack, setupToolbar shows a back icon in place of the left buttons.
         if (q0() instanceof CODESMainActivity)
-            hasTabs = ((CODESMainActivity) q0()).getBackStackDepth() > 0;
+            hasBackStack = ((CODESMainActivity) q0()).getBackStackDepth() > 0;
     }
 
 
@@ -319,9 +319,6 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
             case "":
                 return new Fragment();
             case "grid":
-                Integer selected = null;
-                if (i == DEFAULT_INDEX)
-                    selected = ColorResources.defaultIndex;
                 boolean titleEnabled = section.isEnableTitle();
                 Fragment gridFragment = new ContentRowFragment();
                 Bundle gridArgs = new Bundle();
@@ -330,9 +327,6 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                 gridFragment.H1(gridArgs);
                 return gridFragment;
             case "table":
-                selected = null;
-                if (i == DEFAULT_INDEX)
-                    selected = ColorResources.defaultIndex;
                 return RowItemFragment.newInstance(row, section.isEnableTitle(), i);
             default:
                 if (App.instance.services.getLayoutSettings().useAlternateRows()) {
@@ -408,7 +402,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
     /**
      * Clears the toolbar first, so repeated calls do not stack buttons. links must be non-null,
-     * and null entries are skipped. Each button is rowWidth square.
+     * and null entries are skipped. Each button is navButtonSize square.
      */
     public final void addNavButtons(final LinearLayout toolbar, List<NavLink> links) {
         if (toolbar == null)
@@ -418,8 +412,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         toolbar.setClipToPadding(false);
         FrameLayout.LayoutParams navScrollViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        navScrollViewParams.setMarginEnd(rowMargin);
-        navScrollViewParams.setMarginStart(rowMargin);
+        navScrollViewParams.setMarginEnd(navButtonMargin);
+        navScrollViewParams.setMarginStart(navButtonMargin);
         navScrollViewParams.gravity = Gravity.CENTER_VERTICAL;
         toolbar.setLayoutParams(navScrollViewParams);
         for (final NavLink link : links) {
@@ -428,8 +422,8 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
             ColorSpec cs;
             LinearLayout.LayoutParams params;
             NavButtonView item = new NavButtonView(t0());
-            params = new LinearLayout.LayoutParams(rowWidth, rowWidth);
-            params.setMarginStart(rowMargin);
+            params = new LinearLayout.LayoutParams(navButtonSize, navButtonSize);
+            params.setMarginStart(navButtonMargin);
             item.setLayoutParams(params);
             if (link.getTitle() != null) {
                 String itemTitle = link.getTitle();
@@ -437,7 +431,6 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                 item.titleView.setText(itemTitle);
                 item.titleView.setTypeface(cs.typeface);
                 item.titleView.setTextColor(cs.textColor);
-                Integer defaultIndex = ColorResources.defaultIndex;
                 item.titleView.setTextSize(cs.textSize);
                 item.titleView.setGravity(Gravity.CENTER_VERTICAL);
                 item.titleView.setVisibility(View.VISIBLE);
@@ -530,7 +523,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         if (navigation == null)
             return;
         View toolbarIcon = T.findViewById(com.toongoggles.app.R.id.ivLeft);
-        if (!hasTabs) {
+        if (!hasBackStack) {
             // The links are filtered into copies: the section's own Navigation keeps them all, so
             // a section made anew after a sign-in or sign-out filters them again. filterNavLinks
             // returns null for an empty or null list, and then no buttons are added.
