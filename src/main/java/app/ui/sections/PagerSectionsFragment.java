@@ -17,7 +17,6 @@ import com.prinorix.app.App;
 import com.prinorix.ui.utils.CenteredLayoutManager;
 import com.toongoggles.app.R;
 
-import app.config.ColorResources;
 import app.style.HeadersProvider;
 import app.style.StyleConfig;
 import app.theme.ColorScheme;
@@ -78,7 +77,7 @@ public class PagerSectionsFragment extends SectionFragment2 implements HeaderAda
         uppercaseSections = itemsSource.f(StyleConfig::isPagerForceUppercaseTitles).j(false);
         // Without a configured shadow color the shadow is transparent; a light tint turns it
         // white.
-        shadowColor = itemsSource.f(StyleConfig::getPagerHeaderShadowColor).f(new PagerIndexMapper(this)).j(Color.TRANSPARENT);
+        shadowColor = itemsSource.f(StyleConfig::getPagerHeaderShadowColor).f(new ShadowColorMapper(this)).j(Color.TRANSPARENT);
     }
 
     /** {@inheritDoc}
@@ -131,29 +130,25 @@ public class PagerSectionsFragment extends SectionFragment2 implements HeaderAda
         leftArrow = (ImageView) view.findViewById(R.id.leftArrow);
         rightArrow = (ImageView) view.findViewById(R.id.rightArrow);
 
-        List<HeadersProvider> newSections = sections;
-        this.sections = newSections;
-
         a.d.a("updateColumns", new Object[0]);
 
-        ViewPager pager = this.pager;
         // Without sections the pager gets no adapter and the header strip is not filled.
-        if (newSections == null) {
+        if (sections == null) {
             return;
         }
 
         //Update pager content
-        SectionPagerAdapter pagerAdapter = new SectionPagerAdapter(getChildFragmentManager(), newSections);
+        SectionPagerAdapter pagerAdapter = new SectionPagerAdapter(getChildFragmentManager(), sections);
         pager.setAdapter(pagerAdapter);
         pager.getAdapter().f();
         // The limit equals the section count, so no page is destroyed while the user swipes
         // between sections.
-        pager.setOffscreenPageLimit(newSections.size());
+        pager.setOffscreenPageLimit(sections.size());
         // defaultPageIndex comes from the arguments and is later updated by onPageSelected.
         pager.setCurrentItem(defaultPageIndex);
 
         //Update headers
-        List headers = (List) ((b2) ((b2) Streams.stream(newSections))
+        List headers = (List) ((b2) ((b2) Streams.stream(sections))
                 .d(new SectionIconMapper(this)))
                 .g(Collectors.c());
         // A single section hides the header strip.
@@ -167,8 +162,6 @@ public class PagerSectionsFragment extends SectionFragment2 implements HeaderAda
         if ( sections != null && sections.size() > 4 && showArrows) {
             ColorScheme.ColorSpec titleColor = App.instance.services.getStyle().getTitleSpec();
             Objects.requireNonNull(titleColor);
-            // touches ColorResources so its statics are initialized
-            Integer tableBackground = ColorResources.tableBackground;
             // Example: toolbarPadding 12 and a title size of 24 px give (24 + 24) / 2 = 24 px
             // arrows.
             int arrowHeight = ((toolbarPadding * 2) + UiUtils.toPixels(titleColor.size)) / 2;

@@ -35,9 +35,9 @@ import java.util.Objects;
 public class SectionFragment extends BaseProgressFragment {
 
     public HeadersProvider section;
-    public boolean featureEnabled;
-    public int pendingCount = 0;
-    public int attachedCount = 0;
+    public boolean compactRows;
+    public int contentCount = 0;
+    public int loadedCount = 0;
     public int rowCount = 0;
     public View noContentLayout;
 
@@ -47,13 +47,13 @@ public class SectionFragment extends BaseProgressFragment {
      */
     public void onRowLoaded(boolean hasContent)
     {
-        attachedCount++;
+        loadedCount++;
         if (hasContent) {
-            pendingCount++;
+            contentCount++;
         }
         // Equality, not >=, so visibility is set exactly once, when the count reaches rowCount.
-        if (rowCount == attachedCount) {
-            boolean noContent = pendingCount == 0;
+        if (rowCount == loadedCount) {
+            boolean noContent = contentCount == 0;
             noContentLayout.setVisibility(noContent ? View.VISIBLE : View.GONE);
         }
     }
@@ -61,7 +61,7 @@ public class SectionFragment extends BaseProgressFragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        featureEnabled = itemsSource.f(StyleConfig::isRoundCorners).j(Boolean.FALSE);
+        compactRows = itemsSource.f(StyleConfig::isRoundCorners).j(Boolean.FALSE);
         Bundle bundle = mArguments;
 
         if (bundle != null) {
@@ -87,8 +87,6 @@ public class SectionFragment extends BaseProgressFragment {
         noContentText.setTypeface(styleColors.getTitleSpec().typeface);
         ColorScheme.ColorSpec titleSpec = styleColors.getTitleSpec();
         Objects.requireNonNull(titleSpec);
-        // touches ColorResources so its statics are initialized
-        Integer tableBackground = ColorResources.tableBackground;
         // Example: a title size of 20 gives the no-content text a size of 16.
         float titleSize = titleSpec.size * 0.8f;
         noContentText.setTextSize(titleSize);
@@ -110,12 +108,12 @@ public class SectionFragment extends BaseProgressFragment {
         // Counters are reset on every resume, so a new round of onRowLoaded calls starts from
         // zero.
         rowCount = section.getItems().size();
-        pendingCount = 0;
-        attachedCount = 0;
+        contentCount = 0;
+        loadedCount = 0;
         noContentLayout.setVisibility(View.GONE);
 
         // At most limit rows are added, even when the section has more items.
-        int limit = ColorResources.getRowLimit(featureEnabled, true);
+        int limit = ColorResources.getRowLimit(compactRows, true);
         rowCount = Math.min(limit, rowCount);
 
         for (int i = 0; i < limit && i < section.getItems().size(); i++) {
@@ -136,10 +134,6 @@ public class SectionFragment extends BaseProgressFragment {
                 // string adds a plain Fragment as a blank placeholder.
                 switch (list.getLayoutType()) {
                     case "grid":
-                        if (i == 0) {
-                            // touches ColorResources so its statics are initialized
-                            Integer tableBackground = ColorResources.tableBackground;
-                        }
                         boolean enableTitle = section.isEnableTitle();
                         fragment = new GridRowFragment();
                         bundle = new Bundle();
@@ -148,10 +142,6 @@ public class SectionFragment extends BaseProgressFragment {
                         fragment.setArguments(bundle);
                         break;
                     case "table":
-                        if (i == 0) {
-                            // touches ColorResources so its statics are initialized
-                            Integer tableBackground = ColorResources.tableBackground;
-                        }
                         fragment = RowItemFragment.newInstance(list, section.isEnableTitle(), i);
                         break;
                     case "":

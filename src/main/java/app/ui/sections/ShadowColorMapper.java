@@ -1,5 +1,7 @@
 package app.ui.sections;
 
+import android.graphics.Color;
+
 import app.ui.util.UiUtils;
 
 import l.a.i0.Function;
@@ -8,16 +10,16 @@ import l.a.i0.Function;
  * Maps the header shadow color: a light fragment tint replaces it with -1, opaque white as ARGB;
  * otherwise it passes through.
  */
-public final class PagerIndexMapper implements Function<Object, Integer> {
+public final class ShadowColorMapper implements Function<Object, Integer> {
     public final PagerSectionsFragment fragment;
 
-    public PagerIndexMapper(PagerSectionsFragment pagerSectionsFragment) {
+    public ShadowColorMapper(PagerSectionsFragment pagerSectionsFragment) {
         fragment = pagerSectionsFragment;
     }
 
     @Override
     public final Integer apply(Object obj) {
         Integer color = (Integer) obj;
-        return UiUtils.isLightColor(fragment.tintColor) ? -1 : color.intValue();
+        return UiUtils.isLightColor(fragment.tintColor) ? Color.WHITE : color.intValue();
     }
 }
