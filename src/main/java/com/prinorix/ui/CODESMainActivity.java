@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
@@ -188,7 +189,7 @@ public class CODESMainActivity extends BaseDialogActivity
     public BackgroundTransition transitionState;
     public NetworkType currentNetworkState;
     public PageTracker pageState;
-    public PermissionHandler permissionHandler2;
+    public PermissionHandler permissionResults;
     public HeadersProvider currentSection;
     public boolean hasPendingContentReload;
     public boolean pendingChannelRefresh;
@@ -392,14 +393,13 @@ public class CODESMainActivity extends BaseDialogActivity
      */
     public final void onNetworkStateChanged(NetworkType networkState)
     {
-        final NetworkType undefinedState = NetworkType.UNDEFINED;
         u.a.a.b logger = u.a.a.d;
 
         if (networkState != NetworkType.OFFLINE)
         {
             logger.a("goToOnline");
 
-            if (isOffline || currentNetworkState == undefinedState)
+            if (isOffline || currentNetworkState == NetworkType.UNDEFINED)
             {
                 logger.a("Online");
                 isOffline = false;
@@ -417,7 +417,7 @@ public class CODESMainActivity extends BaseDialogActivity
         {
             logger.a("goToOffline");
 
-            if (!isOffline || currentNetworkState == undefinedState)
+            if (!isOffline || currentNetworkState == NetworkType.UNDEFINED)
             {
                 logger.a("Offline");
 
@@ -427,7 +427,7 @@ public class CODESMainActivity extends BaseDialogActivity
                 if (showOfflineWarning)
                 {
                     LinkOpener.openSection("offline");
-                    UiUtils.showToast(this, getString(R.string.whoops_offline) + getString(R.string.check_connection), 1);
+                    UiUtils.showToast(this, getString(R.string.whoops_offline) + getString(R.string.check_connection), Toast.LENGTH_LONG);
                 }
             }
         }
@@ -1029,7 +1029,7 @@ public class CODESMainActivity extends BaseDialogActivity
     @Override
     public void onBackPressed()
     {
-        int visible = 0;
+        boolean visible = false;
         u.a.a.d.a("onBackPressed");
 
         if (App.instance.services.getOverlayManager() != null && App.instance.services.getOverlayManager().handleBack()) {
@@ -1056,12 +1056,12 @@ public class CODESMainActivity extends BaseDialogActivity
             if (webFragment.O0() && !webFragment.N) {
                 View view = webFragment.T;
                 if (view != null && view.getWindowToken() != null && webFragment.T.getVisibility() == View.VISIBLE) {
-                    visible = 1;
+                    visible = true;
                 }
             }
             // A visible, attached web view always consumes Back, either going back in its own
             // history or calling Z() on its parent's manager.
-            if (visible != 0) {
+            if (visible) {
                 WebViewFragment webViewFragment = (WebViewFragment) webFragment;
                 if (webViewFragment.webView.canGoBack()) {
                     webViewFragment.webView.goBack();
@@ -1204,7 +1204,7 @@ public class CODESMainActivity extends BaseDialogActivity
                     filter.addAction("com.prinorix.radio.RadioSettings.INTERRUPTED");
                     // From API 33 the flag overload is used, and RECEIVER_NOT_EXPORTED keeps
                     // broadcasts from other apps out.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         registerReceiver(radioPlayer.stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                     } else {
                         registerReceiver(radioPlayer.stateReceiver, filter);
@@ -1240,7 +1240,7 @@ public class CODESMainActivity extends BaseDialogActivity
         getApplication().registerActivityLifecycleCallbacks(lifecycleTracker);
 
         tabBarController = new MainTabBar();
-        permissionHandler2 = new PermissionHandler(this);
+        permissionResults = new PermissionHandler(this);
 
         useAlternateLayout = (Boolean) style.f(StyleConfig::isAlternateLayout).j(Boolean.FALSE);
 
@@ -1583,21 +1583,21 @@ public class CODESMainActivity extends BaseDialogActivity
 
         // The dialog is dismissed and the callback dropped, so nothing points back to this
         // activity after destroy.
-        PermissionHandler pm = permissionHandler2;
+        PermissionHandler pm = permissionResults;
         ProgressDialog progressDialog = pm.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
             pm.progressDialog = null;
         }
         pm.callback = null;
-        permissionHandler2 = null;
+        permissionResults = null;
 
         AppStateData.INSTANCE.o(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadComplete(DownloadCompletedEvent event) {
-        PermissionHandler pm = permissionHandler2;
+        PermissionHandler pm = permissionResults;
         u.a.a.d.a("download for recording complete %s", event.getEpisode().getEpisode().getId());
         pm.onRecordingDownloaded();
     }
@@ -1657,7 +1657,7 @@ public class CODESMainActivity extends BaseDialogActivity
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        PermissionHandler pm = permissionHandler2;
+        PermissionHandler pm = permissionResults;
         switch (requestCode)
         {
             // Code 12 forwards the result to the handler's own callback, and code 13 routes it
