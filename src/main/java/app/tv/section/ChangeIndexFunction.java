@@ -15,7 +15,6 @@ public final class ChangeIndexFunction implements g_2<ItemsAdapter, Boolean> {
 
     @Override
     public final Boolean apply(ItemsAdapter itemsAdapter) {
-        int targetIndex = this.targetIndex;
         boolean toReturn = false;
         // A negative index means no change: the adapter is left as it is and false is returned.
         if (targetIndex > -1) {

@@ -6,8 +6,8 @@ public final class CloseConsumer implements Consumer<RowActions> {
     public static final CloseConsumer INSTANCE = new CloseConsumer();
 
     @Override
-    public final void accept(RowActions fragment) {
-        // Only forwards to onStop2. fragment must be non-null.
-        fragment.onStop2();
+    public final void accept(RowActions host) {
+        // Only forwards to onChildStopped. host must be non-null.
+        host.onChildStopped();
     }
 }

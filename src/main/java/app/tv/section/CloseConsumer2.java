@@ -11,6 +11,6 @@ public final class CloseConsumer2 implements d<RowActions> {
 
     @Override
     public final void accept(RowActions rowActions) {
-        rowActions.onPause2();
+        rowActions.onChildPaused();
     }
 }

@@ -15,15 +15,15 @@ public final class DecrementIndex implements Function<ItemsAdapter, Boolean> {
     public static final DecrementIndex INSTANCE = new DecrementIndex();
 
     @Override
-    public final Boolean apply(ItemsAdapter viewModel) {
+    public final Boolean apply(ItemsAdapter adapter) {
         // Moves only when the index is above 0. At index 0 nothing changes and false is returned.
-        boolean move = viewModel.selectedIndex > 0;
+        boolean move = adapter.selectedIndex > 0;
         if (move) {
-            viewModel.selectedIndex -= 1;
+            adapter.selectedIndex -= 1;
             // Both the new and the previously selected positions are refreshed, so the old
             // highlight is cleared too.
-            viewModel.notifyIndex(viewModel.selectedIndex);
-            viewModel.notifyIndex(viewModel.selectedIndex + 1);
+            adapter.notifyIndex(adapter.selectedIndex);
+            adapter.notifyIndex(adapter.selectedIndex + 1);
         }
         return move;
     }

@@ -8,13 +8,13 @@ public final class IncrementIndex implements Function<ItemsAdapter, Boolean> {
     public static final IncrementIndex INSTANCE = new IncrementIndex();
 
     @Override
-    public final Boolean apply(ItemsAdapter viewModel) {
+    public final Boolean apply(ItemsAdapter adapter) {
         // Moves only while below the last index. With 0 items the bound is -1, so nothing moves.
-        boolean result = viewModel.selectedIndex < viewModel.getCount() - 1;
+        boolean result = adapter.selectedIndex < adapter.getCount() - 1;
         if (result) {
-            viewModel.selectedIndex += 1;
-            viewModel.notifyIndex(viewModel.selectedIndex);
-            viewModel.notifyIndex(viewModel.selectedIndex - 1);
+            adapter.selectedIndex += 1;
+            adapter.notifyIndex(adapter.selectedIndex);
+            adapter.notifyIndex(adapter.selectedIndex - 1);
         }
         return result;
     }

@@ -354,7 +354,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
         Object host = getHostOptional().a;
         if ( host != null )
-            ((RowActions) host).onPause2();
+            ((RowActions) host).onChildPaused();
     }
 
 
@@ -370,7 +370,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
         Object host = getHostOptional().a;
         if ( host != null )
-            ((RowActions) host).onStart2();
+            ((RowActions) host).onChildResumed();
     }
 
 

@@ -242,7 +242,7 @@ public class TvSectionFragment extends BaseProgressFragment implements TVSection
             footerGradient.setAlpha(0.7f);
 
             // The colour comes from the app background string and is used only if it contains '#'.
-            String sectionColor = itemsSource.f(new SectionTitleMapper(this)).j(null);
+            String sectionColor = itemsSource.f(new AppBackgroundMapper(this)).j(null);
             if (sectionColor != null &&
                     sectionColor.contains("#")) {
 

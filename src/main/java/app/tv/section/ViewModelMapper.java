@@ -1,6 +1,5 @@
 package app.tv.section;
 
-import app.group.ui.BaseGroupFragment;
 import app.tv.items.ItemsAdapter;
 import l.a.i0.g_2;
 
@@ -12,8 +11,7 @@ public final class ViewModelMapper implements g_2 {
 
     @Override
     public final Object apply(Object param) {
-        BaseGroupFragment fragment = this.owner;
-        return (ItemsAdapter) fragment.adapter;
+        return (ItemsAdapter) owner.adapter;
     }
 
     public ViewModelMapper(BasePlayerFragment owner) {

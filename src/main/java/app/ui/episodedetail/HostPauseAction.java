@@ -4,7 +4,7 @@ import app.tv.section.CloseConsumer2;
 import app.tv.section.RowActions;
 import l.a.i0.d;
 
-/** The host's onPause2, under the name the detail screens use (CloseConsumer2 does it). */
+/** The host's onChildPaused, under the name the detail screens use (CloseConsumer2 does it). */
 public final class HostPauseAction implements d {
     public static final HostPauseAction INSTANCE = new HostPauseAction();
 

@@ -4,7 +4,7 @@ import app.tv.section.CloseConsumer;
 import app.tv.section.RowActions;
 import l.a.i0.d;
 
-/** The host's onStop2, under the name the detail screens use (CloseConsumer does it). */
+/** The host's onChildStopped, under the name the detail screens use (CloseConsumer does it). */
 public final class HostStopAction implements d {
     public static final HostStopAction INSTANCE = new HostStopAction();
 

@@ -4,17 +4,16 @@ import app.style.StyleConfig;
 
 import l.a.i0.Function;
 
-public final class SectionTitleMapper implements Function<StyleConfig, String> {
+public final class AppBackgroundMapper implements Function<StyleConfig, String> {
     public final TvSectionFragment owner;
 
-    public SectionTitleMapper(TvSectionFragment owner) {
+    public AppBackgroundMapper(TvSectionFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final String apply(StyleConfig item) {
-        // Despite the class name, this returns the app background string, which TvSectionFragment
-        // uses as the gradient colour.
+        // TvSectionFragment uses the app background string as the gradient colour.
         return item.getAppBackground(owner.t0());
     }
 }
