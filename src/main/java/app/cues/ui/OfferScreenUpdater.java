@@ -140,7 +140,7 @@ public final class OfferScreenUpdater implements d {
             }
             // Width per column after (columns - 1) gaps: 1080 px, 24 px spacing and 3 columns give
             // (1080 - 48) / 3 = 344.
-            int itemWidth = (ViewStyler.getScreenWidth() - ((columns - 1) * productsLayout.dpToPx)) / columns;
+            int itemWidth = (ViewStyler.getScreenWidth() - ((columns - 1) * productsLayout.spacing)) / columns;
             int itemHeight = UiUtils.dpToPx(180.0f);
             // Keep the item height at most 1.5 times its width.
             if (itemWidth > 0) {
@@ -158,7 +158,7 @@ public final class OfferScreenUpdater implements d {
             // Only the grid cells use these params; the single-product card uses its own
             // full-width params.
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(itemWidth, itemHeight);
-            int spacing = productsLayout.dpToPx;
+            int spacing = productsLayout.spacing;
             int halfSpacing = spacing / 2;
             layoutParams2.setMargins(halfSpacing, spacing, halfSpacing, spacing);
             // One product gets a full-width, preselected card headed by the prompt text. Several
@@ -167,7 +167,7 @@ public final class OfferScreenUpdater implements d {
                 Product product = (Product) products.get(0);
                 int accentColor = productsLayout.accentColor;
                 LinearLayout.LayoutParams singleParams = new LinearLayout.LayoutParams(-1, -2);
-                int singleSpacing = productsLayout.dpToPx;
+                int singleSpacing = productsLayout.spacing;
                 int halfSingleSpacing = singleSpacing / 2;
                 singleParams.setMargins(halfSingleSpacing, singleSpacing, halfSingleSpacing, singleSpacing);
                 LinearLayout linearLayout = new LinearLayout(productsLayout.getContext());
@@ -183,7 +183,7 @@ public final class OfferScreenUpdater implements d {
                 textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, promptHeight));
                 textView.setBackgroundColor(productsLayout.borderColor);
                 textView.setGravity(17);
-                int padding = productsLayout.dpToPx;
+                int padding = productsLayout.spacing;
                 textView.setPadding(padding, padding, padding, padding);
                 textView.setTextColor(accentColor);
                 UiUtils.applyStyle(textView, productsLayout.font, productsLayout.accentColor);
@@ -191,7 +191,7 @@ public final class OfferScreenUpdater implements d {
                 // product.
                 textView.setText(prompt);
                 textView.setLines(1);
-                ViewStyler.setMargin(textView, productsLayout.dpToPx);
+                ViewStyler.setMargin(textView, productsLayout.spacing);
                 linearLayout.addView(textView);
                 linearLayout.setLayoutParams(singleParams);
                 String highlightText = product.getHighlightText();
@@ -259,7 +259,7 @@ public final class OfferScreenUpdater implements d {
                     appCompatTextView2.setGravity(17);
                     linearLayout2.addView(appCompatTextView);
                     linearLayout2.addView(appCompatTextView2);
-                    ViewStyler.setMargin(linearLayout2, productsLayout.dpToPx);
+                    ViewStyler.setMargin(linearLayout2, productsLayout.spacing);
                     relativeLayout.addView(linearLayout2);
                     String highlightText = product.getHighlightText();
                     if (!TextUtils.isEmpty(highlightText)) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.input.keys.KeyNavigationHandler;
 import app.input.keys.KeyNavigationListener;
-import app.tv.epg.header.layout.SectionLayoutHelper;
+import app.tv.epg.header.layout.SectionSmoothScroller;
 import app.group.ui.BaseGroupFragment;
 import app.tv.items.ItemsAdapter;
 import app.video.PlayerHolder;
@@ -38,7 +38,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
 
     public boolean isLoading = false;
     public boolean isRefreshing = false;
-    public SectionLayoutHelper smoothScroller;
+    public SectionSmoothScroller smoothScroller;
 
 
 
@@ -72,7 +72,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         autoPlay = (Boolean) itemsSource.f(BooleanSettingFunction.INSTANCE).j(Boolean.FALSE);
-        smoothScroller = new SectionLayoutHelper(t0());
+        smoothScroller = new SectionSmoothScroller(t0());
     }
 
     @Override
@@ -248,7 +248,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
         if (recyclerView != null) {
             recyclerView.h(itemScrollListener);
         }
-        // smoothScroller is the SectionLayoutHelper created in onCreate. fixedLayout is written
+        // smoothScroller is the SectionSmoothScroller created in onCreate. fixedLayout is written
         // every time, so it is also reset to false.
         if (usesFixedLayout()) {
             smoothScroller.fixedSpan = -1;

@@ -19,7 +19,7 @@ public final class ResultDispatchTask implements Runnable {
     public final void run() {
         l.a.s_2<Boolean> result = host.itemsSource.f(StyleConfig::isTvSideMenuEnabled)
             .a(FalsePredicate.INSTANCE)
-            .a(new RefreshObserver(host));
+            .a(new NotRefreshingFilter(host));
         ToolsTrackingConsumer consumer = new ToolsTrackingConsumer(host);
         Boolean value = result.a;
         // When the chain leaves no value, the consumer is never called.

@@ -1111,8 +1111,8 @@ public class CODESMainActivity extends BaseDialogActivity
     public void closeTvMenu() {
         popFragmentByTag("TVMenuFragment");
 
-        Fragment injectFragment = C().H(R.id.rootLayout);
-        if (injectFragment != null && injectFragment instanceof RowDetailFragment) {
+        Fragment rootFragment = C().H(R.id.rootLayout);
+        if (rootFragment != null && rootFragment instanceof RowDetailFragment) {
             C().c0(null, 1);
         }
     }

@@ -27,8 +27,8 @@ import app.theme.ColorScheme;
 public class ProductsLayout extends LinearLayout {
     public List<Product> products = new ArrayList<>();
     public int selectedIndex = -1;
-    // spacing in px
-    public int dpToPx;
+    // in px
+    public int spacing;
     public int accentColor;
     public int borderColor = Color.WHITE;
     public int textColor = Color.WHITE;
@@ -43,7 +43,7 @@ public class ProductsLayout extends LinearLayout {
 
     public ProductsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dpToPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+        spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
         accentColor = theme.getColor(0, Color.BLUE);
         theme.recycle();

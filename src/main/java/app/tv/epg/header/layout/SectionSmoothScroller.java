@@ -5,12 +5,12 @@ import android.content.Context;
 import g.y.b.o_2;
 
 /** Scrolls a row so that its selected item sits at the start, or just into view in a fixed layout. */
-public class SectionLayoutHelper extends o_2 {
+public class SectionSmoothScroller extends o_2 {
     public boolean fixedLayout;
     public int fixedSpan;
     public float fixedSpanRatio;
 
-    public SectionLayoutHelper(Context context) {
+    public SectionSmoothScroller(Context context) {
         super(context);
     }
 

@@ -3,11 +3,11 @@ package app.tv.section;
 import l.a.i0.Predicate;
 
 /** Lets the side-menu outcome through only while the host's row is not refreshing. */
-public final class RefreshObserver implements Predicate<Boolean> {
+public final class NotRefreshingFilter implements Predicate<Boolean> {
 
     public final BasePlayerFragment host;
 
-    public RefreshObserver(BasePlayerFragment host) {
+    public NotRefreshingFilter(BasePlayerFragment host) {
         this.host = host;
     }
 
