@@ -127,22 +127,22 @@ public abstract class BaseToolbarFragment extends BaseFragment {
     public void setupToolBar(View view) {
 
         if (view != null) {
-            View tool_bar = view.findViewById(R.id.codes_tool_bar);
+            View toolBar = view.findViewById(R.id.codes_tool_bar);
 
-            if (tool_bar != null) {
+            if (toolBar != null) {
 
                 // Holds the nav background read in onCreate; it is applied only when a context is
                 // available.
                 if (navBackground != null) {
                     if (t0() != null) {
-                        UiUtils.setBackground(t0(), tool_bar, navBackground);
+                        UiUtils.setBackground(t0(), toolBar, navBackground);
 
                     }
                 }
 
                 // Zero keeps the height given by the layout.
                 if (toolbarHeight != 0) {
-                    ViewGroup.LayoutParams params = tool_bar.getLayoutParams();
+                    ViewGroup.LayoutParams params = toolBar.getLayoutParams();
                     params.height = toolbarHeight;
                 }
             }
@@ -211,15 +211,15 @@ public abstract class BaseToolbarFragment extends BaseFragment {
     /**
      * Stores the hidden flag, hides the right icon and the strip, then sets up the toolbar again.
      */
-    public void setupHiddenToolBar(@NonNull View view, boolean toolBarVisible) {
+    public void setupHiddenToolBar(@NonNull View view, boolean hidden) {
         // The flag is set before setupToolBar runs, so that call skips the strip block.
-        this.toolBarHidden = toolBarVisible;
+        this.toolBarHidden = hidden;
 
         // Neither lookup is null-checked, so both ids must exist in the layout.
-        View toolBarView = view.findViewById(R.id.ivRight);
+        View rightIcon = view.findViewById(R.id.ivRight);
         View toolBarStrip = view.findViewById(R.id.toolBarStrip);
 
-        toolBarView.setVisibility(View.GONE);
+        rightIcon.setVisibility(View.GONE);
 
         toolBarStrip.setVisibility(View.GONE);
 

@@ -1271,17 +1271,17 @@ public class CODESMainActivity extends BaseDialogActivity
         setContentView(getController().getLayoutId());
         getController().attach(this, this);
 
-        View bGView = findViewById(R.id.background_first_layer);
+        View backgroundView = findViewById(R.id.background_first_layer);
         transitionState = new BackgroundTransition();
 
         LinkedList<TransitionDrawable> transitionDrawableList = new LinkedList<>();
-        String bGColor = (String) style.f(new BackgroundColorResolver(this)).j(null);
-        if (!TextUtils.isEmpty(bGColor))
+        String backgroundColor = (String) style.f(new BackgroundColorResolver(this)).j(null);
+        if (!TextUtils.isEmpty(backgroundColor))
         {
             // Each background collected here is cast to TransitionDrawable, so these views must
             // have TransitionDrawable backgrounds or a ClassCastException is thrown.
-            UiUtils.setBackgroundColor(this, bGView, bGColor);
-            transitionDrawableList.add((TransitionDrawable) bGView.getBackground());
+            UiUtils.setBackgroundColor(this, backgroundView, backgroundColor);
+            transitionDrawableList.add((TransitionDrawable) backgroundView.getBackground());
         }
         if (findViewById(R.id.codes_tool_bar) != null) {
             transitionDrawableList.add((TransitionDrawable) findViewById(R.id.codes_tool_bar).getBackground());
