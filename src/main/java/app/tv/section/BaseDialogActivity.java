@@ -94,7 +94,7 @@ public abstract class BaseDialogActivity extends BaseActivity implements RowActi
         int resourceId = dialog.getContext().getResources()
             .getIdentifier("message", "id", "android");
 
-        TextView textView = (TextView) dialog.getWindow().getDecorView().findViewById(resourceId);
+        TextView textView = dialog.getWindow().getDecorView().findViewById(resourceId);
         // The lookup can come back empty; the input then keeps its default text colour.
         if (textView != null) {
             emailInput.setTextColor(textView.getCurrentTextColor());

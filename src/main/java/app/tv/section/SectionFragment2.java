@@ -192,11 +192,11 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
 
     @Override
-    public void onViewCreated(View mView, Bundle savedInstanceState) {
-        super.onViewCreated(mView, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // loadRows inserts the EPG header into this view's parent, so it must be found before any
         // rows load.
-        headerSpace = mView.findViewById(com.toongoggles.app.R.id.space_video_header);
+        headerSpace = view.findViewById(com.toongoggles.app.R.id.space_video_header);
         setupToolbar();
     }
 
@@ -419,7 +419,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         for (final NavLink link : links) {
             if (link == null)
                 continue;
-            ColorSpec cs;
+            ColorSpec textStyle;
             LinearLayout.LayoutParams params;
             NavButtonView item = new NavButtonView(t0());
             params = new LinearLayout.LayoutParams(navButtonSize, navButtonSize);
@@ -427,11 +427,11 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
             item.setLayoutParams(params);
             if (link.getTitle() != null) {
                 String itemTitle = link.getTitle();
-                cs = App.instance.services.getThemeProvider().getToolbarTextStyle();
+                textStyle = App.instance.services.getThemeProvider().getToolbarTextStyle();
                 item.titleView.setText(itemTitle);
-                item.titleView.setTypeface(cs.typeface);
-                item.titleView.setTextColor(cs.textColor);
-                item.titleView.setTextSize(cs.textSize);
+                item.titleView.setTypeface(textStyle.typeface);
+                item.titleView.setTextColor(textStyle.textColor);
+                item.titleView.setTextSize(textStyle.textSize);
                 item.titleView.setGravity(Gravity.CENTER_VERTICAL);
                 item.titleView.setVisibility(View.VISIBLE);
             }

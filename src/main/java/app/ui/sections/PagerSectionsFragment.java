@@ -106,11 +106,11 @@ public class PagerSectionsFragment extends SectionFragment2 implements HeaderAda
         }
 
         // Setup pager
-        pager = (ViewPager) view.findViewById(R.id.columnsPager);
+        pager = view.findViewById(R.id.columnsPager);
         pager.addOnPageChangeListener(this);
 
         // Setup pageHeader
-        headerList = (RecyclerView) view.findViewById(R.id.pageHeader);
+        headerList = view.findViewById(R.id.pageHeader);
         headerList.setHasFixedSize(true);
         headerList.setLayoutManager(new CenteredLayoutManager(getContext(), CenteredLayoutManager.HORIZONTAL, false));
         headerAdapter = new HeaderAdapter(this);
@@ -127,8 +127,8 @@ public class PagerSectionsFragment extends SectionFragment2 implements HeaderAda
                 Color.TRANSPARENT}, false));
 
         //Init arrows
-        leftArrow = (ImageView) view.findViewById(R.id.leftArrow);
-        rightArrow = (ImageView) view.findViewById(R.id.rightArrow);
+        leftArrow = view.findViewById(R.id.leftArrow);
+        rightArrow = view.findViewById(R.id.rightArrow);
 
         a.d.a("updateColumns", new Object[0]);
 

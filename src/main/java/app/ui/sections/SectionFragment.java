@@ -82,7 +82,7 @@ public class SectionFragment extends BaseProgressFragment {
     {
         super.onViewCreated(view, savedInstanceState);
         noContentLayout = view.findViewById(R.id.no_content_layout);
-        TextView noContentText = (TextView) view.findViewById(R.id.no_content_text);
+        TextView noContentText = view.findViewById(R.id.no_content_text);
         ColorScheme styleColors = App.instance.services.getStyle();
         noContentText.setTypeface(styleColors.getTitleSpec().typeface);
         ColorScheme.ColorSpec titleSpec = styleColors.getTitleSpec();

@@ -1179,7 +1179,7 @@ public class CODESMainActivity extends BaseDialogActivity
 
         if (visible && RadioManager.getInstance() != null)
         {
-            ImageView iconView = (ImageView) findViewById(R.id.global_radio_icon);
+            ImageView iconView = findViewById(R.id.global_radio_icon);
             int iconResId = RadioManager.getInstance().getIconRes();
             if (iconView != null) {
                 iconView.setImageResource(iconResId);
