@@ -172,7 +172,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
          if(!noBackground) {
             if(this.t0() != null) {
                UiUtils.loadBackground(this.t0(), this.webControlLayout, this.backgroundUrl);
-               iconTint = ColorStateList.valueOf(this.titleSize);
+               iconTint = ColorStateList.valueOf(this.styleTextColor);
                ImageViewCompat.setImageTintList(this.backButton, iconTint);
                ImageViewCompat.setImageTintList(this.forwardButton, iconTint);
                ImageViewCompat.setImageTintList(this.refreshButton, iconTint);
@@ -183,7 +183,7 @@ public class BaseWebFragment extends RowDetailFragment implements View.OnClickLi
          this.webControlLayout.setBackgroundColor(Color.BLACK);
          ColorStateList backgroundTint = ColorStateList.valueOf(this.tintColor);
          ViewCompat.setBackgroundTintList(this.webControlLayout, backgroundTint);
-         iconTint = ColorStateList.valueOf(this.titleSize);
+         iconTint = ColorStateList.valueOf(this.styleTextColor);
          ImageViewCompat.setImageTintList(this.backButton, iconTint);
          ImageViewCompat.setImageTintList(this.forwardButton, iconTint);
          ImageViewCompat.setImageTintList(this.refreshButton, iconTint);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.input.keys.KeyNavigationHandler;
 import app.input.keys.KeyNavigationListener;
-import app.tv.epg.header.layout.SectionLayoutHelper;
+import app.tv.epg.header.layout.SectionSmoothScroller;
 import app.group.ui.BaseGroupFragment;
 import app.tv.items.ItemsAdapter;
 import app.video.PlayerHolder;
@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
  */
 
 public abstract class BasePlayerFragment extends BaseGroupFragment implements KeyNavigationHandler {
-    public static final int BASE_INDEX = 0;
 
     public boolean autoPlay;
 
@@ -41,7 +40,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
 
     public boolean isLoading = false;
     public boolean isRefreshing = false;
-    public LinearSmoothScroller layoutManager2;
+    public SectionSmoothScroller smoothScroller;
 
 
 
@@ -75,7 +74,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         autoPlay = (Boolean) itemsSource.f(BooleanSettingFunction.INSTANCE).j(Boolean.FALSE);
-        layoutManager2 = new SectionLayoutHelper(t0());
+        smoothScroller = new SectionSmoothScroller(t0());
     }
 
     @Override
@@ -190,7 +189,7 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
             {
                 try
                 {
-                    layoutManager.Y0(layoutManager2);
+                    layoutManager.Y0(smoothScroller);
                 }
                 catch (IllegalArgumentException e)
                 {
@@ -251,13 +250,13 @@ public abstract class BasePlayerFragment extends BaseGroupFragment implements Ke
         if (recyclerView != null) {
             recyclerView.h(itemScrollListener);
         }
-        // layoutManager2 must be the SectionLayoutHelper created in Z0. fixedLayout is written
+        // smoothScroller is the SectionSmoothScroller created in onCreate. fixedLayout is written
         // every time, so it is also reset to false.
         if (usesFixedLayout()) {
-            ((SectionLayoutHelper) layoutManager2).fixedSpan = -1;
-            ((SectionLayoutHelper) layoutManager2).fixedSpanRatio = 5.0F;
+            smoothScroller.fixedSpan = -1;
+            smoothScroller.fixedSpanRatio = 5.0F;
         }
-        ((SectionLayoutHelper) layoutManager2).fixedLayout = usesFixedLayout();
+        smoothScroller.fixedLayout = usesFixedLayout();
     }
 
 

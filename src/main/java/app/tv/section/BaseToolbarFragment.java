@@ -27,21 +27,21 @@ public abstract class BaseToolbarFragment extends BaseFragment {
 
 
     /*the style begin*/
-    public int titleSize;
+    public int styleTextColor;
 
     public int toolbarHeight;
 
-    public int toolbarColor;
+    public int toolbarMargin;
 
     public int stripColor;
 
     public int stripHeight;
 
-    public int toolbarIconSize;
+    public int appColor;
 
-    public int buttonSize;
+    public int fieldBackgroundColor;
 
-    public String titleFont;
+    public String navBackground;
 
     public boolean showStrip;
 
@@ -111,15 +111,15 @@ public abstract class BaseToolbarFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Style values are read once here into fields, and setupToolBar uses these cached copies
         // rather than reading the config again.
-        this.titleSize = itemsSource.f(StyleConfig::getTextColor).j(0);
-        this.toolbarIconSize = itemsSource.f(StyleConfig::getAppColor).j(0);
-        this.buttonSize = itemsSource.f(StyleConfig::getFormFieldBackgroundColor).j(0);
-        this.toolbarColor = itemsSource.f(StyleConfig::getEdgeMargin).j(0);
+        this.styleTextColor = itemsSource.f(StyleConfig::getTextColor).j(0);
+        this.appColor = itemsSource.f(StyleConfig::getAppColor).j(0);
+        this.fieldBackgroundColor = itemsSource.f(StyleConfig::getFormFieldBackgroundColor).j(0);
+        this.toolbarMargin = itemsSource.f(StyleConfig::getEdgeMargin).j(0);
         this.stripHeight = itemsSource.f(StyleConfig::getNavStripeHeight).j(0);
         this.toolbarHeight = itemsSource.f(StyleConfig::getNavBackgroundHeight).j(0);
         this.showStrip = itemsSource.f(StyleConfig::isNavStripeEnabled).j(false);
         this.stripColor = itemsSource.f(StyleConfig::getNavStripeColor).j(0);
-        this.titleFont = itemsSource.f(StyleConfig::getNavBackground).j(null);
+        this.navBackground = itemsSource.f(StyleConfig::getNavBackground).j(null);
         this.logoAlignment = itemsSource.f(StyleConfig::getNavLogoAlignment).j(null);
         this.titleAlignment = itemsSource.f(StyleConfig::getNavTitleAlignment).j(null);
 
@@ -128,22 +128,22 @@ public abstract class BaseToolbarFragment extends BaseFragment {
     public void setupToolBar(View view) {
 
         if (view != null) {
-            View tool_bar = view.findViewById(R.id.codes_tool_bar);
+            View toolBar = view.findViewById(R.id.codes_tool_bar);
 
-            if (tool_bar != null) {
+            if (toolBar != null) {
 
-                // Holds the nav background read in Z0; it is applied only when a context is
+                // Holds the nav background read in onCreate; it is applied only when a context is
                 // available.
-                if (titleFont != null) {
+                if (navBackground != null) {
                     if (t0() != null) {
-                        UiUtils.setBackground(t0(), tool_bar, titleFont);
+                        UiUtils.setBackground(t0(), toolBar, navBackground);
 
                     }
                 }
 
                 // Zero keeps the height given by the layout.
                 if (toolbarHeight != 0) {
-                    ViewGroup.LayoutParams params = tool_bar.getLayoutParams();
+                    ViewGroup.LayoutParams params = toolBar.getLayoutParams();
                     params.height = toolbarHeight;
                 }
             }
@@ -212,15 +212,15 @@ public abstract class BaseToolbarFragment extends BaseFragment {
     /**
      * Stores the hidden flag, hides the right icon and the strip, then sets up the toolbar again.
      */
-    public void setupHiddenToolBar(@NonNull View view, boolean toolBarVisible) {
+    public void setupHiddenToolBar(@NonNull View view, boolean hidden) {
         // The flag is set before setupToolBar runs, so that call skips the strip block.
-        this.toolBarHidden = toolBarVisible;
+        this.toolBarHidden = hidden;
 
         // Neither lookup is null-checked, so both ids must exist in the layout.
-        View toolBarView = view.findViewById(R.id.ivRight);
+        View rightIcon = view.findViewById(R.id.ivRight);
         View toolBarStrip = view.findViewById(R.id.toolBarStrip);
 
-        toolBarView.setVisibility(View.GONE);
+        rightIcon.setVisibility(View.GONE);
 
         toolBarStrip.setVisibility(View.GONE);
 

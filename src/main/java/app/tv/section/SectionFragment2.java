@@ -71,9 +71,9 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
     public AlertDialog pairingCodeDialog;
     public HeadersProvider section = null;
     public static final int DEFAULT_INDEX = 0;
-    public int rowWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
-    public int rowMargin = 0;
-    public boolean hasTabs = false;
+    public int navButtonSize = ViewGroup.LayoutParams.WRAP_CONTENT;
+    public int navButtonMargin = 0;
+    public boolean hasBackStack = false;
     public boolean enableTitle = true;
     public final CastManager castSession;
     public float widthRatio;
@@ -184,22 +184,22 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         // Example: ratio 1.5, toolbarHeight 100 px, and 20 dp equal to 40 px give (int)(1.5 * 60)
         // = 90 px square buttons.
         if ( widthRatio != 0f && toolbarHeight != 0 )
-            rowWidth = (int) ( widthRatio * ( toolbarHeight - UiUtils.dpToPx(20f) ) );
+            navButtonSize = (int) ( widthRatio * ( toolbarHeight - UiUtils.dpToPx(20f) ) );
         // Integer division, so 25 gives 12.
-        rowMargin = toolbarColor / 2;
+        navButtonMargin = toolbarMargin / 2;
 
         // With a back stack, setupToolbar shows a back icon in place of the left buttons.
         if (q0() instanceof CODESMainActivity)
-            hasTabs = ((CODESMainActivity) q0()).getBackStackDepth() > 0;
+            hasBackStack = ((CODESMainActivity) q0()).getBackStackDepth() > 0;
     }
 
 
     @Override
-    public void onViewCreated(View mView, Bundle savedInstanceState) {
-        super.onViewCreated(mView, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // loadRows inserts the EPG header into this view's parent, so it must be found before any
         // rows load.
-        headerSpace = mView.findViewById(com.toongoggles.app.R.id.space_video_header);
+        headerSpace = view.findViewById(com.toongoggles.app.R.id.space_video_header);
         setupToolbar();
     }
 
@@ -322,9 +322,6 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
             case "":
                 return new Fragment();
             case "grid":
-                Integer selected = null;
-                if (i == DEFAULT_INDEX)
-                    selected = ColorResources.defaultIndex;
                 boolean titleEnabled = section.isEnableTitle();
                 Fragment gridFragment = new ContentRowFragment();
                 Bundle gridArgs = new Bundle();
@@ -333,9 +330,6 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
                 gridFragment.H1(gridArgs);
                 return gridFragment;
             case "table":
-                selected = null;
-                if (i == DEFAULT_INDEX)
-                    selected = ColorResources.defaultIndex;
                 return RowItemFragment.newInstance(row, section.isEnableTitle(), i);
             default:
                 if (App.instance.services.getLayoutSettings().useAlternateRows()) {
@@ -363,7 +357,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
         Object host = getHostOptional().a;
         if ( host != null )
-            ((RowActions) host).onPause2();
+            ((RowActions) host).onChildPaused();
     }
 
 
@@ -379,7 +373,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
         Object host = getHostOptional().a;
         if ( host != null )
-            ((RowActions) host).onStart2();
+            ((RowActions) host).onChildResumed();
     }
 
 
@@ -411,7 +405,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
 
     /**
      * Clears the toolbar first, so repeated calls do not stack buttons. links must be non-null,
-     * and null entries are skipped. Each button is rowWidth square.
+     * and null entries are skipped. Each button is navButtonSize square.
      */
     public final void addNavButtons(final LinearLayout toolbar, List<NavLink> links) {
         if (toolbar == null)
@@ -421,27 +415,26 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         toolbar.setClipToPadding(false);
         FrameLayout.LayoutParams navScrollViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        navScrollViewParams.setMarginEnd(rowMargin);
-        navScrollViewParams.setMarginStart(rowMargin);
+        navScrollViewParams.setMarginEnd(navButtonMargin);
+        navScrollViewParams.setMarginStart(navButtonMargin);
         navScrollViewParams.gravity = Gravity.CENTER_VERTICAL;
         toolbar.setLayoutParams(navScrollViewParams);
         for (final NavLink link : links) {
             if (link == null)
                 continue;
-            ColorSpec cs;
+            ColorSpec textStyle;
             LinearLayout.LayoutParams params;
             NavButtonView item = new NavButtonView(t0());
-            params = new LinearLayout.LayoutParams(rowWidth, rowWidth);
-            params.setMarginStart(rowMargin);
+            params = new LinearLayout.LayoutParams(navButtonSize, navButtonSize);
+            params.setMarginStart(navButtonMargin);
             item.setLayoutParams(params);
             if (link.getTitle() != null) {
                 String itemTitle = link.getTitle();
-                cs = App.instance.services.getThemeProvider().getToolbarTextStyle();
+                textStyle = App.instance.services.getThemeProvider().getToolbarTextStyle();
                 item.titleView.setText(itemTitle);
-                item.titleView.setTypeface(cs.typeface);
-                item.titleView.setTextColor(cs.textColor);
-                Integer defaultIndex = ColorResources.defaultIndex;
-                item.titleView.setTextSize(cs.textSize);
+                item.titleView.setTypeface(textStyle.typeface);
+                item.titleView.setTextColor(textStyle.textColor);
+                item.titleView.setTextSize(textStyle.textSize);
                 item.titleView.setGravity(Gravity.CENTER_VERTICAL);
                 item.titleView.setVisibility(View.VISIBLE);
             }
@@ -533,7 +526,7 @@ public class SectionFragment2 extends BaseToolbarFragment implements ToolBarRefr
         if (navigation == null)
             return;
         View toolbarIcon = T.findViewById(com.toongoggles.app.R.id.ivLeft);
-        if (!hasTabs) {
+        if (!hasBackStack) {
             // The links are filtered into copies: the section's own Navigation keeps them all, so
             // a section made anew after a sign-in or sign-out filters them again. filterNavLinks
             // returns null for an empty or null list, and then no buttons are added.

@@ -1,6 +1,5 @@
 package app.tv.section;
 
-import app.group.ui.BaseGroupFragment;
 import app.tv.items.ItemsAdapter;
 import java8.util.function.Function;
 
@@ -12,8 +11,7 @@ public final class ViewModelMapper implements Function {
 
     @Override
     public final Object apply(Object param) {
-        BaseGroupFragment fragment = this.owner;
-        return (ItemsAdapter) fragment.adapter;
+        return (ItemsAdapter) owner.adapter;
     }
 
     public ViewModelMapper(BasePlayerFragment owner) {

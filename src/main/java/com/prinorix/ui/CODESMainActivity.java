@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
@@ -186,12 +187,11 @@ import androidx.lifecycle.LifecycleRegistry;
 public class CODESMainActivity extends BaseDialogActivity
         implements RawItem.Callback, PermissionHandler.Callback, FragmentManager.m_2
 {
-    public static final int DEFAULT_INDEX = 0;
 
     public BackgroundTransition transitionState;
     public NetworkType currentNetworkState;
     public PageTracker pageState;
-    public PermissionHandler permissionHandler2;
+    public PermissionHandler permissionResults;
     public HeadersProvider currentSection;
     public boolean hasPendingContentReload;
     public boolean pendingChannelRefresh;
@@ -395,13 +395,12 @@ public class CODESMainActivity extends BaseDialogActivity
      */
     public final void onNetworkStateChanged(NetworkType networkState)
     {
-        final NetworkType undefinedState = NetworkType.UNDEFINED;
 
         if (networkState != NetworkType.OFFLINE)
         {
             Timber.d("goToOnline");
 
-            if (isOffline || currentNetworkState == undefinedState)
+            if (isOffline || currentNetworkState == NetworkType.UNDEFINED)
             {
                 Timber.d("Online");
                 isOffline = false;
@@ -419,7 +418,7 @@ public class CODESMainActivity extends BaseDialogActivity
         {
             Timber.d("goToOffline");
 
-            if (!isOffline || currentNetworkState == undefinedState)
+            if (!isOffline || currentNetworkState == NetworkType.UNDEFINED)
             {
                 Timber.d("Offline");
 
@@ -429,7 +428,7 @@ public class CODESMainActivity extends BaseDialogActivity
                 if (showOfflineWarning)
                 {
                     LinkOpener.openSection("offline");
-                    UiUtils.showToast(this, getString(R.string.whoops_offline) + getString(R.string.check_connection), 1);
+                    UiUtils.showToast(this, getString(R.string.whoops_offline) + getString(R.string.check_connection), Toast.LENGTH_LONG);
                 }
             }
         }
@@ -1028,7 +1027,7 @@ public class CODESMainActivity extends BaseDialogActivity
     @Override
     public void onBackPressed()
     {
-        int visible = 0;
+        boolean visible = false;
         Timber.d("onBackPressed");
 
         if (App.instance.services.getOverlayManager() != null && App.instance.services.getOverlayManager().handleBack()) {
@@ -1055,12 +1054,12 @@ public class CODESMainActivity extends BaseDialogActivity
             if (webFragment.O0() && !webFragment.N) {
                 View view = webFragment.T;
                 if (view != null && view.getWindowToken() != null && webFragment.T.getVisibility() == View.VISIBLE) {
-                    visible = 1;
+                    visible = true;
                 }
             }
             // A visible, attached web view always consumes Back, either going back in its own
             // history or calling Z() on its parent's manager.
-            if (visible != 0) {
+            if (visible) {
                 WebViewFragment webViewFragment = (WebViewFragment) webFragment;
                 if (webViewFragment.webView.canGoBack()) {
                     webViewFragment.webView.goBack();
@@ -1110,8 +1109,8 @@ public class CODESMainActivity extends BaseDialogActivity
     public void closeTvMenu() {
         popFragmentByTag("TVMenuFragment");
 
-        Fragment injectFragment = C().H(R.id.rootLayout);
-        if (injectFragment != null && injectFragment instanceof RowDetailFragment) {
+        Fragment rootFragment = C().H(R.id.rootLayout);
+        if (rootFragment != null && rootFragment instanceof RowDetailFragment) {
             C().c0(null, 1);
         }
     }
@@ -1176,7 +1175,7 @@ public class CODESMainActivity extends BaseDialogActivity
 
         if (visible && RadioManager.getInstance() != null)
         {
-            ImageView iconView = (ImageView) findViewById(R.id.global_radio_icon);
+            ImageView iconView = findViewById(R.id.global_radio_icon);
             int iconResId = RadioManager.getInstance().getIconRes();
             if (iconView != null) {
                 iconView.setImageResource(iconResId);
@@ -1201,7 +1200,7 @@ public class CODESMainActivity extends BaseDialogActivity
                     filter.addAction("com.prinorix.radio.RadioSettings.INTERRUPTED");
                     // From API 33 the flag overload is used, and RECEIVER_NOT_EXPORTED keeps
                     // broadcasts from other apps out.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         registerReceiver(radioPlayer.stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                     } else {
                         registerReceiver(radioPlayer.stateReceiver, filter);
@@ -1235,7 +1234,7 @@ public class CODESMainActivity extends BaseDialogActivity
         getApplication().registerActivityLifecycleCallbacks(lifecycleTracker);
 
         tabBarController = new MainTabBar();
-        permissionHandler2 = new PermissionHandler(this);
+        permissionResults = new PermissionHandler(this);
 
         useAlternateLayout = (Boolean) style.f(StyleConfig::isAlternateLayout).j(Boolean.FALSE);
 
@@ -1266,17 +1265,17 @@ public class CODESMainActivity extends BaseDialogActivity
         setContentView(getController().getLayoutId());
         getController().attach(this, this);
 
-        View bGView = findViewById(R.id.background_first_layer);
+        View backgroundView = findViewById(R.id.background_first_layer);
         transitionState = new BackgroundTransition();
 
         LinkedList<TransitionDrawable> transitionDrawableList = new LinkedList<>();
-        String bGColor = (String) style.f(new BackgroundColorResolver(this)).j(null);
-        if (!TextUtils.isEmpty(bGColor))
+        String backgroundColor = (String) style.f(new BackgroundColorResolver(this)).j(null);
+        if (!TextUtils.isEmpty(backgroundColor))
         {
             // Each background collected here is cast to TransitionDrawable, so these views must
             // have TransitionDrawable backgrounds or a ClassCastException is thrown.
-            UiUtils.setBackgroundColor(this, bGView, bGColor);
-            transitionDrawableList.add((TransitionDrawable) bGView.getBackground());
+            UiUtils.setBackgroundColor(this, backgroundView, backgroundColor);
+            transitionDrawableList.add((TransitionDrawable) backgroundView.getBackground());
         }
         if (findViewById(R.id.codes_tool_bar) != null) {
             transitionDrawableList.add((TransitionDrawable) findViewById(R.id.codes_tool_bar).getBackground());
@@ -1576,21 +1575,21 @@ public class CODESMainActivity extends BaseDialogActivity
 
         // The dialog is dismissed and the callback dropped, so nothing points back to this
         // activity after destroy.
-        PermissionHandler pm = permissionHandler2;
+        PermissionHandler pm = permissionResults;
         ProgressDialog progressDialog = pm.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
             pm.progressDialog = null;
         }
         pm.callback = null;
-        permissionHandler2 = null;
+        permissionResults = null;
 
         AppStateData.INSTANCE.o(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadComplete(DownloadCompletedEvent event) {
-        PermissionHandler pm = permissionHandler2;
+        PermissionHandler pm = permissionResults;
         Timber.d("download for recording complete %s", event.getEpisode().getEpisode().getId());
         pm.onRecordingDownloaded();
     }
@@ -1650,7 +1649,7 @@ public class CODESMainActivity extends BaseDialogActivity
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        PermissionHandler pm = permissionHandler2;
+        PermissionHandler pm = permissionResults;
         switch (requestCode)
         {
             // Code 12 forwards the result to the handler's own callback, and code 13 routes it

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 
 
 /** Scrolls a row so that its selected item sits at the start, or just into view in a fixed layout. */
-public class SectionLayoutHelper extends LinearSmoothScroller {
+public class SectionSmoothScroller extends LinearSmoothScroller {
     public boolean fixedLayout;
     public int fixedSpan;
     public float fixedSpanRatio;
 
-    public SectionLayoutHelper(Context context) {
+    public SectionSmoothScroller(Context context) {
         super(context);
     }
 
