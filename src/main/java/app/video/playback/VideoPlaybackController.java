@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import com.google.android.gms.tasks.Task;
+import com.google.android.exoplayer2.util.Assertions;
 import android.graphics.Bitmap;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -210,14 +211,14 @@ public class VideoPlaybackController extends BasePlaybackController
       trackSelector = new h.i.b.b.h4.r_2(this.context, new h.i.b.b.h4.p_2.b());
       h2.b builder = new h2.b(this.context);
       h.i.b.b.j4.u_2 bandwidthMeter = MediaSourceConfig.BANDWIDTH_METER;
-      h.i.b.b.i4.o_2.f(!builder.t);
+      Assertions.checkState(!builder.t);
       Objects.requireNonNull(bandwidthMeter);
       builder.g = new h.i.b.b.h_2(bandwidthMeter);
       h.i.b.b.h4.r_2 selector = trackSelector;
-      h.i.b.b.i4.o_2.f(!builder.t);
+      Assertions.checkState(!builder.t);
       Objects.requireNonNull(selector);
       builder.e = new h.i.b.b.d(selector);
-      h.i.b.b.i4.o_2.f(!builder.t);
+      Assertions.checkState(!builder.t);
       // builder.t is set only after the last assignment, and each assignment above is preceded by
       // a check on it. Any new builder setting belongs before this line.
       builder.t = true;
@@ -784,7 +785,7 @@ public class VideoPlaybackController extends BasePlaybackController
         }
       }
     }
-    h.i.b.b.i4.o_2.f(drmBuilder.b == null || drmBuilder.a != null);
+    Assertions.checkState(drmBuilder.b == null || drmBuilder.a != null);
     r2.h_2 localConfig;
     if (contentUri != null) {
       localConfig = new r2.h_2(contentUri, null, drmBuilder.a != null ? new r2.f_2(drmBuilder, null) : null, null,
@@ -808,10 +809,10 @@ public class VideoPlaybackController extends BasePlaybackController
             new SsMediaSource.Factory(new h.i.b.b.f4.c1.b.a(dataSourceFactory = config.dataSourceFactory),
                                       dataSourceFactory);
         SsDrmProvider drmProvider = new SsDrmProvider(config);
-        h.i.b.b.i4.o_2.e(drmProvider, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(drmProvider, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
         ssMediaSource.d = drmProvider;
         h.i.b.b.j4.y loadErrorHandlingPolicy = new h.i.b.b.j4.y(5);
-        h.i.b.b.i4.o_2.e(loadErrorHandlingPolicy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(loadErrorHandlingPolicy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
         ssMediaSource.e = loadErrorHandlingPolicy;
         Objects.requireNonNull(mediaItem.p);
         SsManifestParser parser = new SsManifestParser();
@@ -830,10 +831,10 @@ public class VideoPlaybackController extends BasePlaybackController
         DashMediaSource.Factory dashMediaSource =
             new DashMediaSource.Factory(new i_2.a(config.dataSourceFactory), config.dataSourceFactory);
         DashDrmProvider drmProvider = new DashDrmProvider(config);
-        h.i.b.b.i4.o_2.e(drmProvider, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(drmProvider, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
         dashMediaSource.c = drmProvider;
         h.i.b.b.j4.y loadErrorHandlingPolicy = new h.i.b.b.j4.y(5);
-        h.i.b.b.i4.o_2.e(loadErrorHandlingPolicy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(loadErrorHandlingPolicy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
         dashMediaSource.e = loadErrorHandlingPolicy;
         Objects.requireNonNull(mediaItem.p);
         h.i.b.b.f4.a1.l.d dashParser = new h.i.b.b.f4.a1.l.d();
@@ -853,10 +854,10 @@ public class VideoPlaybackController extends BasePlaybackController
             new HlsMediaSource.Factory(config.dataSourceFactory);
         hlsMediaSource.b_3 = new g_2(1, true);
         HlsDrmProvider drmProvider = new HlsDrmProvider(config);
-        h.i.b.b.i4.o_2.e(drmProvider, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(drmProvider, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
         hlsMediaSource.f = drmProvider;
         h.i.b.b.j4.y loadErrorHandlingPolicy = new h.i.b.b.j4.y(5);
-        h.i.b.b.i4.o_2.e(loadErrorHandlingPolicy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(loadErrorHandlingPolicy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
         hlsMediaSource.g = loadErrorHandlingPolicy;
         mediaSource = hlsMediaSource.a(mediaItem);
         break;
@@ -869,7 +870,7 @@ public class VideoPlaybackController extends BasePlaybackController
         h.i.b.b.b4.h_2 extractorsFactory = new h.i.b.b.b4.h_2();
         h.i.b.b.f4.l_2 extractorsWrapper = new h.i.b.b.f4.l_2(extractorsFactory);
         h.i.b.b.j4.y loadErrorHandlingPolicy = new h.i.b.b.j4.y(5);
-        h.i.b.b.i4.o_2.e(loadErrorHandlingPolicy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(loadErrorHandlingPolicy, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
         Objects.requireNonNull(mediaItem.p);
         mediaSource = new h.i.b.b.f4.l0(mediaItem, dataSourceFactory, extractorsWrapper, config.drmSessionManager,
                                         loadErrorHandlingPolicy, 1048576, null);
@@ -1411,7 +1412,7 @@ public class VideoPlaybackController extends BasePlaybackController
       switch (exceptionType) {
         case 0: {
           Object[] args = new Object[1];
-          h.i.b.b.i4.o_2.f(exceptionType == 0);
+          Assertions.checkState(exceptionType == 0);
           Throwable cause = exoPlaybackException.getCause();
           Objects.requireNonNull(cause);
           args[0] = ((IOException) cause).getMessage();
@@ -1420,7 +1421,7 @@ public class VideoPlaybackController extends BasePlaybackController
         }
         case 1: {
           Object[] rendererArgs = new Object[1];
-          h.i.b.b.i4.o_2.f(exceptionType == 1);
+          Assertions.checkState(exceptionType == 1);
           Throwable cause = exoPlaybackException.getCause();
           Objects.requireNonNull(cause);
           rendererArgs[0] = ((Exception) cause).getMessage();
@@ -1429,7 +1430,7 @@ public class VideoPlaybackController extends BasePlaybackController
         }
         case 2: {
           Object[] unexpectedArgs = new Object[1];
-          h.i.b.b.i4.o_2.f(exceptionType == 2);
+          Assertions.checkState(exceptionType == 2);
           Throwable cause = exoPlaybackException.getCause();
           Objects.requireNonNull(cause);
           unexpectedArgs[0] = ((RuntimeException) cause).getMessage();
