@@ -1179,7 +1179,7 @@ public class PlaybackControlView extends BaseControlsView {
    public void onAttachedToWindow() {
       super.onAttachedToWindow();
       this.isAttached = true;
-      // Keep this call paired with m(this) in onDetachedFromWindow.
+      // Keep this call paired with unregister(this) in onDetachedFromWindow.
       EventBus.getDefault().register(this);
       // hideTimeMs holds an absolute uptime deadline, so reattaching resumes only the time left.
       // If it was set 5,000 ms ahead and the view reattaches 2,000 ms later, the fade is posted
