@@ -97,13 +97,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        /** Makes the dialog that {@link #create()} fills; subclasses return their own type. */
-        protected AlertDialog newDialog(Context context, int themeResId) {
-            return new AlertDialog(context, themeResId);
-        }
-
         public AlertDialog create() {
-            AlertDialog dialog = newDialog(a.a, themeResId);
+            AlertDialog dialog = new AlertDialog(a.a, themeResId);
             a.apply(dialog);
             return dialog;
         }
